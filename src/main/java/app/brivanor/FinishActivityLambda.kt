@@ -1,0 +1,14 @@
+package app.brivanor
+
+import android.app.Activity
+import app.common.FragmentNavigator
+
+internal class FinishActivityLambda(
+    private val activity: Activity
+) : () -> Unit {
+    override fun invoke() {
+        // finish() is called before the exit transition is applied; keep this order.
+        activity.finish()
+        FragmentNavigator.applyExitTransition(activity)
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import io.reactivex.functions.BiFunction
+
+import appstart.AnnouncementAndForceLogout
+
+object AnnouncementAndLogoutZipper : BiFunction<Any, Any, Any> {
+    override fun apply(t1: Any, t2: Any): Any {
+        // Both inputs must be lists, or the cast throws ClassCastException here.
+        val announcementList = t1 as List<*>
+        val forceLogoutList = t2 as List<*>
+        return AnnouncementAndForceLogout(announcementList, forceLogoutList)
+    }
+}

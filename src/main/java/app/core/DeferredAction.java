@@ -1,0 +1,135 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+
+import actions.ActionHost;
+import com.torlanix.MainActivity;
+import com.torlanix.base.helper.PermissionHelper;
+import com.torlanix.module.coupon.ui.list.CouponListController;
+import com.torlanix.ui.AddShoppingCartButton;
+
+import kotlin.jvm.functions.Function0;
+import navigator.AppResources;
+import navigator.IntentLauncher;
+import picture.PictureFragment;
+import popup.PopupController;
+import res.DialogStringRes;
+import v4.ActionSheet;
+
+/**
+ * Runs one of six deferred actions chosen by the constructor overload; kind and the runtime type
+ * of target always agree because only those constructors set them.
+ */
+public final class DeferredAction implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Every branch returns the same rp.o_2.a value, and an unmatched kind does nothing and returns
+     * it too.
+     */
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                // Starts a permission request that reports back to a MainPermissionCallback
+                // wrapping the same activity.
+                final MainActivity m = (MainActivity) target;
+                m.helper.request(m, new MainPermissionCallback(m), PermissionHelper.DEFAULT_REQUEST);
+                return rp.o_2.a;
+            }
+
+            case 1: {
+                final ActionHost host = (ActionHost) target;
+                ActionSheet.Listener listener = host.listener;
+                // With no listener set, the action is a no-op.
+                if (listener != null) {
+                    listener.onAction();
+                }
+                return rp.o_2.a;
+            }
+
+            case 2: {
+                final PictureFragment fragment = (PictureFragment) target;
+                final int requestCode = PictureFragment.requestCode;
+                Context context = fragment.getContext();
+                String imageUrl = fragment.picture.url;
+                Resources resources = AppResources.resources;
+                Bundle bundle = new Bundle();
+                // The image URL travels as an extra under this literal key; the receiver must read
+                // the same key.
+                bundle.putString("com.torlanix.base.utils.navigator.argument.provider.LargePictureArgumentProvider.ImageUrl",
+                        imageUrl);
+                // The target screen is selected by the scheme string formatted into the URI, plus
+                // the VIEW action and DEFAULT category.
+                String scheme = AppResources.resources.getString(DialogStringRes.scheme_large_picture);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(String.format(IntentLauncher.URI_FORMAT, scheme)));
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.putExtras(bundle);
+                new IntentLauncher(intent).launch(context);
+                return rp.o_2.a;
+            }
+
+            case 3: {
+                CouponListController controller = (CouponListController) target;
+                controller.callback.onAction();
+                return rp.o_2.a;
+            }
+
+            case 4: {
+                final PopupController controller = (PopupController) target;
+                int requestCode = PopupController.requestCode;
+                // Only closes the popup.
+                controller.close();
+                return rp.o_2.a;
+            }
+
+            case 5: {
+                final AddShoppingCartButton button = (AddShoppingCartButton) target;
+                final AddShoppingCartButton.Listener listener = button.listener;
+                // With no listener set, the click does nothing.
+                if (listener != null) {
+                    listener.onClick();
+                }
+                return rp.o_2.a;
+            }
+        }
+
+        return rp.o_2.a;
+    }
+
+    public DeferredAction(MainActivity m) {
+        target = m;
+        kind = 0;
+    }
+
+    public DeferredAction(ActionHost a) {
+        target = a;
+        kind = 1;
+    }
+
+    public DeferredAction(PictureFragment a) {
+        target = a;
+        kind = 2;
+    }
+
+    public DeferredAction(CouponListController a) {
+        target = a;
+        kind = 3;
+    }
+
+    public DeferredAction(PopupController a) {
+        target = a;
+        kind = 4;
+    }
+
+    public DeferredAction(AddShoppingCartButton a) {
+        target = a;
+        kind = 5;
+    }
+}

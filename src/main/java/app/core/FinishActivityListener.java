@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/*
+ * Listener that finishes the attached activity when clicked.
+ */
+public class FinishActivityListener implements DialogInterface.OnClickListener {
+    public final ActivityHolder h;
+
+    public FinishActivityListener(ActivityHolder h) {
+        this.h = h;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Throws if the holder's activity is null at click time.
+        h.activity.finish();
+    }
+}

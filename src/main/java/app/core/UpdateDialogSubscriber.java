@@ -1,0 +1,41 @@
+package app.core;
+
+import android.app.AlertDialog;
+
+import app.config.AppConfig;
+import app.ui.helpers.DialogCallback;
+import com.torlanix.MainActivity;
+import reactive.ErrorReporter;
+import reactive.SubscriberBase;
+import result.ResultEvent;
+
+public class UpdateDialogSubscriber extends SubscriberBase {
+    public final MainActivity activity;
+    public final AlertDialog.Builder builder;
+    public final DialogCallback dialogHandler;
+
+    /**
+     * On failure the error is reported and the optional-update dialog is shown with the configured
+     * fallback title and message.
+     */
+    @Override
+    public void onError(Throwable e) {
+        ErrorReporter.report(e);
+        MainActivity activity = this.activity;
+        AppConfig settings = AppConfig.instance;
+        MainActivity.showOptionalUpdateDialog(activity, settings.getUpdateTitle(), settings.getUpdateMessage(),
+                builder, dialogHandler);
+    }
+
+    @Override
+    public void onNext(Object resultEvent) {
+        MainActivity.showOptionalUpdateDialog(this.activity, ((ResultEvent) resultEvent).title, ((ResultEvent) resultEvent).message,
+                builder, dialogHandler);
+    }
+
+    public UpdateDialogSubscriber(MainActivity m, AlertDialog.Builder b, DialogCallback d) {
+        activity = m;
+        builder = b;
+        dialogHandler = d;
+    }
+}

@@ -1,0 +1,13 @@
+package app.jsbridge
+
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+
+data class JsiEventPayload(
+    @SerializedName("eventType")
+    val eventType: String?,
+    @SerializedName("data")
+    val data: JsonObject? = null,
+    @SerializedName("requestCode")
+    val requestCode: String? = null
+)

@@ -1,0 +1,17 @@
+package app.login
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Callback that shows the next queued popup.
+ */
+internal class PresenterDismissLambda(
+    private val presenter: LoginRegisterHandler
+) : Function0<Unit> {
+    /**
+     * Advances the popup queue once the current popup is dismissed.
+     */
+    override fun invoke() {
+        presenter.popupQueue.dispatchNext()
+    }
+}

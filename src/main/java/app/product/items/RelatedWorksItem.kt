@@ -1,0 +1,13 @@
+package app.product.items
+
+import com.torlanix.product.ApplicableActivityCallback
+import e7.StaffBoardRelatedWork
+import zm.ItemClickListener
+
+/**
+ * Related works together with the listener that handles clicks on them.
+ */
+class RelatedWorksItem(
+    val relatedWorks: List<StaffBoardRelatedWork>,
+    val itemClickListener: ItemClickListener
+) : ApplicableActivityCallback

@@ -1,0 +1,62 @@
+package app.productcard
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class CartSettings(private val context: Context) {
+
+    /**
+     * Opening is deferred, but each delegate below reads prefs.value at construction, so the
+     * preferences are opened when CartSettings is created.
+     */
+    private val prefs: Lazy<SharedPreferences> = lazy {
+        context.getSharedPreferences(
+            "com.torlanix.productcard.Config",
+            Context.MODE_PRIVATE
+        )
+    }
+
+    /**
+     * The stored key reads isSuggestPriceFirstEnable; renaming the property does not change which
+     * entry is read.
+     */
+    val isPriceFirst: Boolean by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.isSuggestPriceFirstEnable",
+        defaultValue = false
+    )
+
+    val isSuggestPriceShowPrice: Boolean by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.isSuggestPriceShowPrice",
+        defaultValue = false
+    )
+
+    /**
+     * This is the only flag given true as its defaultValue.
+     */
+    val isEnableComingSoon: Boolean by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.isEnableComingSoon",
+        defaultValue = true
+    )
+
+    val isTalmeRiaEnable: Boolean by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.isTalmeRiaEnable",
+        defaultValue = false
+    )
+
+    val talmeRiaIconStyle: String by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.talmeRiaIconStyle",
+        defaultValue = ""
+    )
+
+    val talmeRiaShowType: String by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.talmeRiaShowType",
+        defaultValue = ""
+    )
+
+}

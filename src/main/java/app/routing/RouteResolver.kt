@@ -1,0 +1,24 @@
+package app.routing
+
+import com.torlanix.nineyirouter.exception.InitException
+import handler.ResponseHandler
+import router.NyRouter
+import router.RouteOptions
+
+/**
+ * Returns a PendingRoute when a route matches and null otherwise. It throws if the router is not
+ * initialized.
+ */
+fun String.resolveRoute(callback: RouteOptions?, scheme: Int): ResponseHandler? {
+    if (!NyRouter.isInitialized) {
+        throw InitException("NyRouter::Init::Invoke init(context) first!")
+    }
+    val router = synchronized(NyRouter::class.java) {
+        if (NyRouter.instance == null) {
+            NyRouter.instance = NyRouter(null)
+        }
+        NyRouter.instance as NyRouter
+    }
+    val meta = NyRouter.findRoute(router, this)
+    return if (!meta.isNotFound()) PendingRoute(meta) else null
+}

@@ -1,0 +1,33 @@
+package app.salepage.recommend
+
+import app.error.ErrorReporter
+import app.link.ShareLinkRequest
+import app.link.buildShareLink
+import app.share.BrandFilterResult
+import app.share.Shareable
+
+suspend fun shareSalePage(
+    reportErrors: Boolean,
+    shareable: Shareable.SalePageList,
+    presenter: SalePageListPresenter
+) {
+    // Any failure while building or showing the share is caught here, so nothing propagates to the
+    // caller.
+    try {
+        val link = shareable.createLink()
+        val shareLink = buildShareLink(ShareLinkRequest(link))
+        val builder = BrandFilterResult.Builder()
+        builder.text = shareable.shareText
+        builder.link = shareLink
+        val share = builder.build()
+        presenter.view.showShare(share)
+    } catch (t: Throwable) {
+        // When reportErrors is false the failure is dropped silently.
+        if (reportErrors) {
+            ErrorReporter.report(t)
+        }
+    } finally {
+        // The view is notified whether or not sharing succeeded
+        presenter.view.onShareFinished()
+    }
+}

@@ -1,0 +1,6 @@
+package app.search.ui
+
+/**
+ * Declares no members.
+ */
+object SearchDefaults

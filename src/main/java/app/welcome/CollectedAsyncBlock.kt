@@ -1,0 +1,19 @@
+package app.welcome
+
+import app.ui.helpers.CollectedAsyncScope
+
+class CollectedAsyncBlock(private val viewModel: WelcomePageViewModel) :
+    Function1<CollectedAsyncScope, Unit> {
+
+    override fun invoke(collectedAsyncScope: CollectedAsyncScope) {
+        collectedAsyncScope.apply {
+            // The two saves run as separate launches, so neither waits for the other.
+            launch {
+                viewModel.saveWelcomePageData()
+            }
+            launch {
+                viewModel.savePxRetailStores()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.welcome
+
+import app.config.DownloadBlockListConfig
+
+internal suspend fun WelcomePageViewModel.saveDownloadBlockList() {
+    repository.fetchDownloadBlockList().let {
+        // Replaces the stored block list with whatever the fetch returns.
+        DownloadBlockListConfig(repository.context).list = it
+    }
+}

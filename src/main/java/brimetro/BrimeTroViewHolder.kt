@@ -1,0 +1,34 @@
+package brimetro
+
+import android.view.View
+import android.widget.TextView
+import app.config.ConfigProvider
+import app.core.ResourceIds
+import app.core.StringRes2
+import app.search.ui.SearchAdapter
+import searchlist.PromotionSalePageItem
+
+internal class BrimeTroViewHolder(
+    view: View,
+    private var listener: SearchAdapter.OnItemClickListener?,
+) : BaseViewHolder<PromotionSalePageItem>(view), View.OnClickListener {
+
+    /**
+     * Must be set before any click; onClick dereferences it with !! and throws if null.
+     */
+    var item: PromotionSalePageItem? = null
+    var itemPosition: Int = 0
+
+    val partNumberText: TextView = view.findViewById(ResourceIds.search_part_number)
+
+    init {
+        // Label text is set once at construction from config, not rebound per item.
+        view.findViewById<TextView>(ResourceIds.search_part_number_wording)
+            .text = view.resources.getString(StringRes2.search_by_part_number, ConfigProvider(view.context).partNumberWording())
+        view.setOnClickListener(this)
+    }
+
+    override fun onClick(view: View) {
+        listener?.onPromotionSalePageItemClick(item!!, itemPosition)
+    }
+}

@@ -1,0 +1,290 @@
+package com.torlanix.prirato.insider
+
+import android.content.Context
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import app.recommend2.RecommendProductWrapper
+import app.recommend2.ThirdPartyResponseWrapper
+
+import com.google.gson.Gson
+import com.torlanix.data.model.recommendprodcut.RaltaTroDetailOffResponse
+import com.torlanix.data.model.recommendprodcut.RaltaTroResponse
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import prirato.repo.BaseRepo
+import prirato.repo.RecommendRepo
+
+import com.useinsider.insider.Insider
+import com.useinsider.insider.RecommendationEngine
+
+import raltatro.InsiderRequestCallback
+import raltatro.InsiderTimeoutRequest
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+
+import locale.LocaleConfig
+
+import org.json.JSONObject
+
+import ps.q_2
+
+import qs.s0_2
+
+import sp.y_2
+
+import shop.ShopDataHelper
+
+@StabilityInferred(parameters = 0)
+class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
+
+    /**
+     * LocaleConfig is built only on first access and then reused by every currency lookup.
+     */
+    private val lazyInsiderIdentifier = lazy { LocaleConfig(context) }
+
+    private val insiderUserId
+        get() = lazyInsiderIdentifier.value.getCurrency()
+
+    private val appKey
+        get() = ShopDataHelper.LocaleProvider.getLocale()
+
+    fun parseRecommendation(
+        response: JSONObject,
+        type: Int,
+    ): ThirdPartyResponseWrapper {
+        return try {
+            val data = response.optJSONArray("data")
+            // A missing or empty "data" array gives the same empty wrapper as a parse failure, so
+            // callers cannot tell the two apart.
+            if (data != null && data.length() > 0) {
+                // Only the first element is checked, and it decides how the whole array is parsed.
+                // An object means detail-on items carrying itemId; anything else is read as the
+                // detail-off list of plain strings.
+                val isDetailOn = data.opt(0) is JSONObject
+                val gson = Gson()
+                val strategyType: String?
+                val title: String?
+                val productIds: List<String>
+                if (isDetailOn) {
+                    // detailOn: data is array of objects with itemId
+                    val recommendResponse = gson.fromJson(
+                        response.toString(),
+                        RaltaTroResponse::class.java,
+                    )
+                    strategyType = recommendResponse.strategyType?.keys?.let { y_2.g0(it) }
+                    title = RecommendationType.getTitle(
+                        RecommendationType.findByValue(strategyType),
+                        context,
+                    )
+                    // Entries without an itemId are dropped, and a null data list gives an empty
+                    // id list.
+                    productIds = recommendResponse.data?.mapNotNull { it.itemId } ?: emptyList()
+                } else {
+                    // detailOff: data is array of strings
+                    val recommendResponse = gson.fromJson(
+                        response.toString(),
+                        RaltaTroDetailOffResponse::class.java,
+                    )
+                    strategyType = recommendResponse.strategyType?.keys?.let { y_2.g0(it) }
+                    title = RecommendationType.getTitle(
+                        RecommendationType.findByValue(strategyType),
+                        context,
+                    )
+                    // Null strings in the list are dropped, and a null list gives an empty id
+                    // list.
+                    productIds = recommendResponse.data?.mapNotNull { it } ?: emptyList()
+                }
+
+                // The placement is the caller's type as a decimal string, so type 3 becomes "3".
+                ThirdPartyResponseWrapper(
+                    title = title,
+                    placement = type.toString(),
+                    productId = productIds,
+                )
+            } else {
+                ThirdPartyResponseWrapper()
+            }
+        } catch (e: Exception) {
+            // Any exception while parsing, including Gson mapping errors, is swallowed here and
+            // turned into an empty wrapper instead of being thrown.
+            ThirdPartyResponseWrapper()
+        }
+    }
+
+    private fun requestWithCallbacks(
+        request: (callback: (response: JSONObject?, status: Int?, msg: String?) -> Unit) -> Unit,
+        onResult: (RecommendProductWrapper) -> Unit,
+        onTimeout: () -> Unit
+    ) {
+        // Both flags start false and are shared objects, so what the request callback writes is
+        // visible to the timeout coroutine. The two constructors take them in opposite order.
+        val mHasCompleted = Ref.BooleanRef()
+        val mHasStarted = Ref.BooleanRef()
+
+        request(
+            InsiderRequestCallback(
+                mHasStarted,
+                mHasCompleted,
+                onResult,
+                this
+            )
+        )
+
+        // This scope is created per call and is not a child of the caller's coroutine, so
+        // cancelling the suspended caller does not cancel this launched job.
+        CoroutineScope(s0_2.a).launch(
+            block = InsiderTimeoutRequest(
+                mHasCompleted,
+                mHasStarted,
+                onTimeout,
+            )
+        )
+    }
+
+    /**
+     * Sale page id and shop category id are sent as strings and the price as a Double.
+     */
+    override suspend fun wrapSalePage(salePageWrapper: SalePageWrapper): RecommendProductWrapper {
+        // Resuming a cancellable continuation twice throws IllegalStateException, so at most one
+        // of the result and timeout handlers may reach resume.
+        return suspendCancellableCoroutine { continuation ->
+            val product = Insider.Instance.createNewProduct(
+                salePageWrapper.salePageId.toString(),
+                salePageWrapper.title,
+                arrayOf(salePageWrapper.shopCategoryId.toString()),
+                salePageWrapper.picURL,
+                salePageWrapper.price.toDouble(),
+                lazyInsiderIdentifier.value.getCurrency()
+            )
+
+            // Uses the product page placement, unlike the other calls below.
+            val sourceId = getRecommendConfig().data?.page?.productPage?.placement?.recommendationA?.sourceInfo?.sourceId
+            // A missing sourceId falls back to recommendation id 0.
+            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+
+            requestWithCallbacks(
+                { callback ->
+                    Insider.Instance.getSmartRecommendationWithProduct(
+                        product,
+                        recommendationId,
+                        appKey,
+                        object : RecommendationEngine.SmartRecommendation {
+                            override fun onResult(
+                                response: JSONObject?,
+                                isSuccess: Boolean,
+                                recommendationType: Int,
+                                errorMessage: String?
+                            ) {
+                                // The recommendationId is passed in the status slot. The SDK's
+                                // isSuccess and recommendationType are not forwarded.
+                                callback(response, recommendationId, errorMessage)
+                            }
+                        }
+                    )
+                },
+                { continuation.resume(it) },
+                { continuation.resume(emptyResult()) }
+            )
+        }
+    }
+
+    override suspend fun getRecommendAll(): RecommendProductWrapper {
+        return suspendCancellableCoroutine { continuation ->
+            val sourceId = getRecommendConfig().data?.page?.searchPage?.placement?.recommendationA?.sourceInfo?.sourceId
+            // Uses the search page placement, and a missing sourceId gives id 0.
+            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+
+            requestWithCallbacks(
+                { callback ->
+                    Insider.Instance.getSmartRecommendation(
+                        recommendationId,
+                        appKey,
+                        insiderUserId,
+                        object : RecommendationEngine.SmartRecommendation {
+                            override fun onResult(
+                                response: JSONObject?,
+                                isSuccess: Boolean,
+                                recommendationType: Int,
+                                errorMessage: String?
+                            ) {
+                                callback(response, recommendationId, errorMessage)
+                            }
+                        }
+                    )
+                },
+                { continuation.resume(it) },
+                { continuation.resume(emptyResult()) }
+            )
+        }
+    }
+
+    override suspend fun getRecommendByCode(code: String): RecommendProductWrapper {
+        return suspendCancellableCoroutine { continuation ->
+            val sourceId = getRecommendConfig().data?.page?.salePageList?.placement?.recommendationA?.sourceInfo?.sourceId
+            // Uses the sale page list placement, and a missing sourceId gives id 0.
+            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+
+            requestWithCallbacks(
+                { callback ->
+                    Insider.Instance.getSmartRecommendation(
+                        recommendationId,
+                        appKey,
+                        insiderUserId,
+                        object : RecommendationEngine.SmartRecommendation {
+                            override fun onResult(
+                                response: JSONObject?,
+                                isSuccess: Boolean,
+                                recommendationType: Int,
+                                errorMessage: String?
+                            ) {
+                                callback(response, recommendationId, errorMessage)
+                            }
+                        }
+                    )
+                },
+                { continuation.resume(it) },
+                { continuation.resume(emptyResult()) }
+            )
+        }
+    }
+
+    override suspend fun getRecommendDefault(): RecommendProductWrapper {
+        return suspendCancellableCoroutine { continuation ->
+            val sourceId = getRecommendConfig().data?.page?.searchResultPage?.placement?.recommendationA?.sourceInfo?.sourceId
+            // Uses the search result page placement, and a missing sourceId gives id 0.
+            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+
+            requestWithCallbacks(
+                { callback ->
+                    Insider.Instance.getSmartRecommendation(
+                        recommendationId,
+                        appKey,
+                        insiderUserId,
+                        object : RecommendationEngine.SmartRecommendation {
+                            override fun onResult(
+                                response: JSONObject?,
+                                isSuccess: Boolean,
+                                recommendationType: Int,
+                                errorMessage: String?
+                            ) {
+                                callback(response, recommendationId, errorMessage)
+                            }
+                        }
+                    )
+                },
+                { continuation.resume(it) },
+                { continuation.resume(emptyResult()) }
+            )
+        }
+    }
+
+    override suspend fun getRecommendFallback(): RecommendProductWrapper {
+        // Always returns the empty result without making any SDK request.
+        return emptyResult()
+    }
+}

@@ -1,0 +1,65 @@
+package com.torlanix.product
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.facebook.AccessToken
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Defines for dialog button actions.
+ */
+class ProductPageClickListener(
+        private val activity: ProductPageActivity,
+        private val actionType: Int) : DialogInterface.OnClickListener {
+
+    /**
+     * Action types for dialog buttons; any other value starts the Facebook session wait.
+     */
+    companion object {
+        const val BuyNow = 0
+        const val ProductClosed = 1
+        const val ProductArchived = 2
+        const val VariationNotAvailable = 3
+        const val GoToFbLogin = 4
+        const val ShareToFacebook = 5
+    }
+
+    /**
+     * The action type given at construction picks the behaviour; the pressed button is ignored.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (actionType) {
+            BuyNow -> {
+                activity.buyNow(activity.salePageId)
+            }
+            ProductClosed, ProductArchived, VariationNotAvailable, ShareToFacebook -> {
+                activity.finish()
+            }
+            GoToFbLogin -> {
+                activity.disableView.visibility = View.GONE
+                // Rebinds every item in both screens so their state is redrawn after the overlay
+                // is hidden.
+                activity.firstScreenFragment?.adapter?.run { notifyItemRangeChanged(0, itemCount) }
+                activity.secondScreenFragment?.adapter?.run { notifyItemRangeChanged(0, itemCount) }
+            }
+            else -> {
+                // Shows the loading dialog, then polls every 100 ms for a non-empty Facebook
+                // access token. The polling coroutine runs in the activity's lifecycle scope and
+                // is cancelled with it. sharedToFacebook is set right away, without waiting for
+                // the poll.
+                activity.loadingDialog.show(activity.supportFragmentManager, "")
+                // wait for FB session
+                activity.lifecycleScope.launch {
+                    var hasToken = false
+                    while (!hasToken) {
+                        hasToken = !AccessToken.getCurrentAccessToken()?.token.isNullOrEmpty()
+                        delay(100)
+                    }
+                }
+                activity.sharedToFacebook = true
+            }
+        }
+    }
+}

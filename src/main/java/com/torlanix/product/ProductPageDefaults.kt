@@ -1,0 +1,6 @@
+package com.torlanix.product
+
+/**
+ * Declares no members.
+ */
+object ProductPageDefaults

@@ -1,0 +1,12 @@
+package common.model
+
+import reflect.KClassRef
+
+/**
+ * Pairs a key with string values and a source class reference.
+ */
+interface ChoiceItem {
+    fun getKey(): String
+    fun getValues(): List<String>
+    fun getSource(): KClassRef<*>
+}

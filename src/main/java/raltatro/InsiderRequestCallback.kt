@@ -1,0 +1,47 @@
+package raltatro
+
+import app.login.checksum.createScope
+
+import app.recommend2.RecommendProductWrapper
+
+import com.torlanix.prirato.insider.RaltaTroRepository
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+class InsiderRequestCallback(
+    private val requestTimedOut: Ref.BooleanRef,
+    private val requestCompleted: Ref.BooleanRef,
+    private val onComplete: (RecommendProductWrapper) -> Unit,
+    private val repository: RaltaTroRepository,
+) : Function3<JSONObject, Int, String, Unit> {
+    override fun invoke(jsonObject: JSONObject, modelId: Int, viewFrom: String) {
+        // A response arriving after the timeout has fired is ignored, so onComplete is not called
+        // a second time.
+        if (requestTimedOut.element) {
+            return
+        }
+
+        // Set synchronously, before launching, so the timeout's finally check sees the request as
+        // completed.
+        requestCompleted.element = true
+
+        // onComplete runs on the main dispatcher with either the parsed wrapper or the empty
+        // result.
+        createScope(Dispatchers.Main).launch {
+            RaltaTroCoroutine(
+                isDebugBuild = false,
+                repository = repository,
+                response = jsonObject,
+                modelId = modelId,
+                viewFrom = viewFrom,
+                onSuccess = onComplete,
+                onFailure = onComplete,
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package raltatro
+
+import app.recommend2.RecommendProductWrapper
+
+import com.torlanix.prirato.insider.RaltaTroRepository
+
+import errorreport.ErrorReporter
+
+import org.json.JSONObject
+
+import res.R
+
+@Suppress("FunctionName")
+suspend fun RaltaTroCoroutine(
+    isDebugBuild: Boolean,
+    repository: RaltaTroRepository,
+    response: JSONObject,
+    modelId: Int,
+    viewFrom: String,
+    onSuccess: (RecommendProductWrapper) -> Unit,
+    onFailure: (RecommendProductWrapper) -> Unit,
+) {
+    // Any failure while parsing or building the wrapper yields the repository's empty result.
+    try {
+        val recommendInfo = repository.parseRecommendation(
+            jsonObj = response,
+            modelId = modelId,
+        )
+
+        val wrapper = repository.genRecommendProductWrapper(
+            recommendationInfo = recommendInfo,
+            viewFrom = viewFrom,
+            contentSource = repository.context.getString(R.string.fa_content_source_insider),
+        )
+
+        // onSuccess runs inside the try, so if it throws, onFailure is called as well.
+        onSuccess(wrapper)
+    } catch (error: Throwable) {
+        // Errors are reported only in debug builds; otherwise they are dropped silently.
+        if (isDebugBuild) {
+            ErrorReporter.report(error)
+        }
+
+        onFailure(repository.emptyResult())
+    }
+}

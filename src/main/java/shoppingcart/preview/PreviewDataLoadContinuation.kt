@@ -1,0 +1,23 @@
+package shoppingcart.preview
+
+import app.observers2.EventHelper
+import com.torlanix.module.shoppingcart.ui.preview.PreviewType
+import kotlin.Exception
+import shoppingcart.preview.LocationRepository
+
+private suspend fun ShoppingCartPreviewViewModel.getShoppingCartPreviewData() {
+    try {
+        repository.getPreviewList().run {
+            // Previews whose type maps to UnKnown are dropped before being stored.
+            filter {
+                PreviewType.from(it.previewType) != PreviewType.UnKnown
+            }
+        }.also { state.value = it }
+        // Reads the filtered list, so a response holding only unknown types also fires the event.
+        if (state.value.isEmpty()) {
+            EventHelper.trigger(holder.value)
+        }
+        loading().postValue(LocationRepository(false))
+    } catch (e: Exception) {
+    }
+}

@@ -1,0 +1,10 @@
+package webview
+
+import webviewcontrol.WebViewController
+
+/**
+ * The controller is a plain constructor parameter, so no property keeps it.
+ */
+class WebViewScope(
+    controller: WebViewController,
+)

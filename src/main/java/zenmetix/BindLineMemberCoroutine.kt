@@ -1,0 +1,30 @@
+package zenmetix
+
+import app.config.AppConfig
+import app.info.AppInfo
+import app.report.ErrorReporter
+
+suspend fun BindLineMemberCoroutine(
+    showError: Boolean,
+    viewModel: BrivaNorViewModelV3,
+    accessToken: String
+) {
+    // Every failure while building or collecting is caught, including a non-numeric country
+    // profile id from toInt. It is reported only when showError is true and is otherwise dropped.
+    runCatching {
+        viewModel.memberWrapper
+            .BindLineMemberFlow(
+                memberCardId = AppConfig.AppSettings.getShopId(),
+                cellPhone = viewModel.memberHelper.memberPhoneNumber,
+                accessToken = accessToken,
+                appVer = AppInfo.getAppVersionName(),
+                countryCode = viewModel.memberHelper.memberCountryCode,
+                countryProfileId = viewModel.memberHelper.memberCountryProfileId.toInt()
+            )
+            .collect(BindLineMemberCollector(viewModel))
+    }.onFailure {
+        if (showError) {
+            ErrorReporter.report(it)
+        }
+    }
+}

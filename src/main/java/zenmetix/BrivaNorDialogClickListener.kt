@@ -1,0 +1,68 @@
+package zenmetix
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.lifecycle.viewModelScope
+import api.deleteMemberPhotoRequest
+import app.config.AppConfig
+import app.observers2.EventHelper
+import app.ui.event.ShowDeletePhotoResult
+import app.ui.event.ShowProgressBar
+import com.torlanix.data.model.brivanor.RemoveMemberPhotoReturnCode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class BrivaNorDialogClickListener(private val fragment: PhotoCaptureHelper, private val action: Int) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, id: Int) {
+        // 0 deletes the member photo, any other action opens the app's system settings
+        when (action) {
+            0 -> {
+                val vm = fragment.viewModel
+                vm.viewModelScope.launch {
+                    try {
+                        vm.progressLiveData.postValue(ShowProgressBar(true))
+                        val repo = vm.repo
+                        val shopId = AppConfig.AppSettings.getShopId()
+                        val result = withContext(Dispatchers.IO) {
+                            deleteMemberPhotoRequest(shopId)
+                        }
+                        // Only API0001 counts as success; any other code reports failure and
+                        // leaves the cached member info untouched.
+                        if (result.returnCode == RemoveMemberPhotoReturnCode.API0001.name) {
+                            vm.deletePhotoResultLiveData.postValue(ShowDeletePhotoResult(true))
+                            val memberWrapper = repo.memberWrapper
+                            val personalInfo = memberWrapper.memberPersonalInfoWrapper
+                            // The cached info is changed only after the server confirms the
+                            // delete, and before the refresh event fires.
+                            repo.setMemberPersonalInfo(personalInfo.copy(photoUrl = ""))
+                            EventHelper.trigger(vm.refreshEvent)
+                        } else {
+                            vm.deletePhotoResultLiveData.postValue(ShowDeletePhotoResult(false))
+                        }
+                    } catch (e: Throwable) {
+                        // A thrown error from the request or the cache update is reported the same
+                        // way as a failed delete.
+                        vm.deletePhotoResultLiveData.postValue(ShowDeletePhotoResult(false))
+                    } finally {
+                        // Runs on every path, so the progress bar is hidden after success, failure
+                        // or exception.
+                        vm.progressLiveData.postValue(ShowProgressBar(false))
+                    }
+                }
+            }
+            else -> {
+                val getSettingIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                // The settings action needs a "package" URI with this app's id to open its own
+                // details page.
+                val uri = Uri.fromParts("package", AppConfig.AppSettings.getAppId(), null)
+                getSettingIntent.data = uri
+                // requireActivity throws if the fragment is no longer attached.
+                fragment.fragment.requireActivity().startActivity(getSettingIntent)
+            }
+        }
+    }
+}

@@ -1,0 +1,444 @@
+package zenmetix
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import c3.ModuleRegistry
+import com.linecorp.linesdk.auth.LineAuthenticationParams
+import com.torlanix.base.router.args.coupon.CouponRouteArgs
+import com.torlanix.base.ui.component.LineLoginButton
+import com.torlanix.base.views.dialog.AlertDialogFragment
+import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import com.torlanix.data.model.brivanor.LineDiscountTypeDef
+import com.torlanix.brivanor.MemberType
+import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
+import com.torlanix.brivanor.linebind.LineBindingSuccessPopup
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import el.CollectionUtils
+import j1.LineScope
+import app.config.AppConfig
+import j8.LineRewardFormatter
+import k2.MemberFeature
+import k4.CurrencyHelper
+import app.cytero.CyteRoUtils
+import ko.AppInfo
+import ko.FragmentNavigator
+import l2.LocaleConfig
+import lh.AppContextHolder
+import m4.PriceFormatHelper
+import m4.PriceFormatter
+import ps.StringUtils
+import app.core.R
+import w3.RouterBuilder
+import y1.AnalyticsTracker
+import app.ui.helpers.NetworkHelper
+import app.ui.helpers.ToastHelper
+import app.ui.event.ClearPresentDialog
+import app.ui.event.HideDeletePhotoDialog
+import app.ui.event.HideLoading
+import app.ui.event.HideProgressBar
+import app.ui.event.NavigationEvent
+import app.ui.event.ShowApiError
+import app.ui.event.ShowDismissDialog
+import app.ui.event.ShowLoading
+import app.ui.event.ShowPresentDialog
+import app.ui.event.ShowPresentErrorDialog
+import app.ui.event.ShowProgressBar
+import app.ui.event.ShowToast
+import java.math.BigDecimal
+import java.text.DecimalFormat
+
+/**
+ * BrivaNorFragmentV3 共用的 LiveData Observer，依 [type] 分派各事件的處理。
+ */
+class BrivaNorObserver2(
+    val fragment: BrivaNorFragmentV3,
+    val type: Int,
+) : Observer<Any?> {
+
+    override fun onChanged(event: Any?) {
+        // type is fixed per observer. Each branch casts event to the one class it expects, so a
+        // mismatched event throws ClassCastException.
+        when (type) {
+            
+            14 -> {
+                // The value is ignored; this branch always fetches the joining reward for the
+                // current app version and language.
+                val safeEvent = event as Boolean
+                val safeSelf = fragment
+                val context = safeSelf.requireContext()
+                val lang = LocaleConfig(context).language
+                val version = AppInfo.getAppVersionName()
+                safeSelf.viewModel.getLineJoiningReward(true, version, lang)
+            }
+            
+            13 -> {
+                val safeEvent = event as Boolean
+                val safeSelf = fragment
+                // Only true reloads the Line bound state; false does nothing.
+                if (safeEvent) {
+                    safeSelf.viewModel.getMemberBoundLineState(true)
+                }
+            }
+            12 -> {
+                val safeEvent = event as ClearPresentDialog
+                val safeSelf = fragment
+                AnalyticsTracker.getInstance().trackEvent(
+                    safeSelf.getString(R.string.ga_category_ui_action),
+                    safeSelf.getString(R.string.ga_action_member),
+                    safeSelf.getString(R.string.ga_label_logout)
+                )
+
+                // Either tracker may be null; a null one is skipped.
+                val tracker = AnalyticsTracker.getInstance()
+                tracker.userTracker?.clearUserData()
+                tracker.eventTracker?.clearUserData()
+                ModuleRegistry.getAppService().getDialogHost().clear()
+
+                // After clearing, a logged-in user goes to the main page and anyone else to login.
+                if (AppConfig.isLoggedIn) {
+                    AppContextHolder.mainPageRoute().navigate(safeSelf.activity, null)
+                } else {
+                    FragmentNavigator.goToLogin(safeSelf.activity)
+                }
+            }
+            11 -> {
+                val safeEvent = event as ShowApiError
+                val safeSelf = fragment
+                val shouldBackToHome = safeEvent.shouldBackToHome
+                val activity = safeSelf.requireActivity()
+                val dialog = AlertDialogFragment()
+                // Not cancelable, so the only exit is OK, whose listener gets shouldBackToHome.
+                dialog.arguments = Bundle().apply {
+                    putString("title", null)
+                    putString("message", activity.getString(R.string.alert_system_busy))
+                    putBoolean("cancelable", false)
+                    putString("positiveButtonText", activity.getString(R.string.ok))
+                    putString("negativeButtonText", null)
+                }
+                dialog.onPositiveClick = ApiErrorClickListener(shouldBackToHome, safeSelf)
+                dialog.onNegativeClick = null
+                dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
+            }
+            10 -> {
+                val safeEvent = event as ShowLoading
+                val safeSelf = fragment
+                AnalyticsTracker.getInstance().trackEvent(
+                    safeSelf.getString(R.string.ga_category_ui_action),
+                    safeSelf.getString(R.string.ga_action_member),
+                    safeSelf.getString(R.string.ga_label_logout)
+                )
+
+                ModuleRegistry.getAppService().getDialogHost().clear()
+
+                FragmentNavigator.goToLogin(safeSelf.activity)
+                AppContextHolder.mainPageRoute().navigate(safeSelf.activity, null)
+            }
+            9 -> {
+                val safeEvent = event as ShowDismissDialog
+                val safeSelf = fragment
+                safeSelf.buildDashboardItems()
+            }
+            8 -> {
+                val safeEvent = event as HideLoading
+                val safeSelf = fragment
+                // 有網路且非由保存狀態還原時，才依會員設定判斷是否需開啟 Line 綁定
+                val shouldOpenLineLink = if (NetworkHelper.isNetworkAvailable(safeSelf.context) && safeSelf.savedState == null) {
+                    val viewModel = safeSelf.viewModel
+                    // Missing display settings count as showing VIP info, so the Line checks below
+                    // still run.
+                    val showVipMemberInfo = viewModel.brivaNorRepo.brivaNorData.vipMemberDisplaySettings?.Data?.IsShowVipMemberInfo ?: true
+
+                    // Resolves to false when VIP info is hidden, and true when the member module
+                    // is on and typeDef is empty. It also resolves to false when typeDef is not
+                    // Normal (or the module is off), the location check passes, and the Line API
+                    // is off. Anything else is true. Example: module on, typeDef "Normal", so the
+                    // third case fails and the result is true.
+                    val notSetVipGuild = when {
+                        !showVipMemberInfo -> false
+                        AppConfig.isFeatureEnabled(MemberFeature.MemberModule) &&
+                                viewModel.memberHelper.typeDef.isEmpty() -> true
+                        (!AppConfig.isFeatureEnabled(MemberFeature.MemberModule) ||
+                                !StringUtils.equalsIgnoreCase(viewModel.memberHelper.typeDef, MemberType.Normal.getName(), true)) &&
+                                (!AppConfig.isFeatureEnabled(MemberFeature.LocationMember) ||
+                                        StringUtils.equalsIgnoreCase(viewModel.memberHelper.typeDef, MemberType.LocationVip.getName(), true)) &&
+                                !viewModel.brivaNorRepo.lineSettings.isLineApiOn() -> false
+                        else -> true
+                    }
+                    notSetVipGuild
+                } else {
+                    // With no network, or when restoring from saved state, the Line link is never
+                    // opened and the dashboard refresh path runs instead.
+                    false
+                }
+
+                if (shouldOpenLineLink) {
+                    safeSelf.openLineLink()
+                } else {
+                    safeSelf.viewModel.refresh()
+                    // A null or empty carrier code both count as none; hasCarrierCode is set
+                    // before the dashboard is rebuilt.
+                    val carrierCode = safeSelf.viewModel.brivaNorRepo.brivaNorData.getBrivaNorInfo().vipMemberInfo?.carrierCode
+                    safeSelf.hasCarrierCode = !carrierCode.isNullOrEmpty()
+                    safeSelf.buildDashboardItems()
+                }
+            }
+
+            7 -> {
+                val safeEvent = event as ShowProgressBar
+                val safeSelf = fragment
+                safeSelf.showProgressbar(safeEvent.shouldShow)
+            }
+            6 -> {
+                val safeEvent = event as NavigationEvent
+                val safeSelf = fragment
+                when (safeEvent) {
+                    is NavigationEvent.GoToHome -> {
+                        FragmentNavigator.goToHome(safeSelf.activity, false)
+                    }
+                    is NavigationEvent.GoToCouponDetailPage -> {
+                        AppContextHolder.couponDetailRoute(safeEvent.presentId, false)
+                            .navigate(safeSelf.activity, null)
+                    }
+                    is NavigationEvent.GoToCouponProductPage -> {
+                        AppContextHolder.couponProductRoute(safeEvent.presentId, 0L, "arg_from_other")
+                            .navigate(safeSelf.activity, null)
+                    }
+                    is NavigationEvent.GoBack -> {
+                        // Opens the collected coupon list instead of popping the back stack.
+                        RouterBuilder(safeSelf.requireContext())
+                            .create(CouponRouteArgs.CollectedCouponList)
+                            .navigate(safeSelf.requireContext(), null)
+                    }
+                }
+            }
+            5 -> {
+                // The cast allows null. A null result matches no named case and falls to the
+                // generic error popup.
+                val safeEvent = event as BindingLineMemberResult?
+                val safeSelf = fragment
+                // Refresh runs before every result is shown, whatever the outcome.
+                safeSelf.viewModel.refresh()
+                when (safeEvent) {
+                    BindingLineMemberResult.FIRST_BINDING -> LineBindingSuccessPopup().show(
+                        safeSelf.requireActivity().supportFragmentManager,
+                        "lineBindingSuccessPopup"
+                    )
+                    BindingLineMemberResult.BINDING_SUCCESS -> {
+                        ToastHelper.showToast(
+                            safeSelf.context,
+                            safeSelf.getString(R.string.brivanor_line_binding_success_toast)
+                        )
+                    }
+                    BindingLineMemberResult.SHOW_LINE_API_ERROR -> {
+                        safeSelf.showLineBindingResultPopup(
+                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_title),
+                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_had_bound_before),
+                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            showAddLineFriendBtn = false,
+                            showDismissBtn = false
+                        )
+                    }
+                    BindingLineMemberResult.ACCESS_TOKEN_ERROR -> {
+                        safeSelf.showLineBindingResultPopup(
+                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_title),
+                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_msg),
+                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            showAddLineFriendBtn = false,
+                            showDismissBtn = false
+                        )
+                    }
+                    BindingLineMemberResult.FRIENDSHIP_IS_REGISTERED -> {
+                        safeSelf.showLineBindingResultPopup(
+                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_title_when_no_campaign),
+                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_msg_when_no_campaign),
+                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_btn_when_no_campaign),
+                            showAddLineFriendBtn = true,
+                            showDismissBtn = true
+                        )
+                    }
+                    BindingLineMemberResult.IS_NOT_FRIEND_WHEN_NO_CAMPAIGN -> {
+                        safeSelf.showLineBindingResultPopup(
+                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_title_when_no_campaign),
+                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_msg),
+                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_btn_when_no_campaign),
+                            showAddLineFriendBtn = true,
+                            showDismissBtn = true
+                        )
+                    }
+                    BindingLineMemberResult.SUCCESS_ADD_FRIEND_FAILED -> {
+                        safeSelf.showLineBindingResultPopup(
+                            title = "",
+                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_had_taken_coupon),
+                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            showAddLineFriendBtn = false,
+                            showDismissBtn = false
+                        )
+                    }
+                    // Shows the same toast as BINDING_SUCCESS.
+                    BindingLineMemberResult.ALREADY_RECEIVE_COUPON -> {
+                        ToastHelper.showToast(
+                            safeSelf.context,
+                            safeSelf.getString(R.string.brivanor_line_binding_success_toast)
+                        )
+                    }
+                    // These four results show the same generic error popup as the else branch.
+                    BindingLineMemberResult.NO_LINE_CARRIER_CODE_ERROR,
+                    BindingLineMemberResult.NOT_FOUND_CAMPAIGN_ERROR,
+                    BindingLineMemberResult.INVALID_CAMPAIGN_ERROR,
+                    BindingLineMemberResult.EXPIRED_CAMPAIGN_ERROR -> {
+                        safeSelf.showLineBindingResultPopup(
+                            title = "",
+                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_msg),
+                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            showAddLineFriendBtn = false,
+                            showDismissBtn = false
+                        )
+                    }
+                    else -> {
+                        safeSelf.showLineBindingResultPopup(
+                            title = "",
+                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_msg),
+                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            showAddLineFriendBtn = false,
+                            showDismissBtn = false
+                        )
+                    }
+                }
+            }
+            4 -> {
+                val safeEvent = event as String
+                val safeSelf = fragment
+                val channelId = safeEvent
+                // An empty channel id starts no login at all.
+                if (channelId.isNotEmpty()) {
+                    // The button is built only to drive the login here and is not added to any
+                    // layout.
+                    val loginButton = LineLoginButton(safeSelf.requireContext())
+                    loginButton.setFragment(safeSelf)
+                    loginButton.setChannelId(channelId)
+                    // Requests only the default scope; the aggressive bot prompt asks the user to
+                    // add the channel's official account during login.
+                    val auth = LineAuthenticationParams.Builder()
+                        .scopes(
+                            CollectionUtils.listOf(
+                                LineScope.DEFAULT
+                            )
+                        )
+                        .botPrompt(LineAuthenticationParams.BotPrompt.aggressive).build()
+                    loginButton.setAuthenticationParams(auth)
+                    loginButton.setLoginDelegate(safeSelf.loginDelegate)
+                    loginButton.addLoginListener(
+                        LineLoginListener(
+                            safeSelf,
+                            loginButton
+                        )
+                    )
+                    // Starts the Line login flow without a user tap, after the delegate and
+                    // listener are attached.
+                    loginButton.performClick()
+                }
+            }
+            3 -> {
+                val safeEvent = event as ShowPresentErrorDialog
+                val safeSelf = fragment
+                ModuleRegistry.getAppService().showDialog(safeSelf.requireContext(), null, PresentErrorCallback.INSTANCE)
+            }
+            2 -> {
+                val safeEvent = event as ShowPresentDialog
+                val safeSelf = fragment
+                ModuleRegistry.getAppService().openCouponType(
+                    safeSelf.requireContext(),
+                    safeEvent.presentName,
+                    safeEvent.presentType,
+                    true,
+                    OpenCouponTypeCallback.INSTANCE
+                )
+            }
+            1 -> {
+                val safeEvent = event as HideProgressBar
+                val safeSelf = fragment
+                // Throws NullPointerException if the fragment is not attached to an activity.
+                val activity = safeSelf.activity!!
+                val dialog = AlertDialogFragment()
+                dialog.arguments = Bundle().apply {
+                    putString("title", null)
+                    putString("message", activity.getString(R.string.alert_suggest_update_to_download))
+                    putBoolean("cancelable", false)
+                    putString("positiveButtonText", activity.getString(R.string.ok))
+                    putString("negativeButtonText", activity.getString(R.string.infomodule_update))
+                }
+                // OK only dismisses. The update-labelled negative button runs
+                // BrivaNorDialogListener with 0.
+                dialog.onPositiveClick = NoActionClickListener.INSTANCE
+                dialog.onNegativeClick = BrivaNorDialogListener(safeSelf, 0)
+                dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
+            }
+            0 -> {
+                val safeEvent = event as ShowToast
+                val safeSelf = fragment
+                Toast.makeText(safeSelf.context, safeEvent.message, Toast.LENGTH_LONG).show()
+            }
+            else -> {
+                // Shadows the parameter; the cast only checks the event type.
+                val event = event as HideDeletePhotoDialog
+                val context = fragment.requireContext()
+                // A null state value or null reward is passed through; hasReward decides whether a
+                // suffix is built.
+                val formatter = LineRewardFormatter(context, fragment.viewModel.brivaNorState.value?.lineJoiningReward)
+                val hasReward = formatter.hasReward()
+                // The suffix stays empty when there is no reward or the discount type matches none
+                // of the listed kinds.
+                val suffixText = if (formatter.hasReward()) {
+                    val discountType = formatter.getDiscountType(formatter.data)
+                    val amount = formatter.getAmount(formatter.data)
+                    val percent = formatter.getPercent(formatter.data)
+                    when (LineDiscountTypeDef.from(discountType)) {
+                        LineDiscountTypeDef.ByPrice -> {
+                            // Throws IllegalStateException with this message if PriceFormatHelper
+                            // has not been initialised.
+                            val priceFormatHelper = checkNotNull(PriceFormatHelper.instance) {
+                                "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
+                            }
+                            // The shared formatter's DecimalFormat is cloned so formatting works
+                            // on a private copy. A null amount is formatted as zero.
+                            val priceFormatter = PriceFormatter(
+                                CurrencyHelper.toCurrencyFormat(priceFormatHelper.currencySettings.currency())
+                            )
+                            (priceFormatter.decimalFormat.clone() as DecimalFormat)
+                                .format((amount ?: BigDecimal.ZERO).multiply(BigDecimal.ONE))
+                        }
+                        LineDiscountTypeDef.ByPercent -> {
+                            // Formats the percent number into its template, then appends the
+                            // percent coupon text.
+                            String.format(
+                                context.getString(R.string.brivanor_line_binding_percent_coupon_number),
+                                percent?.let { CyteRoUtils.toPercentDigits(it.toDouble()) }
+                            ) + context.getString(R.string.brivanor_line_binding_percent_coupon)
+                        }
+                        LineDiscountTypeDef.Gift -> context.getString(R.string.brivanor_line_binding_gift_coupon)
+                        LineDiscountTypeDef.FreeShippingByPercent,
+                        LineDiscountTypeDef.FreeShippingByPrice,
+                        LineDiscountTypeDef.FreeShipping -> context.getString(R.string.brivanor_line_binding_shipping_coupon)
+                        else -> ""
+                    }
+                } else {
+                    ""
+                }
+                val dialog = LineBindingEntryDialogFragment()
+                dialog.arguments = Bundle().apply {
+                    // The dialog reads these two keys: whether a coupon exists and the title
+                    // suffix built above.
+                    putBoolean("com.torlanix.extra.exist.coupon", hasReward)
+                    putString("com.torlanix.title.suffix.text", suffixText)
+                }
+                // A general click refreshes the view model, confirm runs the binding action, and
+                // cancel dismisses the dialog.
+                dialog.onClick = RefreshViewModelAction(fragment)
+                dialog.onConfirmBtnClick = LineBindingConfirmAction(fragment, dialog)
+                dialog.onCancelBtnClick = LineBindingDismissAction(dialog)
+                dialog.show(fragment.requireActivity().supportFragmentManager, "lineBindingEntryDialog")
+            }
+        }
+    }
+}

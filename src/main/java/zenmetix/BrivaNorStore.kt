@@ -1,0 +1,48 @@
+package zenmetix
+
+import app.url.ApiUrls
+import com.torlanix.base.api.AwsS3ApiClient
+import memberdata.DataSaverHelper
+import memberdata.MemberZoneDataSaver
+import memberdata.MemberZoneState
+import memberinfo.MemberPersonalInfo
+import app.ui.event.OpenCardV2StatusWrapper
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class BrivaNorStore(
+    val dataSaver: MemberZoneDataSaver = MemberZoneDataSaver()
+) {
+    val state = MemberZoneState()
+    
+    /**
+     * The in-memory state is set first, then the same value is persisted as JSON.
+     */
+    fun saveOpenCardV2PresentStatus(status: OpenCardV2StatusWrapper) {
+        state.openCardV2PresentStatus = status
+        DataSaverHelper.save(dataSaver, "com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", ApiUrls.gson.toJson(status))
+    }
+    
+    fun setMemberPersonalInfo(memberPersonalInfo: MemberPersonalInfo) {
+        state.memberPersonalInfo = memberPersonalInfo
+    }
+    
+    /**
+     * Each form field becomes a form-typed part, and the image bytes are sent as a JPEG part.
+     */
+    suspend fun uploadPhoto(url: String, formData: Map<String, String>, imageData: ByteArray): Response<ResponseBody> {
+        val imageRequestBody = imageData.toRequestBody("image/jpeg".toMediaTypeOrNull())
+        val multiPartPayload = mutableMapOf<String, RequestBody>()
+        formData.forEach { (key, value) ->
+            multiPartPayload[key] = value.toRequestBody(MultipartBody.FORM)
+        }
+        // Set after the form fields, so the image always replaces any form field that is also
+        // named "file".
+        multiPartPayload["file"] = imageRequestBody
+        return AwsS3ApiClient.uploadPhoto(url, multiPartPayload)
+    }
+}

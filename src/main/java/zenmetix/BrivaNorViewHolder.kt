@@ -1,0 +1,13 @@
+package zenmetix
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import model.MemberZoneItem
+
+abstract class BrivaNorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * Default binds nothing; subclasses override to render their item.
+     */
+    open fun bindData(data: MemberZoneItem, position: Int) {}
+}

@@ -1,0 +1,19 @@
+package zenmetix
+
+import app.config.AppConfig
+import t3.ErrorReporter
+
+class FetchLineChannelIdFlow(private val handleErrors: Boolean, private val viewModel: BrivaNorViewModelV3) {
+    suspend fun run() {
+        try {
+            LineOaChannelInfoFlow(
+                AppConfig.AppSettings.getShopId()
+            ).collect(LoginChannelIdCollector(viewModel))
+        } catch (e: Throwable) {
+            // Failures never propagate from here; they are reported only when handleErrors is set.
+            if (handleErrors) {
+                ErrorReporter.report(e)
+            }
+        }
+    }
+}

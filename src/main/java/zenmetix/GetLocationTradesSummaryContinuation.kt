@@ -1,0 +1,15 @@
+package zenmetix
+
+import api.WebApiClient
+import com.torlanix.retrofit.getResponseBody
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: the trades summary is fetched anew on each collection.
+ */
+private val getLocationTradesSummaryContinuation: (Int) -> Flow<Any?> = { memberId ->
+    flow {
+        emit(getResponseBody(WebApiClient.webApiService.getMemberLocationTradesSummary(memberId)))
+    }
+}

@@ -1,0 +1,22 @@
+package zenmetix
+
+import app.config.AppConfig
+import app.report.ErrorReporter
+
+suspend fun TriggerLineBindingCoroutine(
+    showError: Boolean,
+    viewModel: BrivaNorViewModelV3
+) {
+    runCatching {
+        viewModel.memberWrapper
+            .GetLineBindingEnableSuspend(
+                memberCardId = AppConfig.AppSettings.getShopId(),
+            ).collect(LineBindingEnableCollector(viewModel))
+    }.onFailure {
+        if (showError) {
+            ErrorReporter.report(it)
+        }
+        // Any failure leaves LINE binding disabled, whether or not it was reported.
+        viewModel.lineBindingEnabled.value = false
+    }
+}

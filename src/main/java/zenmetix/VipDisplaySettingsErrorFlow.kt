@@ -1,0 +1,17 @@
+package zenmetix
+
+import errorcode.ErrorCode
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Used as a flow error handler. It never emits and always throws, and the caught throwable is not
+ * attached.
+ */
+internal class VipDisplaySettingsErrorFlow(
+    private val viewModel: BrivaNorViewModelV3
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    override suspend fun invoke(flow: FlowCollector<Any?>, ex1: Throwable) {
+        // Report any upstream failure as an API server error with code "002"
+        throw viewModel.buildDisplayCodeException(ErrorCode.Source.ApiServer, "002")
+    }
+}
