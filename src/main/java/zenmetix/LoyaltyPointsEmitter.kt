@@ -11,3 +11,10 @@ class LoyaltyPointsEmitter {
         collector: FlowCollector<TotalBalancePointReturnCode>
     ) = collector.emit(TotalBalancePointReturnCode())
 }
+
+// Emits an empty TotalBalancePointReturnCode
+private val loyaltyPointsEmitter: (suspend FlowCollector<TotalBalancePointReturnCode>.() -> Unit) =
+            emitter@ {
+                // Exactly one default value is emitted, so collectors never see an empty flow.
+                emit(TotalBalancePointReturnCode())
+            }

@@ -6,13 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.AccessToken
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import navigator.FragmentNavigator
 
 /**
- * Defines for dialog button actions.
+ * Defines for dialog button actions, and for the product page's view clicks.
  */
 class ProductPageClickListener(
         private val activity: ProductPageActivity,
-        private val actionType: Int) : DialogInterface.OnClickListener {
+        private val actionType: Int) : DialogInterface.OnClickListener, View.OnClickListener {
 
     /**
      * Action types for dialog buttons; any other value starts the Facebook session wait.
@@ -24,6 +25,8 @@ class ProductPageClickListener(
         const val VariationNotAvailable = 3
         const val GoToFbLogin = 4
         const val ShareToFacebook = 5
+        private const val ACTION_TO_IMAGE_GALLERY = 0
+        private const val ACTION_TO_FINISH = 1
     }
 
     /**
@@ -60,6 +63,24 @@ class ProductPageClickListener(
                 }
                 activity.sharedToFacebook = true
             }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        // Any action value other than 0 or 1 falls through to opening the drawer.
+        when (actionType) {
+            ACTION_TO_IMAGE_GALLERY -> {
+                // A null or empty image list skips the gallery and does nothing.
+                if (!activity.salePageWrapper?.mainImageList.isNullOrEmpty()) {
+                    val images = activity.salePageWrapper?.mainImageList?.map {
+                        "https:" + it.PicUrl + ".png"
+                    } ?: listOf()
+                    // The gallery always starts at the first image.
+                    FragmentNavigator.openImageGallery(activity, ArrayList(images), 0, null, -1)
+                }
+            }
+            ACTION_TO_FINISH -> activity.onBackPressed()
+            else -> activity.openDrawer()
         }
     }
 }
