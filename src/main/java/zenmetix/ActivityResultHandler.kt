@@ -10,15 +10,15 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import kotlinx.coroutines.launch
-import app.core.StringRes
-import app.ui.helpers.NetworkUtils
+import com.torlanix.R
+import network.NetworkUtils
 
-class ActivityResultHandler(
+class ActivityResultHandler<O>(
     private val fragment: PhotoCaptureHelper,
     private val requestCode: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<O> {
     // The request code tells which launcher this callback was registered for.
-    override fun onActivityResult(output: Any?) {
+    override fun onActivityResult(output: O) {
         // Codes 0 and 2 deliver a Boolean and all others an ActivityResult, so a mismatched code
         // throws on the cast.
         when (requestCode) {
@@ -81,9 +81,9 @@ class ActivityResultHandler(
                             // When offline, nothing is uploaded; a non-cancelable alert with only
                             // an OK button is shown instead.
                             val activity = activityFragment.fragment.requireActivity()
-                            val title = activityFragment.context.getString(StringRes.member_zone_connection_unstable)
-                            val body = activityFragment.context.getString(StringRes.member_zone_connection_check_status)
-                            val okLabel = activity.getString(StringRes.ok)
+                            val title = activityFragment.context.getString(R.string.member_zone_connection_unstable)
+                            val body = activityFragment.context.getString(R.string.member_zone_connection_check_status)
+                            val okLabel = activity.getString(R.string.ok)
                             val fragmentManager = activity.supportFragmentManager
                             val dialog = AlertDialogFragment()
                             val bundle = Bundle()
@@ -93,7 +93,7 @@ class ActivityResultHandler(
                             bundle.putString("positiveButtonText", okLabel)
                             bundle.putString("negativeButtonText", null)
                             dialog.arguments = bundle
-                            dialog.positiveButtonListener = DialogCallback
+                            dialog.positiveButtonListener = DialogClickListener2.dismissDialogListener
                             dialog.negativeButtonListener = null
                             dialog.show(
                                 fragmentManager,

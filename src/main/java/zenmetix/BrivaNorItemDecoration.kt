@@ -5,13 +5,12 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ColorRes
 import app.core.DrawableIds
-import app.core.ResourceIds
 import app.listeners.ViewUtils
+import com.torlanix.R
 import com.torlanix.brivanor.v3.BrivaNorAdapter
 import com.torlanix.brivanor.v3.BrivaNorAdapter.ViewType
-import item.MemberZoneEvent
+import memberitem.MemberZoneEvent
 import wrapper.MemberZoneItemCard
 import wrapper.MemberZoneItemTitle
 
@@ -32,7 +31,7 @@ internal class BrivaNorItemDecoration(private val context: Context) : RecyclerVi
         when (BrivaNorAdapter.ViewType.from(adapter.getItemViewType(position))) {
             ViewType.LoyaltyInfo -> {
                 val sectionEndPosition = adapter.sectionEndPosition
-                val divider = view.findViewById<View>(ResourceIds.divider)
+                val divider = view.findViewById<View>(R.id.divider)
                 // At -1 this row gets the full background and bottom gap; otherwise it opens a
                 // group with the top background.
                 when (sectionEndPosition) {
@@ -54,7 +53,7 @@ internal class BrivaNorItemDecoration(private val context: Context) : RecyclerVi
                 val lastCardPosition = adapter.items.indexOfLast { it is MemberZoneItemCard }
                 // True if a title exists anywhere in items, not only before this row.
                 val isBefCommonTitle = adapter.items.any { it is MemberZoneItemTitle }
-                val divider = view.findViewById<View>(ResourceIds.divider)
+                val divider = view.findViewById<View>(R.id.divider)
                 when {
                     // The section-end row closes the group only when it is also the last card;
                     // otherwise a visible divider joins it to the rows below.
@@ -72,7 +71,7 @@ internal class BrivaNorItemDecoration(private val context: Context) : RecyclerVi
                             else -> {
                                 when (isBefCommonTitle) {
                                     false -> view.background = ContextCompat.getDrawable(view.context, DrawableIds.bg_member_zone_common_item_top)
-                                    else -> view.setBackgroundColor(view.context.getColor(ColorRes.white))
+                                    else -> view.setBackgroundColor(view.context.getColor(R.color.white))
                                 }
                                 divider.visibility = View.VISIBLE
                             }
@@ -86,14 +85,14 @@ internal class BrivaNorItemDecoration(private val context: Context) : RecyclerVi
                     }
 
                     else -> {
-                        view.setBackgroundColor(view.context.getColor(ColorRes.white))
+                        view.setBackgroundColor(view.context.getColor(R.color.white))
                         divider.visibility = View.VISIBLE
                     }
                 }
             }
 
             ViewType.AlvaFenV2, ViewType.Simple -> {
-                val divider = view.findViewById<View>(ResourceIds.divider)
+                val divider = view.findViewById<View>(R.id.divider)
                 // Both are -1 without a MemberZoneEvent. With only one, first and last match and
                 // the top branch wins, so the divider stays visible.
                 val itemFirst = adapter.items.indexOfFirst { it is MemberZoneEvent }
@@ -108,7 +107,7 @@ internal class BrivaNorItemDecoration(private val context: Context) : RecyclerVi
                         divider.visibility = View.GONE
                     }
                     else -> {
-                        view.setBackgroundColor(view.context.getColor(ColorRes.white))
+                        view.setBackgroundColor(view.context.getColor(R.color.white))
                         divider.visibility = View.VISIBLE
                     }
                 }

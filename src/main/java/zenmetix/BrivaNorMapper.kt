@@ -14,7 +14,7 @@ class BrivaNorMapper(
     val wrapper: MemberZoneState,
     val context: Context
 ) {
-    val helper = MemberPreferences(context)
+    val memberPreference = MemberPreferences(context)
     
     fun buildPersonalSectionLinks(
         link: VipMemberDisplayLink,
@@ -46,10 +46,10 @@ class BrivaNorMapper(
         }
     }
     
-    fun hasValidCrmMemberTier(): Boolean = CrmConfig.isEnabled() && wrapper.crmMemberTierData?.Data != null &&
-        ApiErrorCode.API0003.toString() != wrapper.crmMemberTierData?.ReturnCode
+    fun isCrmMember(): Boolean = CrmConfig.isEnabled() && wrapper.mCrmMemberTierData?.Data != null &&
+        ApiErrorCode.API0003.toString() != wrapper.mCrmMemberTierData?.ReturnCode
     
-    fun normalizeHttpsUrl(url: String?): String {
+    fun getImageUrl(url: String?): String {
         return url?.let {
             when {
                 it.startsWith("https:") -> it
@@ -60,7 +60,7 @@ class BrivaNorMapper(
         } ?: ""
     }
     
-    fun isPresentButtonEnabled(status: PresentStatus?): Boolean {
+    fun shouldShowPresent(status: PresentStatus?): Boolean {
         // A null status or null data gives false.
         return "Success" == status?.Message && status?.Data?.EnablePresentBtn == true
     }

@@ -3,7 +3,7 @@ package zenmetix
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.analytics.EventTracker
-import app.core.StringRes2
+import com.torlanix.R
 import app.tracking.TrackingEvent
 import app.ui.event.ShowDeletePhotoResult
 
@@ -22,13 +22,13 @@ class BrivaNorObserver(
                 if ((it as ShowDeletePhotoResult).isSuccess) {
                     Toast.makeText(
                         helper.context,
-                        helper.context.getString(StringRes2.member_zone_delete_photo_success),
+                        helper.context.getString(R.string.member_zone_delete_photo_success),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     Toast.makeText(
                         helper.context,
-                        helper.context.getString(StringRes2.member_zone_delete_photo_fail),
+                        helper.context.getString(R.string.member_zone_delete_photo_fail),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

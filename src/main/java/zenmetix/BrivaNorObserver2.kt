@@ -14,24 +14,22 @@ import com.torlanix.brivanor.MemberType
 import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 import com.torlanix.brivanor.linebind.LineBindingSuccessPopup
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import el.CollectionUtils
-import j1.LineScope
+import com.linecorp.linesdk.Scope
 import app.config.AppConfig
-import j8.LineRewardFormatter
-import k2.MemberFeature
-import k4.CurrencyHelper
+import app.feature.MemberFeature
+import linecoupon.LineCouponTextHelper
 import app.cytero.CyteRoUtils
-import ko.AppInfo
-import ko.FragmentNavigator
-import l2.LocaleConfig
+import config.NyConfigV2
+import navigation.FragmentNavigator
+import app.locale.LocaleConfig
 import lh.AppContextHolder
-import m4.PriceFormatHelper
-import m4.PriceFormatter
-import ps.StringUtils
+import price.CurrencyHelper
+import price.PriceFormatHelper
+import price.PriceFormatter
 import app.core.R
 import w3.RouterBuilder
-import y1.AnalyticsTracker
-import app.ui.helpers.NetworkHelper
+import analytics.AnalyticsTracker
+import network.NetworkUtils
 import app.ui.helpers.ToastHelper
 import app.ui.event.ClearPresentDialog
 import app.ui.event.HideDeletePhotoDialog
@@ -67,8 +65,8 @@ class BrivaNorObserver2(
                 val safeEvent = event as Boolean
                 val safeSelf = fragment
                 val context = safeSelf.requireContext()
-                val lang = LocaleConfig(context).language
-                val version = AppInfo.getAppVersionName()
+                val lang = LocaleConfig(context).locale.language
+                val version = NyConfigV2.appVersion
                 safeSelf.viewModel.getLineJoiningReward(true, version, lang)
             }
             
@@ -83,7 +81,7 @@ class BrivaNorObserver2(
             12 -> {
                 val safeEvent = event as ClearPresentDialog
                 val safeSelf = fragment
-                AnalyticsTracker.getInstance().trackEvent(
+                AnalyticsTracker.getInstance().sendEvent(
                     safeSelf.getString(R.string.ga_category_ui_action),
                     safeSelf.getString(R.string.ga_action_member),
                     safeSelf.getString(R.string.ga_label_logout)
@@ -91,8 +89,8 @@ class BrivaNorObserver2(
 
                 // Either tracker may be null; a null one is skipped.
                 val tracker = AnalyticsTracker.getInstance()
-                tracker.userTracker?.clearUserData()
-                tracker.eventTracker?.clearUserData()
+                tracker.primaryTracker?.clearUserData()
+                tracker.secondaryTracker?.clearUserData()
                 ModuleRegistry.getAppService().getDialogHost().clear()
 
                 // After clearing, a logged-in user goes to the main page and anyone else to login.
@@ -123,7 +121,7 @@ class BrivaNorObserver2(
             10 -> {
                 val safeEvent = event as ShowLoading
                 val safeSelf = fragment
-                AnalyticsTracker.getInstance().trackEvent(
+                AnalyticsTracker.getInstance().sendEvent(
                     safeSelf.getString(R.string.ga_category_ui_action),
                     safeSelf.getString(R.string.ga_action_member),
                     safeSelf.getString(R.string.ga_label_logout)
@@ -143,11 +141,11 @@ class BrivaNorObserver2(
                 val safeEvent = event as HideLoading
                 val safeSelf = fragment
                 // 有網路且非由保存狀態還原時，才依會員設定判斷是否需開啟 Line 綁定
-                val shouldOpenLineLink = if (NetworkHelper.isNetworkAvailable(safeSelf.context) && safeSelf.savedState == null) {
+                val shouldOpenLineLink = if (NetworkUtils.isNetworkAvailable(safeSelf.context) && safeSelf.savedState == null) {
                     val viewModel = safeSelf.viewModel
                     // Missing display settings count as showing VIP info, so the Line checks below
                     // still run.
-                    val showVipMemberInfo = viewModel.brivaNorRepo.brivaNorData.vipMemberDisplaySettings?.Data?.IsShowVipMemberInfo ?: true
+                    val showVipMemberInfo = viewModel.store.state.mVipMemberDisplaySettings?.Data?.IsShowVipMemberInfo ?: true
 
                     // Resolves to false when VIP info is hidden, and true when the member module
                     // is on and typeDef is empty. It also resolves to false when typeDef is not
@@ -159,10 +157,10 @@ class BrivaNorObserver2(
                         AppConfig.isFeatureEnabled(MemberFeature.MemberModule) &&
                                 viewModel.memberHelper.typeDef.isEmpty() -> true
                         (!AppConfig.isFeatureEnabled(MemberFeature.MemberModule) ||
-                                !StringUtils.equalsIgnoreCase(viewModel.memberHelper.typeDef, MemberType.Normal.getName(), true)) &&
+                                !viewModel.memberHelper.typeDef.equals(MemberType.Normal.getName(), true)) &&
                                 (!AppConfig.isFeatureEnabled(MemberFeature.LocationMember) ||
-                                        StringUtils.equalsIgnoreCase(viewModel.memberHelper.typeDef, MemberType.LocationVip.getName(), true)) &&
-                                !viewModel.brivaNorRepo.lineSettings.isLineApiOn() -> false
+                                        viewModel.memberHelper.typeDef.equals(MemberType.LocationVip.getName(), true)) &&
+                                !viewModel.repo.lineSettings.isLineApiOn() -> false
                         else -> true
                     }
                     notSetVipGuild
@@ -178,7 +176,7 @@ class BrivaNorObserver2(
                     safeSelf.viewModel.refresh()
                     // A null or empty carrier code both count as none; hasCarrierCode is set
                     // before the dashboard is rebuilt.
-                    val carrierCode = safeSelf.viewModel.brivaNorRepo.brivaNorData.getBrivaNorInfo().vipMemberInfo?.carrierCode
+                    val carrierCode = safeSelf.viewModel.store.state.getVipMemberData().vipMemberInfo?.carrierCode
                     safeSelf.hasCarrierCode = !carrierCode.isNullOrEmpty()
                     safeSelf.buildDashboardItems()
                 }
@@ -321,8 +319,8 @@ class BrivaNorObserver2(
                     // add the channel's official account during login.
                     val auth = LineAuthenticationParams.Builder()
                         .scopes(
-                            CollectionUtils.listOf(
-                                LineScope.DEFAULT
+                            listOf(
+                                Scope.PROFILE
                             )
                         )
                         .botPrompt(LineAuthenticationParams.BotPrompt.aggressive).build()
@@ -342,7 +340,7 @@ class BrivaNorObserver2(
             3 -> {
                 val safeEvent = event as ShowPresentErrorDialog
                 val safeSelf = fragment
-                ModuleRegistry.getAppService().showDialog(safeSelf.requireContext(), null, PresentErrorCallback.INSTANCE)
+                ModuleRegistry.getAppService().showDialog(safeSelf.requireContext(), null, DialogClickListener2.dismissDialogListener)
             }
             2 -> {
                 val safeEvent = event as ShowPresentDialog
@@ -352,7 +350,7 @@ class BrivaNorObserver2(
                     safeEvent.presentName,
                     safeEvent.presentType,
                     true,
-                    OpenCouponTypeCallback.INSTANCE
+                    DialogClickListener2.dismissDialogListener
                 )
             }
             1 -> {
@@ -369,9 +367,9 @@ class BrivaNorObserver2(
                     putString("negativeButtonText", activity.getString(R.string.infomodule_update))
                 }
                 // OK only dismisses. The update-labelled negative button runs
-                // BrivaNorDialogListener with 0.
-                dialog.onPositiveClick = NoActionClickListener.INSTANCE
-                dialog.onNegativeClick = BrivaNorDialogListener(safeSelf, 0)
+                // BrivaNorClickListener with 0 (opens the store page).
+                dialog.onPositiveClick = DialogClickListener2.dismissDialogListener
+                dialog.onNegativeClick = BrivaNorClickListener(safeSelf, 0)
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
             0 -> {
@@ -385,14 +383,14 @@ class BrivaNorObserver2(
                 val context = fragment.requireContext()
                 // A null state value or null reward is passed through; hasReward decides whether a
                 // suffix is built.
-                val formatter = LineRewardFormatter(context, fragment.viewModel.brivaNorState.value?.lineJoiningReward)
-                val hasReward = formatter.hasReward()
+                val formatter = LineCouponTextHelper(context, fragment.viewModel.brivaNorData.value?.mLineJoiningRewardInfo)
+                val hasReward = formatter.hasCampaign()
                 // The suffix stays empty when there is no reward or the discount type matches none
                 // of the listed kinds.
-                val suffixText = if (formatter.hasReward()) {
-                    val discountType = formatter.getDiscountType(formatter.data)
-                    val amount = formatter.getAmount(formatter.data)
-                    val percent = formatter.getPercent(formatter.data)
+                val suffixText = if (formatter.hasCampaign()) {
+                    val discountType = formatter.getDiscountType(formatter.rewardInfo)
+                    val amount = formatter.getDiscountPrice(formatter.rewardInfo)
+                    val percent = formatter.getDiscountPercent(formatter.rewardInfo)
                     when (LineDiscountTypeDef.from(discountType)) {
                         LineDiscountTypeDef.ByPrice -> {
                             // Throws IllegalStateException with this message if PriceFormatHelper
@@ -434,9 +432,9 @@ class BrivaNorObserver2(
                 }
                 // A general click refreshes the view model, confirm runs the binding action, and
                 // cancel dismisses the dialog.
-                dialog.onClick = RefreshViewModelAction(fragment)
-                dialog.onConfirmBtnClick = LineBindingConfirmAction(fragment, dialog)
-                dialog.onCancelBtnClick = LineBindingDismissAction(dialog)
+                dialog.onClick = refreshViewModelAction(fragment)
+                dialog.onConfirmBtnClick = LineBindingDismissAction(fragment, dialog)
+                dialog.onCancelBtnClick = LineBindingDismissAction2(dialog)
                 dialog.show(fragment.requireActivity().supportFragmentManager, "lineBindingEntryDialog")
             }
         }

@@ -25,7 +25,7 @@ class BrivaNorPhotoPermissionHandler(
      * Any action other than Camera, Gallery or Delete does nothing.
      */
     override fun invoke(action: DialogAction) {
-        val photoCaptureHelper = fragment.photoCaptureHelper
+        val photoCaptureHelper = fragment.getResultLauncherHolder()
         when (action) {
             DialogAction.Camera -> {
                 // Camera action

@@ -2,10 +2,9 @@ package zenmetix
 
 import app.url.ApiUrls
 import com.torlanix.base.api.AwsS3ApiClient
-import memberdata.DataSaverHelper
 import memberdata.MemberZoneDataSaver
 import memberdata.MemberZoneState
-import memberinfo.MemberPersonalInfo
+import membercard.MemberCardViewState
 import app.ui.event.OpenCardV2StatusWrapper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -24,10 +23,10 @@ class BrivaNorStore(
      */
     fun saveOpenCardV2PresentStatus(status: OpenCardV2StatusWrapper) {
         state.openCardV2PresentStatus = status
-        DataSaverHelper.save(dataSaver, "com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", ApiUrls.gson.toJson(status))
+        dataSaver.save("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", ApiUrls.gson.toJson(status))
     }
     
-    fun setMemberPersonalInfo(memberPersonalInfo: MemberPersonalInfo) {
+    fun setMemberPersonalInfo(memberPersonalInfo: MemberCardViewState) {
         state.memberPersonalInfo = memberPersonalInfo
     }
     

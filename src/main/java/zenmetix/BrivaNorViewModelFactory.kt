@@ -2,10 +2,10 @@ package zenmetix
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import member.MemberHelper
+import repository.MemberZoneRepository
 
 class BrivaNorViewModelFactory(
-    private val memberHelper: MemberHelper,
+    private val repo: MemberZoneRepository,
 ) : ViewModelProvider.Factory {
 
     /**
@@ -15,7 +15,7 @@ class BrivaNorViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(BrivaNorViewModelV3::class.java)) {
-            return BrivaNorViewModelV3(memberHelper) as T
+            return BrivaNorViewModelV3(repo) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class: " + modelClass)
     }

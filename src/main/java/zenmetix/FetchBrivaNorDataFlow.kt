@@ -1,12 +1,11 @@
 package zenmetix
 
-import api.WebApiClient
-import app.observers2.EventHelper
 import app.ui.event.ShowApiError
+import app.ui.event.ShowLoading
 import app.ui.event.ShowProgressBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
-import reporting.ErrorReporter
+import reactive.ErrorReporter
 
 class FetchBrivaNorDataFlow(
     private val reportErrors: Boolean,
@@ -14,14 +13,14 @@ class FetchBrivaNorDataFlow(
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         try {
-            viewModel.progressState.postValue(ShowProgressBar(true))
+            viewModel.progressEvent.postValue(ShowProgressBar(true))
             // A missing body or Data counts as an API error. True means a phantom member, who is
             // sent to login.
-            val phantomMember = WebApiClient.webApiService.getIsPhantomMember()?.body()?.Data
+            val phantomMember = viewModel.repo.service.getIsPhantomMember()?.body()?.Data
             if (phantomMember == null) {
-                viewModel.apiErrorState.postValue(ShowApiError(true))
+                viewModel.apiErrorEvent.postValue(ShowApiError(true))
             } else if (phantomMember) {
-                EventHelper.send(viewModel.loginEvent)
+                viewModel.showLoginEvent.postValue(ShowLoading())
             } else {
                 // Settings are collected to completion before the VIP info load starts.
                 viewModel.loadBrivaNorSettings().collect()
@@ -31,10 +30,10 @@ class FetchBrivaNorDataFlow(
             if (reportErrors) {
                 ErrorReporter.report(throwable)
             }
-            viewModel.apiErrorState.postValue(ShowApiError(true))
+            viewModel.apiErrorEvent.postValue(ShowApiError(true))
         } finally {
             // Runs on every path, so the progress bar is also hidden after an error.
-            viewModel.progressState.postValue(ShowProgressBar(false))
+            viewModel.progressEvent.postValue(ShowProgressBar(false))
         }
     }
 }

@@ -1,8 +1,8 @@
 package zenmetix
 
 import android.content.Context
-import app.core.AppContextHolder
-import com.torlanix.base.router.buildRoute
+import android.os.Bundle
+import router.RouteBuilder2
 
 class InviteCodeNavigator(
     private val host: BrivaNorMapper
@@ -11,7 +11,7 @@ class InviteCodeNavigator(
      * Navigation starts from host.context, not the ctx argument, and passes no route arguments.
      */
     override fun invoke(ctx: Context) {
-        val route = AppContextHolder.buildRoute("com.torlanix.base.router.args.InviteCodeFragment")
+        val route = RouteBuilder2.create("com.torlanix.base.router.args.InviteCodeFragment", Bundle())
         route.navigate(host.context, null)
     }
 }

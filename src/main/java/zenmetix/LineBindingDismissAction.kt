@@ -11,7 +11,7 @@ class LineBindingDismissAction(
      * The privacy dialog is shown first, then the entry dialog is dismissed.
      */
     override fun invoke() {
-        fragment.showLineBindingPrivacyDialog()
+        BrivaNorFragmentV3.showLineBindingPrivacyDialog(fragment)
         dialog.dismiss()
     }
 }

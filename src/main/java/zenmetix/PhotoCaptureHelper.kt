@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.config.AppConfig
-import app.core.StringRes2
+import com.torlanix.R
 import com.torlanix.brivanor.v3.dialog.NormalCustomPopup
 import com.torlanix.brivanor.v3.photoedit.PhotoEditActivity
 import java.io.File
@@ -22,7 +22,7 @@ import java.io.File
 class PhotoCaptureHelper(
     val fragment: Fragment
 ) {
-    var viewModel: BrivaNorViewModelV3? = null
+    lateinit var viewModel: BrivaNorViewModelV3
     /**
      * The launchers stay null until the fragment assigns them. While they are null,
      * launchPhotoEdit and openCamera launch nothing.
@@ -67,8 +67,8 @@ class PhotoCaptureHelper(
                 put(MediaStore.MediaColumns.RELATIVE_PATH, MediaStoreUtils.getPicturesRelativePath())
             }
             val existingUri = MediaStoreUtils.findImageUri(
-                resolver = context.contentResolver,
-                fileName = "my_photo.jpeg"
+                contentResolver = context.contentResolver,
+                photoName = "my_photo.jpeg"
             )
 
             // 防止當次檔案還存在
@@ -100,7 +100,7 @@ class PhotoCaptureHelper(
             // a failed launch.
             cameraLauncher?.launch(uri!!)
         } catch (ex: Exception) {
-            showErrorPopup(context.getString(StringRes2.member_zone_cannot_open_camera))
+            showErrorPopup(context.getString(R.string.member_zone_cannot_open_camera))
         }
     }
 

@@ -5,5 +5,5 @@ import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 /**
  * fragment.viewModel is read when the action runs, not when built.
  */
-private val refreshViewModelAction: (BrivaNorFragmentV3) -> (() -> Unit) =
+internal val refreshViewModelAction: (BrivaNorFragmentV3) -> (() -> Unit) =
             { fragment -> refreshViewModelAction@ { fragment.viewModel.refresh() } }

@@ -5,7 +5,7 @@ import com.torlanix.graphql.api.Android_getAppInfoQuery
 import io.reactivex.functions.Function
 
 import app.config.AppConfig
-import appstart.ResultEvent
+import result.ResultEvent
 import graphql.LoginSettingsHolder
 
 object AppInfoMapper : Function<LoginSettingsHolder, ResultEvent> {

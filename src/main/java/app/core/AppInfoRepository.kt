@@ -1,6 +1,6 @@
 package app.core
 
-import appinfo.AppInfo
+import result.ResultEvent
 import com.torlanix.graphql.api.Android_getAppInfoQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
@@ -9,10 +9,10 @@ import io.reactivex.schedulers.Schedulers
 
 class AppInfoRepository {
 
-    fun queryAppInfo(appId: Int): Flowable<AppInfo> {
+    fun queryAppInfo(appId: Int): Flowable<ResultEvent> {
         return TorlaNixApiClient.queryCdn(Android_getAppInfoQuery(appId))
             .observeOn(Schedulers.computation())
-            .map(AppInfoMapper.instance)
+            .map(AppInfoMapper)
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

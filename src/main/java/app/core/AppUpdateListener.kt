@@ -45,7 +45,7 @@ class AppUpdateListener(
      * Coupons are marked ready first. The coupon dialog is queued only when the state is not
      * Completed. The queue always advances.
      */
-    override fun onResult(state: CyteRoDialogState) {
+    fun showDialog(state: CyteRoDialogState) {
         activity.mainState.couponReady = true
         if (state !is CyteRoDialogState.Completed) {
             activity.mainState.enqueue(MainDialogState.DialogType.Coupon)

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import actions.ActionHost;
 import com.torlanix.MainActivity;
+import com.torlanix.R;
 import com.torlanix.base.helper.PermissionHelper;
 import com.torlanix.module.coupon.ui.list.CouponListController;
 import com.torlanix.ui.AddShoppingCartButton;
@@ -17,7 +18,6 @@ import navigator.AppResources;
 import navigator.IntentLauncher;
 import picture.PictureFragment;
 import popup.PopupController;
-import res.DialogStringRes;
 import v4.ActionSheet;
 
 /**
@@ -29,7 +29,7 @@ public final class DeferredAction implements Function0 {
     public final Object target;
 
     /**
-     * Every branch returns the same rp.o_2.a value, and an unmatched kind does nothing and returns
+     * Every branch returns the same kotlin.Unit value, and an unmatched kind does nothing and returns
      * it too.
      */
     @Override
@@ -40,7 +40,7 @@ public final class DeferredAction implements Function0 {
                 // wrapping the same activity.
                 final MainActivity m = (MainActivity) target;
                 m.helper.request(m, new MainPermissionCallback(m), PermissionHelper.DEFAULT_REQUEST);
-                return rp.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -50,7 +50,7 @@ public final class DeferredAction implements Function0 {
                 if (listener != null) {
                     listener.onAction();
                 }
-                return rp.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
@@ -66,19 +66,19 @@ public final class DeferredAction implements Function0 {
                         imageUrl);
                 // The target screen is selected by the scheme string formatted into the URI, plus
                 // the VIEW action and DEFAULT category.
-                String scheme = AppResources.resources.getString(DialogStringRes.scheme_large_picture);
+                String scheme = AppResources.resources.getString(R.string.scheme_large_picture);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(String.format(IntentLauncher.URI_FORMAT, scheme)));
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.putExtras(bundle);
                 new IntentLauncher(intent).launch(context);
-                return rp.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
                 CouponListController controller = (CouponListController) target;
                 controller.callback.onAction();
-                return rp.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 4: {
@@ -86,7 +86,7 @@ public final class DeferredAction implements Function0 {
                 int requestCode = PopupController.requestCode;
                 // Only closes the popup.
                 controller.close();
-                return rp.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 5: {
@@ -96,11 +96,11 @@ public final class DeferredAction implements Function0 {
                 if (listener != null) {
                     listener.onClick();
                 }
-                return rp.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
-        return rp.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeferredAction(MainActivity m) {

@@ -15,6 +15,7 @@ import app.cytero.ShopHomeDialogCallback
 import app.ui.helpers.DialogCallback
 import app.url.ApiUrls
 import com.torlanix.MainActivity
+import com.torlanix.R
 import com.torlanix.base.screenshotdetect.ScreenshotRequestDialog
 import com.torlanix.data.model.cytero.CyteRoShopCyteRo
 import com.torlanix.data.model.cytero.CyteRoShopCyteRoList
@@ -27,9 +28,6 @@ import com.payments91app.sdk.wallet.WalletPage
 import logout.ForceLogoutConfirmListener
 import popup.PopupAdPreferences
 import theme.ThemeManager
-import uikit.DialogStringRes
-import uikit.LayoutRes
-import uikit.UiColorResources
 import wallet.WalletRoute
 
 /**
@@ -69,11 +67,11 @@ class DialogObserver(
                 val navigator = activity.navigator
                 // The dialog is built on the navigator's activity, not on the observer's activity.
                 val builder = AlertDialog.Builder(navigator.activity)
-                builder.setPositiveButton(StringRes2.ok, ShopClosedConfirmListener(navigator))
-                builder.setMessage(StringRes2.shop_closed)
+                builder.setPositiveButton(R.string.ok, ShopClosedConfirmListener(navigator))
+                builder.setMessage(R.string.shop_closed)
                 // Not cancelable, so the only way out is the OK button, which hands off to
                 // ShopClosedConfirmListener.
-                builder.setTitle(StringRes2.notice).setCancelable(false).show()
+                builder.setTitle(R.string.notice).setCancelable(false).show()
             }
 
             2 -> {
@@ -107,9 +105,9 @@ class DialogObserver(
                     // of this dialog is handled by them.
                     code == 105 ->
                         alertDialogBuilder
-                            .setPositiveButton(StringRes2.ok, CloseAppListener(activity))
+                            .setPositiveButton(R.string.ok, CloseAppListener(activity))
                             .setOnCancelListener(CloseAppCancelListener(activity))
-                            .setTitle(StringRes2.announcement_closeapp).show()
+                            .setTitle(R.string.announcement_closeapp).show()
                     code == 103 ->
                         activity.addDisposable(
                             activity
@@ -125,8 +123,8 @@ class DialogObserver(
                         )
                     code == 201 ->
                         alertDialogBuilder
-                            .setPositiveButton(StringRes2.ok, ProductCartQtyWrapper(activity))
-                            .setTitle(StringRes2.announcement_announce).show()
+                            .setPositiveButton(R.string.ok, ProductCartQtyWrapper(activity))
+                            .setTitle(R.string.announcement_announce).show()
                     else -> {}
                 }
             }
@@ -140,10 +138,10 @@ class DialogObserver(
                 activity.run {
                     // Built on forceLogoutDialog's activity, and not cancelable, so the confirm
                     // button is the only exit.
-                    AlertDialog.Builder(forceLogoutDialog.activity)
+                    AlertDialog.Builder(forceLogoutDialog?.activity ?: this)
                         .setMessage(message)
                         .setPositiveButton(
-                            StringRes2.force_logout_confirm,
+                            R.string.force_logout_confirm,
                             ForceLogoutConfirmListener(forceLogoutDialog),
                         )
                         .setCancelable(false)
@@ -163,20 +161,20 @@ class DialogObserver(
                 val mainDialogBuilder2 =
                     androidx.appcompat.app.AlertDialog.Builder(activity).apply {
                         val mInflater = LayoutInflater.from(activity)
-                        mInflater.inflate(LayoutRes.blur_notify_dialog_layout, null)
+                        mInflater.inflate(R.layout.blur_notify_dialog_layout, null)
                         setView(
                             LayoutInflater.from(activity)
-                                .inflate(LayoutRes.blur_notify_dialog_layout, null),
+                                .inflate(R.layout.blur_notify_dialog_layout, null),
                         )
                     }
                 // Not cancelable. The dismiss listener runs whichever button closes the dialog.
                 val mainDialog =
                     mainDialogBuilder2.setPositiveButton(
-                        activity.getText(DialogStringRes.blur_notify_dialog_login_button),
+                        activity.getText(R.string.blur_notify_dialog_login_button),
                         recallListener,
                     )
                         .setNegativeButton(
-                            activity.getText(DialogStringRes.blur_notify_dialog_cancel_button),
+                            activity.getText(R.string.blur_notify_dialog_cancel_button),
                             promoterCancelListener,
                         )
                         .setCancelable(false)
@@ -188,12 +186,12 @@ class DialogObserver(
                 // color.
                 mainDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
                     ThemeManager.getInstance()
-                        .resolveColor(activity.resources.getColor(UiColorResources.ui_default)),
+                        .resolveColor(activity.resources.getColor(R.color.ui_default)),
                 )
 
                 mainDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
                     ThemeManager.getInstance()
-                        .resolveColor(activity.resources.getColor(UiColorResources.ui_default)),
+                        .resolveColor(activity.resources.getColor(R.color.ui_default)),
                 )
             }
 
@@ -238,16 +236,16 @@ class DialogObserver(
                             }
                         bigTittle =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_v2_dialog,
+                                R.string.shop_home_cytero_first_download_v2_dialog,
                             )
                         title = ""
                         subTittle =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_dialog_sub_title_v2,
+                                R.string.shop_home_cytero_first_download_dialog_sub_title_v2,
                             )
                         positiveText =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_v2_dialog_login,
+                                R.string.shop_home_cytero_first_download_v2_dialog_login,
                             )
                         imageResource = DrawableIds.info_gift
                     }
@@ -276,7 +274,7 @@ class DialogObserver(
                             when {
                                 couponNumber > 1 -> {
                                     cyteRoDialogActionHolder.activity.getString(
-                                        StringRes2.shop_home_cytero_first_download_dialog_big_title_ecoupons,
+                                        R.string.shop_home_cytero_first_download_dialog_big_title_ecoupons,
                                         couponNumber.toString(),
                                     )
                                 }
@@ -294,15 +292,15 @@ class DialogObserver(
 
                         title =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_dialog_title_v3_coupon,
+                                R.string.shop_home_cytero_first_download_dialog_title_v3_coupon,
                             )
                         subTittle =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_dialog_sub_title_v2,
+                                R.string.shop_home_cytero_first_download_dialog_sub_title_v2,
                             )
                         positiveText =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_dialog_right_btn,
+                                R.string.shop_home_dialog_right_btn,
                             )
                         imageResource = DrawableIds.info_gift
                     }
@@ -320,19 +318,19 @@ class DialogObserver(
                             }
                         bigTittle =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_dialog_big_title_coupon,
+                                R.string.shop_home_cytero_first_download_dialog_big_title_coupon,
                             )
                         title =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_dialog_title_v3_coupon,
+                                R.string.shop_home_cytero_first_download_dialog_title_v3_coupon,
                             )
                         subTittle =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_cytero_first_download_dialog_sub_title_v2,
+                                R.string.shop_home_cytero_first_download_dialog_sub_title_v2,
                             )
                         positiveText =
                             cyteRoDialogActionHolder.activity.getString(
-                                StringRes2.shop_home_dialog_right_btn,
+                                R.string.shop_home_dialog_right_btn,
                             )
                         // Left at -1 when the state has no coupon detail.
                         data.couponDetail?.let {
@@ -383,15 +381,15 @@ class DialogObserver(
                                 )
                             title =
                                 cyteRoDialogActionHolder.activity.getString(
-                                    StringRes2.shop_home_cytero_draw_out_dialog_title,
+                                    R.string.shop_home_cytero_draw_out_dialog_title,
                                 )
                             subTittle =
                                 cyteRoDialogActionHolder.activity.getString(
-                                    StringRes2.shop_home_cytero_draw_out_dialog_sub_title,
+                                    R.string.shop_home_cytero_draw_out_dialog_sub_title,
                                 )
                             positiveText =
                                 cyteRoDialogActionHolder.activity.getString(
-                                    StringRes2.shop_home_dialog_right_btn_draw_out,
+                                    R.string.shop_home_dialog_right_btn_draw_out,
                                 )
                             // The draw-out callback receives the drawn coupon's Id.
                             couponId = detail.Id
@@ -532,14 +530,14 @@ class DialogObserver(
                             Toast.makeText(
                                 activity,
                                 activity.getString(
-                                    StringRes2.employee_referral_code_binding_success_new_member,
+                                    R.string.employee_referral_code_binding_success_new_member,
                                 ),
                                 Toast.LENGTH_LONG,
                             ).show()
                         } else {
                             Toast.makeText(
                                 activity,
-                                activity.getString(StringRes2.referee_binding_succeed_title),
+                                activity.getString(R.string.referee_binding_succeed_title),
                                 Toast.LENGTH_LONG,
                             ).show()
                         }
@@ -547,7 +545,7 @@ class DialogObserver(
                         DialogHelper.showMessageDialog(
                             activity,
                             activity.getString(
-                                StringRes2.employee_referral_code_member_already_bounded,
+                                R.string.employee_referral_code_member_already_bounded,
                                 memberName,
                                 memberCode,
                             ),

@@ -6,7 +6,7 @@ import app.config.AppConfig;
 import app.ui.helpers.DialogCallback;
 import com.torlanix.MainActivity;
 import reactive.ErrorReporter;
-import reactive.SubscriberBase;
+import rx.SubscriberBase;
 import result.ResultEvent;
 
 public class ErrorDialogSubscriber extends SubscriberBase {
@@ -16,20 +16,20 @@ public class ErrorDialogSubscriber extends SubscriberBase {
 
     /**
      * On failure the error is reported first, and then the force-update dialog still shows, using
-     * the configured fallback title and message.
+     * the configured package name and store choice.
      */
     @Override
     public void onError(Throwable e) {
         ErrorReporter.report(e);
         MainActivity activity = this.activity;
         AppConfig settings = AppConfig.instance;
-        MainActivity.showForceUpdateDialog(activity, settings.getUpdateTitle(), settings.getUpdateMessage(),
+        MainActivity.showForceUpdateDialog(activity, settings.defaultPackageName(), settings.isNonGooglePlay(),
                 builder, dialogHandler);
     }
 
     @Override
     public void onNext(Object resultEvent) {
-        MainActivity.showForceUpdateDialog(activity, ((ResultEvent) resultEvent).title, ((ResultEvent) resultEvent).message,
+        MainActivity.showForceUpdateDialog(activity, ((ResultEvent) resultEvent).packageName, ((ResultEvent) resultEvent).isNonGooglePlay,
                 builder, dialogHandler);
     }
 

@@ -1,8 +1,7 @@
 package app.core
 
 import android.content.Intent
-import kotlin.jvm.functions.Function0
-import rp.ActionPair
+import kotlin.Pair as ActionPair
 
 class IntentHandlerRule
 (val mHandleIntentPair: ActionPair<Boolean, Function0<Boolean>>?) : BrivaNorBadgeState {

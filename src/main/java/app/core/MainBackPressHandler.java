@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.helpers.TraceableFragment;
 import backpress.BackPressCallback;
 import com.torlanix.MainActivity;
+import com.torlanix.R;
 import com.torlanix.activity.NyBaseDrawerActivity;
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3;
 import com.torlanix.shopapp.ShopMainFragmentV2;
@@ -37,7 +38,7 @@ public final class MainBackPressHandler implements Function1 {
                 callback = (BackPressCallback) backPressCallback;
                 MainActivity activity = this.activity;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                int content_frame = MainLayoutIds.content_frame;
+                int content_frame = R.id.content_frame;
                 Fragment fragmentById = fragmentManager.findFragmentById(content_frame);
                 int backStackEntryCount = fragmentManager.getBackStackEntryCount();
                 // Picks the first fragment in the manager's list that is a TraceableFragment; the
@@ -63,18 +64,18 @@ public final class MainBackPressHandler implements Function1 {
                     launcher.containerId = content_frame;
                     launcher.launch(activity);
                 } else if ((state = activity.launchState).pending) {
-                    callback.exit();
+                    callback.dispatchBackPress();
                 } else {
                     // The first press only arms the flag and shows a toast; the flag clears after
                     // 2000 ms, so exiting needs two presses within 2 seconds.
                     state.pending = true;
-                    String leavingMessage = activity.getString(AppStringIds.leaving_app);
+                    String leavingMessage = activity.getString(R.string.leaving_app);
                     Toast.makeText(activity.getApplicationContext(), leavingMessage, Toast.LENGTH_SHORT).show();
                     Handler handler = new Handler();
                     handler.postDelayed(new ResetFlagRunnable(state), 2000L);
                 }
 
-                return rp.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {

@@ -7,7 +7,7 @@ import routing.RouteResolver
 
 class OpenLinkTask(
     private val host: PushNotificationRouter,
-    private val routerURL: String,
+    private val routerURL: String?,
 ) : () -> Boolean {
 
     override fun invoke(): Boolean {

@@ -6,7 +6,7 @@ import app.config.AppConfig;
 import app.ui.helpers.DialogCallback;
 import com.torlanix.MainActivity;
 import reactive.ErrorReporter;
-import reactive.SubscriberBase;
+import rx.SubscriberBase;
 import result.ResultEvent;
 
 public class UpdateDialogSubscriber extends SubscriberBase {
@@ -16,20 +16,20 @@ public class UpdateDialogSubscriber extends SubscriberBase {
 
     /**
      * On failure the error is reported and the optional-update dialog is shown with the configured
-     * fallback title and message.
+     * package name and store choice.
      */
     @Override
     public void onError(Throwable e) {
         ErrorReporter.report(e);
         MainActivity activity = this.activity;
         AppConfig settings = AppConfig.instance;
-        MainActivity.showOptionalUpdateDialog(activity, settings.getUpdateTitle(), settings.getUpdateMessage(),
+        MainActivity.showOptionalUpdateDialog(activity, settings.defaultPackageName(), settings.isNonGooglePlay(),
                 builder, dialogHandler);
     }
 
     @Override
     public void onNext(Object resultEvent) {
-        MainActivity.showOptionalUpdateDialog(this.activity, ((ResultEvent) resultEvent).title, ((ResultEvent) resultEvent).message,
+        MainActivity.showOptionalUpdateDialog(this.activity, ((ResultEvent) resultEvent).packageName, ((ResultEvent) resultEvent).isNonGooglePlay,
                 builder, dialogHandler);
     }
 

@@ -4,7 +4,7 @@ import com.torlanix.graphql.api.CouponListQuery
 
 import io.reactivex.functions.Function
 
-import app.graphql.LoginSettingsHolder
+import graphql.LoginSettingsHolder
 
 import app.couponmodel.CouponCandidate
 
@@ -13,7 +13,7 @@ internal object CouponListMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // Any input that is not a LoginSettingsHolder throws here. A payload of another type maps
         // to an empty list.
-        val response = t as LoginSettingsHolder<*>
+        val response = t as LoginSettingsHolder
         val couponListData = response.data as? CouponListQuery.Data
         val feed = couponListData?.couponList?.feed ?: arrayListOf()
         // Missing fields default to id 0, epoch-0 dates and an empty kind. A non-numeric id makes

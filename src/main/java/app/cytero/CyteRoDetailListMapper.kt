@@ -11,7 +11,7 @@ import java.math.BigDecimal
 
 import app.mapper.ImageUrlMapper
 
-import app.graphql.LoginSettingsHolder
+import graphql.LoginSettingsHolder
 
 /**
  * Mode 0 maps a LoginSettingsHolder to CyteRoDetail items. Any other mode ignores its input and
@@ -24,7 +24,7 @@ internal class CyteRoDetailListMapper(val mode: Int) : Function<Any, Any> {
     }
     override fun apply(response: Any): Any {
         return when (mode) {
-            0 -> apply3(response as LoginSettingsHolder<*>)
+            0 -> apply3(response as LoginSettingsHolder)
             else -> apply2(response)
         }
     }
@@ -33,7 +33,7 @@ internal class CyteRoDetailListMapper(val mode: Int) : Function<Any, Any> {
         return MemberPresentValidation()
     }
 
-    private fun apply3(response: LoginSettingsHolder<*>): Any {
+    private fun apply3(response: LoginSettingsHolder): Any {
         val data = response.data as? CyteRoListQuery.Data
         val cyteRoList = data?.shopCyteRoList?.let {
             // Only index 0 of shopCyteRoList is read. If there is no such entry or list, the

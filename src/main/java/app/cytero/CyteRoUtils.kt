@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 
 import app.config.CouponType
-import app.core.StringRes2
+import com.torlanix.R
 import app.localeutil.LocaleUtils
 import app.price.PriceFormatters
 
@@ -106,7 +106,7 @@ object CyteRoUtils {
             if (isByPercent(it)) {
                 // Percent coupons use the localized discount string. Every other type, including
                 // null, shows discountPrice with a currency symbol.
-                txt = context.getString(StringRes2.shop_home_cytero_discount, formatDiscountPercent(context, cyteRo.discountPercent))
+                txt = context.getString(R.string.shop_home_cytero_discount, formatDiscountPercent(context, cyteRo.discountPercent))
             } else {
                 val formatter = PriceFormatters.from(cyteRo.discountPrice)
                 formatter.showCurrencySymbol = true
@@ -133,7 +133,7 @@ object CyteRoUtils {
             formatter.toString()
         } else {
             context.getString(
-                StringRes2.common_percent,
+                R.string.common_percent,
                 DecimalFormat("0").format(
                     cyteRo.cyteRoMaxDiscountLimit.multiply(BigDecimal.valueOf(100))
                 )

@@ -10,8 +10,8 @@ import app.feature.MemberFeature
 import app.module.ModuleRegistry
 import app.present.MemberPresentFlags
 import app.rx.CompositeDisposableHelper
-import app.rx.SubscriberBase
-import app.schedulers.SchedulerTransformer
+import rx.SubscriberBase
+import utils.SchedulerTransformer
 
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentGet
@@ -119,7 +119,7 @@ open class FirstDownloadDialogPresenter(val repository: PromotionSharePrefs, val
             } else {
                 // The request is added to disposables so it can be disposed together with the
                 // presenter's other subscriptions.
-                disposables.compositeDisposable.add(TorlaNixApiClient.instance.apiService.getShopMemberPresent(
+                disposables.compositeDisposable.add(TorlaNixApiClient.apiServices.memberService.getShopMemberPresent(
                     AppConfig.AppSettings.getShopId(),
                     MemberPresentGetPresentType.FirstDownload.value
                 )

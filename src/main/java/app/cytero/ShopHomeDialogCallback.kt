@@ -1,8 +1,8 @@
 package app.cytero
 
-import app.core.RouteTarget
 import app.route.RouteFactory
 import com.torlanix.views.ShopHomeDialogFragment
+import main.MainEventListener
 
 class ShopHomeDialogCallback(private val state: CyteRoDialogState, private val holder: ActivityHolder, private val sourceId: Long) : ShopHomeDialogFragment.Callback {
     /**
@@ -22,6 +22,6 @@ class ShopHomeDialogCallback(private val state: CyteRoDialogState, private val h
         }
     }
     override fun finishHost() {
-        (holder.activity as? RouteTarget)?.reset()
+        (holder.activity as? MainEventListener)?.reset()
     }
 }

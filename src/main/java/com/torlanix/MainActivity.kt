@@ -35,7 +35,6 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.shopapp.ShopMainFragmentV2
 import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.wallet.WalletLauncherActivityStore
-import announcement.AnnouncementResult
 import appmodule.AppModule
 import config.NyConfigV2
 import dialog.AnnouncementDialogHelper
@@ -43,11 +42,12 @@ import dialog.ForceLogoutDialogHelper
 import dialog.ForceLogoutItem
 import dialog.ForceLogoutVersionComparator
 import app.cytero.CouponListMapper
+import appstart.AnnouncementAndForceLogout
 import cytero.CouponListSubscriber
-import cytero.CyteRoListMapper
+import app.cytero.CyteRoDetailListMapper
 import cytero.CyteRoListSubscriber
 import cytero.CyteRoShareChecker
-import cytero.CyteRoSharePreferences
+import app.cytero.PromotionSharePrefs
 import cytero.CyteRoShareState
 import ext.RxExt
 import hometag.HomeTagView
@@ -57,44 +57,43 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import level.MemberLevel
-import livedata.EventLiveData
+import app.observers.LiveDataSource
 import login.ForceLoginSetting
 import login.LoginManager
 import login.LoginStateTracker
 import main.AnnouncementMapper
-import main.AnnouncementZipper
+import app.core.AnnouncementAndLogoutZipper
 import main.ApiSchedulerHelper
-import main.AppEnableStatusMapper
+import app.core.ShopStatusOrVipSettingsMapper
 import main.CmsHeaderMapper
-import main.ConditionalIntentHandler
-import main.DeepLinkHandler
+import app.core.IntentHandlerRule
+import app.core.OpenLinkTask
 import main.DefaultIntentAction
 import app.ui.helpers.DialogCallback
 import main.ForceLogoutMapper
 import main.ForceUpdateCancelListener
 import main.ForceUpdateClickListener
-import main.GuidManager
+import app.core.PreferenceStore
 import main.InstantDestinationHandler
-import main.IntentHandler
+import app.core.BrivaNorBadgeState
 import main.IntentHandlerComparator
-import main.LaunchState
-import main.MainActivityAction
+import app.core.PendingFlag
+import app.core.MainBackPressHandler
 import main.MainActivityListener
 import main.MainEventListener
-import main.MainEventObserver
-import main.MainIntentContext
+import app.core.LiveDataObserver
+import app.core.PushNotificationRouter
 import main.MainNavigator
 import main.MainRepository
 import main.MainUiState
-import main.NotificationMessageHandler
+import app.core.NotifyMessageTask
 import main.OptionalUpdateClickListener
 import main.OptionalUpdateDismissListener
 import main.PreferenceHelper
-import main.PushProfileUpgradeFunction
-import main.PushSchemeHandler
+import app.core.NotifyProfileMapper
+import app.core.RouteIntentTask
 import main.ReferralResultMapper
-import main.SchemeHandler
-import main.VipInfoMapper
+import app.core.ParseIntentUriTask
 import main.WalletClickHelper
 import menu.OptionsMenuHelper
 import migration.AppComponents
@@ -137,6 +136,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                 R.string.cytero_dialog_promotion_i_know,
                 OptionalUpdateDismissListener(from)
             ).setTitle(R.string.announcement_update_title)
+                .setOnCancelListener(OptionalUpdateDismissListener(from))
                 .show()
         }
 
@@ -159,7 +159,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
     lateinit var viewModel: MainViewModel
 
     lateinit var mainState: ViewModelHolder
-    var launchState = LaunchState()
+    var launchState = PendingFlag()
     var firstResume = true
 
     var announcementDialog: AnnouncementDialogHelper? = null
@@ -182,7 +182,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BackPressHelper.register(this, MainActivityAction(this, 0))
+        BackPressHelper.register(this, MainBackPressHandler(this, 0))
 
         setContentView(R.layout.activity_main)
 
@@ -198,45 +198,45 @@ class MainActivity : RetrofitActivity(), MainEventListener {
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
         // Register each listener
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 0,
-            viewModel.mainEvent.value as EventLiveData<*>, this
+            viewModel.mainEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 1,
-            mainState.dialogEvent.value as EventLiveData<*>, this
+            mainState.dialogEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 2,
-            mainState.loginEvent.value as EventLiveData<*>, this
+            mainState.loginEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 3,
-            mainState.announcementEvent.value as EventLiveData<*>, this
+            mainState.announcementEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 4,
-            mainState.forceLogoutEvent.value as EventLiveData<*>, this
+            mainState.forceLogoutEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 5,
-            mainState.updateEvent.value as EventLiveData<*>, this
+            mainState.updateEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 6,
-            mainState.notificationEvent.value as EventLiveData<*>, this
+            mainState.notificationEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 7,
-            mainState.couponShareEvent.value as EventLiveData<*>, this
+            mainState.couponShareEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 8,
-            mainState.popupAdEvent.value as EventLiveData<*>, this
+            mainState.popupAdEvent.value as LiveDataSource<*>, this
         )
-        MainEventObserver.observe(
+        LiveDataObserver.observeLiveData(
             this, 9,
-            mainState.vipEvent.value as EventLiveData<*>, this
+            mainState.vipEvent.value as LiveDataSource<*>, this
         )
 
         val migrator = AppComponents.getInstance().migrator
@@ -251,14 +251,14 @@ class MainActivity : RetrofitActivity(), MainEventListener {
             findViewById<NyBottomNavigationView?>(R.id.bottom_navigation_view)
                 ?.setOnWalletPageClickListener(WalletClickHelper.WalletPageClickListener(launcher))
 
-            val activity = MainIntentContext(WeakReference(this))
+            val activity = PushNotificationRouter(WeakReference(this))
 
             val iActions: Intent? = this.intent
 
-            val hostActions: List<IntentHandler> = listOf(walletHandler)
+            val hostActions: List<BrivaNorBadgeState> = listOf(walletHandler)
 
             // A cleared activity reference disables the instant destination handler.
-            val hasInstantDestination = if (activity.activityReference != null) {
+            val hasInstantDestination = if (activity.activity != null) {
                 iActions?.extras?.containsKey("instantDestination") ?: false
             } else {
                 false
@@ -266,32 +266,32 @@ class MainActivity : RetrofitActivity(), MainEventListener {
 
             // The wallet handler leads the list. Each other handler is enabled by its flag, the
             // list is sorted by the comparator, and the first one that can handle the intent wins.
-            val intentActions: MutableList<IntentHandler> = (hostActions + listOf(
+            val intentActions: MutableList<BrivaNorBadgeState> = (hostActions + listOf(
                 Pair(
                     iActions?.extras?.getBoolean("com.torlanix.welcomepageactivity.from.fdl") ?: false,
-                    DeepLinkHandler(activity, iActions?.dataString)
+                    OpenLinkTask(activity, iActions?.dataString)
                 ),
                 Pair(
                     iActions?.extras?.getBoolean("com.torlanix.welcomepageactivity.from.appslink") ?: false,
-                    DeepLinkHandler(activity, iActions?.dataString)
+                    OpenLinkTask(activity, iActions?.dataString)
                 ),
                 Pair(
                     iActions?.extras?.getBoolean("com.torlanix.welcomepageactivity.from.pushscheme") ?: false,
-                    PushSchemeHandler(iActions, activity)
+                    RouteIntentTask(iActions, activity)
                 ),
                 Pair(
                     iActions?.scheme?.isNotEmpty() == true,
-                    SchemeHandler(iActions, activity)
+                    ParseIntentUriTask(iActions, activity)
                 ),
                 Pair(
                     iActions?.extras?.containsKey("com.torlanix.gcm.notify.message") ?: false,
-                    NotificationMessageHandler(iActions?.extras ?: Bundle(), activity)
+                    NotifyMessageTask(iActions?.extras ?: Bundle(), activity)
                 ),
                 Pair(
                     hasInstantDestination,
                     InstantDestinationHandler(activity)
                 )
-            ).map { ConditionalIntentHandler(it) }).toMutableList()
+            ).map { IntentHandlerRule(it) }).toMutableList()
 
             intentActions.sortWith(IntentHandlerComparator())
 
@@ -302,12 +302,12 @@ class MainActivity : RetrofitActivity(), MainEventListener {
             // share broadcast flag and decides whether the referral check is skipped.
             val setter = (strategy?.handle(iActions) ?: DefaultIntentAction.INSTANCE).invoke() as Boolean
 
-            val wv = activity.couponSharePreferences.value
+            val wv = activity.wrapper.value
             if (wv != null) {
                 PreferenceHelper.putBoolean(wv.sharedPreferences, "com.ecouponshare.broadcast", setter)
             }
 
-            walletLauncher?.setOnLaunchedListener(MainActivityAction(this, 1))
+            walletLauncher?.setOnLaunchedListener(MainBackPressHandler(this, 1))
 
             val preferences = DefaultPrefs.get(this)
             // Unless the activity was opened from the welcome page, a stored true broadcast flag
@@ -374,7 +374,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                     val notificationEnabled = NotificationSetting(this).isEnabled()
                     val refresh = TorlaNixApiClientV2
                         .insertEmployeeReferralCode(
-                            GuidManager().getGuid(),
+                            PreferenceStore().getGuid(),
                             NyConfigV2.shopId,
                             refreshCallback.referrerId,
                             refreshCallback.getReferralCode(),
@@ -395,7 +395,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
         LoginStateTracker.reset(null)
 
         cyteroTrigger = CyteRoShareChecker(
-            CyteRoSharePreferences(this),
+            PromotionSharePrefs(this),
             MainActivityListener(this, 0)
         )
 
@@ -420,7 +420,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
             NyConfigV2.appVersion
         }
 
-        val sharedPreferences = GuidManager()
+        val sharedPreferences = PreferenceStore()
         // Preferences are initialised before contains() reads them.
         if (sharedPreferences.preferences == null) {
             sharedPreferences.initPreferences()
@@ -440,7 +440,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                         TorlaNixApiClient.apiServices.memberService
                             .getAllAppPushProfileDataFromReplica(guid)
                             .compose(SchedulerTransformer())
-                            .flatMap(PushProfileUpgradeFunction(this, relevantVerCode, currentVerCode))
+                            .flatMap(NotifyProfileMapper(this, relevantVerCode, currentVerCode))
                             .subscribeWith(object : SubscriberBase<ReturnCode>() {
                                 override fun onNext(t: ReturnCode) {
                                     val editor = preferences.edit()
@@ -495,12 +495,12 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                 // forced-logout check.
                 Flowable.just(ArrayList<ForceLogoutVersion>())
             },
-            AnnouncementZipper.INSTANCE
+            AnnouncementAndLogoutZipper
         )
 
         addDisposable(
-            combined.subscribeWith(object : SubscriberBase<AnnouncementResult>() {
-                override fun onNext(result: AnnouncementResult) {
+            combined.subscribeWith(object : SubscriberBase<AnnouncementAndForceLogout>() {
+                override fun onNext(result: AnnouncementAndForceLogout) {
                     // This stays true unless the list is non-empty and nothing matches. With an
                     // empty list the listener is never called.
                     var hasForceLogout = true
@@ -739,7 +739,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                     if (NyConfigV2.isModuleEnabled(ModuleType.CyteRo) && !trigger.cyteRoRequested) {
                         val flowable = TorlaNixApiClient.queryCdn(CyteRoListQuery(NyConfigV2.shopId))
                             .observeOn(Schedulers.computation())
-                            .map(CyteRoListMapper.INSTANCE)
+                            .map(CyteRoDetailListMapper.LIST_MAPPER)
                             .observeOn(AndroidSchedulers.mainThread())
                         trigger.disposables.compositeDisposable.add(
                             flowable.subscribeWith(CyteRoListSubscriber(trigger))
@@ -748,7 +748,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                     if (NyConfigV2.isCouponEnabled() && !trigger.couponRequested) {
                         val flowable = TorlaNixApiClient.queryCdn(CouponListQuery(NyConfigV2.shopId, "list"))
                             .observeOn(Schedulers.computation())
-                            .map(CouponListMapper.INSTANCE)
+                            .map(CouponListMapper)
                             .observeOn(AndroidSchedulers.mainThread())
                         trigger.disposables.compositeDisposable.add(
                             flowable.subscribeWith(CouponListSubscriber(trigger))
@@ -786,7 +786,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
     }
 
     override fun observeState(): LiveData<MainUiState> {
-        return mainState.stateEvent.value as EventLiveData<MainUiState>
+        return mainState.stateEvent.value as LiveDataSource<MainUiState>
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -828,7 +828,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
             TorlaNixApiClient
                 .queryCdn(AppEnableStatusQuery(NyConfigV2.shopId, "Android"))
                 .observeOn(Schedulers.computation())
-                .map(AppEnableStatusMapper.INSTANCE)
+                .map(ShopStatusOrVipSettingsMapper.shopStatus)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : SubscriberBase<ShopStatus>() {
                     override fun onNext(appStatus: ShopStatus) {
@@ -891,7 +891,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
         addDisposable(
             TorlaNixApiClientV2
                 .getVIPMemberInfo(NyConfigV2.shopId)
-                .map(VipInfoMapper.INSTANCE)
+                .map(ShopStatusOrVipSettingsMapper.vipSettings)
                 .subscribeWith(VipInfoSubscriber(this))
         )
 

@@ -58,25 +58,25 @@ import memberitem.MemberZoneEvent
 import memberitem.MemberZoneEvent.MemberZoneEventType
 import memberitem.VipMemberCardData
 import brivanor.DashboardItemClickListener
-import brivanor.InviteCodeEntryClickListener
-import brivanor.LineBindingEntryClickListener
-import brivanor.BrivaNorDashboardMapper
-import brivanor.BrivaNorItemDecoration
+import zenmetix.InviteCodeNavigator
+import zenmetix.ContextCallbackLambda
+import zenmetix.BrivaNorMapper
+import zenmetix.BrivaNorItemDecoration
 import zenmetix.BrivaNorObserver
 import brivanor.BrivaNorObservers
-import brivanor.BrivaNorViewModel
+import zenmetix.BrivaNorViewModelV3 as BrivaNorViewModel
 import zenmetix.BrivaNorViewModelFactory
-import brivanor.NftEntryClickListener
+import zenmetix.NftListNavigator
 import brivanor.OpenCardClickListener
-import brivanor.PointSwapEntryClickListener
-import brivanor.PrivacyDialogCancelListener
-import brivanor.PrivacyDialogClickListener
-import brivanor.PrivacyDialogNextStepListener
-import brivanor.ResultLauncherCallback
-import brivanor.ResultLauncherHolder
-import brivanor.ResultLauncherObserver
+import zenmetix.PointSwapRelayLambda
+import zenmetix.DismissDialogAction
+import zenmetix.refreshViewModelAction
+import zenmetix.PrivacyDialogConfirmAction
+import zenmetix.ActivityResultHandler
+import zenmetix.PhotoCaptureHelper
+import zenmetix.BrivaNorObserver2
 import app.ui.event.AlvaFenV2Item
-import memberzoneui.OpenCardV2PresentStatus
+import app.ui.event.OpenCardV2StatusWrapper
 import app.ui.event.ShowApiError
 import navigation.RouteHelper
 import network.NetworkUtils
@@ -85,7 +85,8 @@ import repository.MemberZoneRepository
 import route.LineLinkRoute
 import shopmodule.ShopModule
 import productdetail.PageLevel
-import productdetail.ThemeColorHelper
+import theme.ThemeManager
+import memberzoneitem.PersonalSectionLinkItem
 
 class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
     lateinit var progressBar: ProgressBar
@@ -93,13 +94,14 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
     private val adapterLazy by lazy { BrivaNorAdapter() }
     fun getAdapter() = adapterLazy
 
-    private val loginDelegate by lazy { LoginDelegate.Factory.create() }
+    val loginDelegate by lazy { LoginDelegate.Factory.create() }
 
-    private val resultLauncherLazy by lazy { ResultLauncherHolder(this) }
+    private val resultLauncherLazy by lazy { PhotoCaptureHelper(this) }
     fun getResultLauncherHolder() = resultLauncherLazy
 
     var savedState: Bundle? = null
     var isLineBound: Boolean = false
+    var hasCarrierCode: Boolean = false
 
     lateinit var viewModel: BrivaNorViewModel
     var loginHelper: LoginHelper? = null
@@ -120,7 +122,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         val brivaNorState = viewModel.brivaNorData.value
 
         if (brivaNorState != null) {
-            val mapper = BrivaNorDashboardMapper(brivaNorState, requireContext())
+            val mapper = BrivaNorMapper(brivaNorState, requireContext())
             // This local copy is needed because inside the apply block below an unqualified
             // isLineBound would resolve to the card data's own property. The local takes
             // precedence over the receiver, so the fragment's value is the one copied.
@@ -245,7 +247,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     icon = requireContext().getString(R.string.icon_common_nft),
                     subtitle = "",
                     subtitleEnd = requireContext().getString(R.string.brivanor_item_notice_new),
-                    clickListener = NftEntryClickListener(mapper),
+                    clickListener = NftListNavigator(mapper),
                 )
                 dashboardItems.add(nftData)
             }
@@ -256,7 +258,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     icon = requireContext().getString(R.string.icon_function_change),
                     subtitle = requireContext().getString(R.string.brivanor_point_swap_description),
                     subtitleEnd = "",
-                    clickListener = PointSwapEntryClickListener(mapper),
+                    clickListener = PointSwapRelayLambda(mapper),
                 )
                 dashboardItems.add(data)
             }
@@ -267,7 +269,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     icon = requireContext().getString(R.string.icon_gift),
                     subtitle = requireContext().getString(R.string.invite_code_member_zone_entrance_hint),
                     subtitleEnd = "",
-                    clickListener = InviteCodeEntryClickListener(mapper),
+                    clickListener = InviteCodeNavigator(mapper),
                 )
                 dashboardItems.add(data)
             }
@@ -285,7 +287,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                         DateFormatUtils.format(
                             fullGift.endDateTime.timeLong,
                             DateFormatUtils.getDatePattern(),
-                            TimeZone.getTimeZone("GMT" + fullGift.endDateTime.timezone),
+                            TimeZone.getTimeZone("GMT" + fullGift.endDateTime.TimeZone),
                         ),
                         PriceFormatHelper.parse(fullGift.getStillNeedCost()).withCurrencySymbol().toString(),
                         PriceFormatHelper.parse(fullGift.getGiftCount(fullGift.getWillGetPresents()))
@@ -401,7 +403,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     lineIcon,
                     couponSubtitleText,
                     "",
-                    LineBindingEntryClickListener(onLineBindingSectionClickListener),
+                    ContextCallbackLambda(onLineBindingSectionClickListener),
                 )
             } else {
                 null
@@ -446,9 +448,9 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                         // The COSMED brand builds its display links with its own event type; every
                         // other brand uses the generic one.
                         if (AppConfig.getBrandType() == BrandType.COSMED) {
-                            mapper.getDisplayLinkEvents(it, MemberZoneEventType.CosmedVipMemberDisplayLink)
+                            mapper.buildPersonalSectionLinks(it, PersonalSectionLinkItem.LinkType.CosmedVipMemberDisplayLink)
                         } else {
-                            mapper.getDisplayLinkEvents(it, MemberZoneEventType.VipMemberDisplayLink)
+                            mapper.buildPersonalSectionLinks(it, PersonalSectionLinkItem.LinkType.VipMemberDisplayLink)
                         }
                     }
 
@@ -689,10 +691,10 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             dashboardItems.addAll(settingItemList.filterNotNull())
 
             val adapter = getAdapter()
-            adapter.dashboardItems = dashboardItems
+            adapter.items = dashboardItems
             // The footer is appended to a copy, so the list built above is left unchanged and the
             // footer is always the last row.
-            adapter.dashboardItems = dashboardItems.toMutableList().apply {
+            adapter.items = dashboardItems.toMutableList().apply {
                 add(DashboardFooterItem)
             }
             // The whole list is rebound on every build, because rows can appear, disappear or
@@ -703,23 +705,23 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
     fun showLineBindingResultPopup(
         title: String?,
-        msg: String?,
-        positiveText: String?,
-        isFailed: Boolean,
-        isShowDialog: Boolean
+        content: String?,
+        btnContent: String?,
+        showDismissBtn: Boolean,
+        showAddLineFriendBtn: Boolean
     ) {
         val dialog = LineBindingResultPopup()
-        // isFailed controls whether the popup shows a negative button.
+        // showDismissBtn controls whether the popup shows a negative button.
         dialog.arguments = bundleOf(
             "com.torlanix.title.text" to title,
-            "com.torlanix.subtitle.text" to msg,
-            "com.torlanix.show.positive.btn.text" to positiveText,
-            "com.torlanix.show.negative.btn" to isFailed,
+            "com.torlanix.subtitle.text" to content,
+            "com.torlanix.show.positive.btn.text" to btnContent,
+            "com.torlanix.show.negative.btn" to showDismissBtn,
         )
-        // Confirm reopens the privacy dialog only when isShowDialog is set; the popup is dismissed
-        // either way.
+        // Confirm reopens the privacy dialog only when showAddLineFriendBtn is set; the popup is
+        // dismissed either way.
         dialog.onConfirmBtnClick = {
-            if (isShowDialog) {
+            if (showAddLineFriendBtn) {
                 showLineBindingPrivacyDialog(this)
             }
             dialog.dismiss()
@@ -753,21 +755,21 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         // registering later throws. Each launcher passes its own index so the shared callback type
         // can tell the results apart.
         getResultLauncherHolder().apply {
-            permissionLauncher = fragment.registerForActivityResult(
+            galleryLauncher = fragment.registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                ResultLauncherCallback(this, 0),
+                ActivityResultHandler(this, 0),
             )
-            pickImageLauncher = fragment.registerForActivityResult(
+            intentLauncher = fragment.registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                ResultLauncherCallback(this, 1),
+                ActivityResultHandler(this, 1),
             )
-            takePictureLauncher = fragment.registerForActivityResult(
+            cameraLauncher = fragment.registerForActivityResult(
                 ActivityResultContracts.TakePicture(),
-                ResultLauncherCallback(this, 2),
+                ActivityResultHandler(this, 2),
             )
-            cropImageLauncher = fragment.registerForActivityResult(
+            photoEditLauncher = fragment.registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                ResultLauncherCallback(this, 3),
+                ActivityResultHandler(this, 3),
             )
         }
     }
@@ -785,7 +787,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         view.findViewById<RecyclerView>(R.id.brivanor_recyclerview).apply {
             layoutManager = LinearLayoutManager(activity)
             setBackgroundColor(
-                ThemeColorHelper.getInstance().getThemeColor(view.context.getColor(R.color.bg_gradient))
+                ThemeManager.getInstance().resolveColor(view.context.getColor(R.color.bg_gradient))
             )
             adapter = this@BrivaNorFragmentV3.getAdapter()
             addItemDecoration(
@@ -798,30 +800,30 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
         // All observers use the view lifecycle owner, so they are removed when the view is
         // destroyed. A recreated view registers a fresh set without duplicating them.
-        viewModel.showLoginEvent.observe(viewLifecycleOwner, BrivaNorObserver(this, 0))
-        viewModel.lineLoginEvent.observe(viewLifecycleOwner, BrivaNorObserver(this, 7))
+        viewModel.showLoginEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 10))
+        viewModel.lineLoginEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 4))
         BrivaNorObservers.observe(this, 8, viewModel.dataReadyEvent, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 9, viewModel.progressEvent, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 10, viewModel.toastMessage, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 7, viewModel.progressEvent, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 0, viewModel.toastMessage, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 11, viewModel.apiErrorEvent, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 12, viewModel.lineBindingResult, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 13, viewModel.openCardEvent, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 14, viewModel.memberInfoEvent, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 15, viewModel.lineCouponEvent, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 1, viewModel.lineBindingStatus, viewLifecycleOwner)
-        viewModel.logoutEvent.observe(viewLifecycleOwner, BrivaNorObserver(this, 2))
-        viewModel.deleteAccountEvent.observe(viewLifecycleOwner, BrivaNorObserver(this, 3))
-        BrivaNorObservers.observe(this, 4, viewModel.navigateEvent, viewLifecycleOwner)
-        BrivaNorObservers.observe(this, 5, viewModel.refreshEvent, viewLifecycleOwner)
-        viewModel.avatarEvent.observe(viewLifecycleOwner, BrivaNorObserver(this, 6))
+        BrivaNorObservers.observe(this, 5, viewModel.lineBindingResult, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 2, viewModel.openCardEvent, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 3, viewModel.memberInfoEvent, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 14, viewModel.lineCouponEvent, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 13, viewModel.lineBindingStatus, viewLifecycleOwner)
+        viewModel.logoutEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
+        viewModel.deleteAccountEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
+        BrivaNorObservers.observe(this, 6, viewModel.navigateEvent, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 9, viewModel.refreshEvent, viewLifecycleOwner)
+        viewModel.avatarEvent.observe(viewLifecycleOwner, BrivaNorObserver(getResultLauncherHolder(), 0))
 
         getResultLauncherHolder().apply {
             // The launcher holder shares the fragment's view model, so picked or captured photos
             // go through the same state.
             viewModel = this@BrivaNorFragmentV3.viewModel
 
-            viewModel.pickPhotoEvent.observe(fragment.viewLifecycleOwner, ResultLauncherObserver(this, 0))
-            viewModel.photoUri.observe(fragment.viewLifecycleOwner, ResultLauncherObserver(this, 1))
+            viewModel.pickPhotoEvent.observe(fragment.viewLifecycleOwner, BrivaNorObserver(this, 0))
+            viewModel.photoUri.observe(fragment.viewLifecycleOwner, BrivaNorObserver(this, 1))
         }
 
         // A new helper is created for each view and bound to that view's lifecycle, so it does not
@@ -849,7 +851,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
             viewModel.fetchBrivaNorData(true)
         } else {
             with(viewModel) {
-                val preferences = store.dataStore.getPreferences()
+                val preferences = store.dataSaver.getPreferences()
                 // Offline, the data is rebuilt only when these five saved entries all exist. The
                 // other entries read below are not checked first, so they are read even if they
                 // were never saved.
@@ -860,8 +862,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     preferences.contains("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdisplaysettings")
                 ) {
                     // Rebuild the member zone data from the locally saved copies
-                    val dataStore = store.dataStore
-                    val wrapper = store.wrapper
+                    val dataStore = store.dataSaver
+                    val wrapper = store.state
                     wrapper.mVipMemberDataRoot = dataStore.fromJson(
                         dataStore.getString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot"),
                         VipMemberDataRoot::class.java,
@@ -884,7 +886,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     )
                     wrapper.mOpenCardV2PresentStatus = dataStore.fromJson(
                         dataStore.getString("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus"),
-                        OpenCardV2PresentStatus::class.java,
+                        OpenCardV2StatusWrapper::class.java,
                     )
                     wrapper.mBirthdayPresentStatus = dataStore.fromJson(
                         dataStore.getString("com.torlanix.brivanor.v2.memberzonedatasaver.birthdaypresentstatus"),
@@ -952,9 +954,9 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
          */
         fun showLineBindingPrivacyDialog(v: BrivaNorFragmentV3) {
             LineBindingPrivacyDialog().apply {
-                onClick = PrivacyDialogClickListener(v)
-                onNextStepBtnClick = PrivacyDialogNextStepListener(v, this)
-                onCancelBtnClick = PrivacyDialogCancelListener(this)
+                onClick = refreshViewModelAction(v)
+                onNextStepBtnClick = PrivacyDialogConfirmAction(v, this)
+                onCancelBtnClick = DismissDialogAction(this)
             }.show(v.requireActivity().supportFragmentManager, "lineBindingPrivacyDialog")
         }
     }

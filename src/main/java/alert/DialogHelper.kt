@@ -1,0 +1,26 @@
+package alert
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.MainActivity
+
+/**
+ * Plain message dialogs. Over the main screen, closing one lets its next start-up dialog show.
+ */
+object DialogHelper {
+
+    /** Shows [message] with an OK button that runs [okListener] (when given). */
+    @JvmStatic
+    fun showMessageDialog(
+        activity: Activity,
+        message: String,
+        okListener: DialogInterface.OnClickListener?,
+    ): AlertDialog {
+        return AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, okListener)
+            .setOnDismissListener { (activity as? MainActivity)?.mainState?.dialogClosed() }
+            .show()
+    }
+}

@@ -1,0 +1,9 @@
+package app.couponmodel
+
+/** A coupon from the shop's coupon feed, as the first-download check weighs it. */
+data class CouponCandidate(
+    val id: Int,
+    val couponUseStartDate: Long,
+    val couponUseEndDate: Long,
+    val couponKind: String,
+)

@@ -1,0 +1,7 @@
+package app.feature
+
+/** Member features that the backend switches on per shop. */
+enum class MemberFeature {
+    CyteRo,
+    LocationMember
+}

@@ -1,0 +1,89 @@
+package c3
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.R
+import coupon.feature.CouponType2
+
+/**
+ * The app-wide services that feature screens reach without knowing the app's classes. The app
+ * may [register] its own [AppService]; until then a plain one serves.
+ */
+object ModuleRegistry {
+
+    /** Dialog services the member zone uses for presents and logout. */
+    interface AppService {
+        /** The record of the app's one-time dialogs. */
+        fun getDialogHost(): DialogHost
+
+        /** Shows [message] (or the "present not taken" text) with an OK button running [onOk]. */
+        fun showDialog(context: Context, message: String?, onOk: DialogInterface.OnClickListener)
+
+        /** Tells the member which present ([presentName], of [presentType]) they got. */
+        fun openCouponType(
+            context: Context,
+            presentName: String,
+            presentType: CouponType2,
+            isFromMemberZone: Boolean,
+            onOk: DialogInterface.OnClickListener,
+        )
+    }
+
+    /** Remembers which one-time dialogs the current user has seen. */
+    interface DialogHost {
+        /** Forgets them all, as when the user logs out. */
+        fun clear()
+    }
+
+    @Volatile
+    private var appService: AppService? = null
+
+    @JvmStatic
+    fun register(service: AppService) {
+        appService = service
+    }
+
+    @JvmStatic
+    fun getAppService(): AppService = appService ?: DefaultAppService
+
+    /** Dialogs built with AlertDialog; the seen-dialog record is a preferences file. */
+    private object DefaultAppService : AppService {
+        const val PREFS_SHOWN_DIALOGS = "com.torlanix.dialog.host"
+
+        private val dialogHost = object : DialogHost {
+            override fun clear() {
+                val context = config.ConfigContext.context
+                context.getSharedPreferences(PREFS_SHOWN_DIALOGS, Context.MODE_PRIVATE).edit().clear().apply()
+            }
+        }
+
+        override fun getDialogHost(): DialogHost = dialogHost
+
+        override fun showDialog(context: Context, message: String?, onOk: DialogInterface.OnClickListener) {
+            AlertDialog.Builder(context)
+                .setMessage(message ?: context.getString(R.string.member_zone_present_error))
+                .setPositiveButton(R.string.ok, onOk)
+                .show()
+        }
+
+        override fun openCouponType(
+            context: Context,
+            presentName: String,
+            presentType: CouponType2,
+            isFromMemberZone: Boolean,
+            onOk: DialogInterface.OnClickListener,
+        ) {
+            val kind = when (presentType) {
+                CouponType2.Point -> R.string.member_zone_present_kind_point
+                CouponType2.CouponPoint -> R.string.member_zone_present_kind_coupon_point
+                else -> R.string.member_zone_present_kind_coupon
+            }
+            AlertDialog.Builder(context)
+                .setTitle(R.string.member_zone_present_title)
+                .setMessage(context.getString(R.string.member_zone_present_message, presentName, context.getString(kind)))
+                .setPositiveButton(R.string.ok, onOk)
+                .show()
+        }
+    }
+}

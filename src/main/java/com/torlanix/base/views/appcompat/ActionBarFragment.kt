@@ -1,0 +1,30 @@
+package com.torlanix.base.views.appcompat
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import productdetail.PageLevel
+
+/**
+ * Base of the fragments that own their host's action bar: they set its title, and on resume the
+ * up arrow is shown unless the page is a top-level one ([getPageLevel]).
+ */
+open class ActionBarFragment : Fragment() {
+
+    /** Top-level pages override this with [PageLevel.LevelZero]. */
+    open fun getPageLevel(): PageLevel = PageLevel.LevelOne
+
+    fun setActionBarTitle(title: CharSequence?) {
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    }
+
+    fun setActionBarTitle(@StringRes titleRes: Int) {
+        setActionBarTitle(getString(titleRes))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as? AppCompatActivity)?.supportActionBar
+            ?.setDisplayHomeAsUpEnabled(getPageLevel() != PageLevel.LevelZero)
+    }
+}

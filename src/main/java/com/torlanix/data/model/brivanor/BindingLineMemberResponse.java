@@ -1,0 +1,7 @@
+package com.torlanix.data.model.brivanor;
+
+/** The answer to binding LINE: the outcome's name, one of {@link BindingLineMemberResult}. */
+public class BindingLineMemberResponse {
+    public String ReturnCode;
+    public String Data;
+}

@@ -1,0 +1,10 @@
+package com.torlanix.data.model.brivanor;
+
+/** The shop's member card of a VIP member; the dashboard passes it to the member card row. */
+public class VipShopMemberCard {
+    public String Name;
+
+    public String getName() {
+        return Name;
+    }
+}

@@ -1,0 +1,86 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.brivanor.BindingLineMemberResponse
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
+import com.torlanix.data.model.brivanor.FullCostGift
+import com.torlanix.data.model.brivanor.IsLineBindingResponse
+import com.torlanix.data.model.brivanor.IsPhantomMemberResponse
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
+import com.torlanix.data.model.brivanor.ShippingStatus
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The shop backend's member zone endpoints that the member zone dashboard loads. */
+interface MemberZoneApiService {
+
+    /** Whether the signed-in member is a phantom member who must log in again. */
+    @GET("webapi/member-zone/is-phantom-member")
+    suspend fun getIsPhantomMember(): Response<IsPhantomMemberResponse>
+
+    /** The signed-in member's VIP data in shop [shopId]. */
+    @GET("webapi/shops/{shopId}/vip-info")
+    suspend fun getVipInfo(
+        @Path("shopId") shopId: Int,
+        @Query("isNeedCheckPwdSetting") isNeedCheckPwdSetting: Boolean,
+    ): Response<VipMemberDataRoot>
+
+    /** Which member zone rows shop [shopId] shows. */
+    @GET("webapi/shops/{shopId}/vip-member-display-settings")
+    suspend fun getVIPMemberDisplaySettings(@Path("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
+
+    /** The optional member zone entries of shop [shopId] (regular purchase...). */
+    @GET("webapi/shops/{shopId}/member-zone-settings")
+    suspend fun getBrivaNorSettingList(@Path("shopId") shopId: Int): Response<BrivanorSettingListReturnCode>
+
+    @GET("webapi/shops/{shopId}/crm-member-tier")
+    suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    @GET("webapi/shops/{shopId}/crm-shop-member-card")
+    suspend fun getCrmShopMemberCard(@Path("shopId") shopId: Int): Response<CrmShopMemberCard>
+
+    /** The member's order counts by shipping state. */
+    @GET("webapi/shops/{shopId}/shipping-status")
+    suspend fun getShippingStatusForUser(@Path("shopId") shopId: Int): Response<ShippingStatus>
+
+    @GET("webapi/shops/{shopId}/full-cost-gift")
+    suspend fun getFullCostGift(@Path("shopId") shopId: Int): Response<FullCostGift>
+
+    /** The member's loyalty point balance. */
+    @GET("webapi/shops/{shopId}/total-balance-point")
+    suspend fun getTotalBalancePoint(@Path("shopId") shopId: Int): Response<TotalBalancePointReturnCode>
+
+    /** The shop's custom member zone links. */
+    @GET("webapi/shops/{shopId}/vip-member-display-links")
+    suspend fun getVipMemberDisplayLink(@Path("shopId") shopId: Int): Response<VipMemberDisplayLink>
+
+    /** Whether the member is bound to a LINE account. */
+    @GET("webapi/shops/{shopId}/is-line-binding")
+    suspend fun getIsLineBinding(@Path("shopId") shopId: Int): Response<IsLineBindingResponse>
+
+    /** The coupon for binding LINE, for app [version] in [lang]. */
+    @GET("webapi/shops/{shopId}/line-joining-reward")
+    suspend fun getLineJoiningRewardInfo(
+        @Path("shopId") shopId: Int,
+        @Query("version") version: String,
+        @Query("lang") lang: String,
+    ): Response<LineJoiningRewardInfo>
+
+    /** Binds the member to the LINE account of [accessToken]. */
+    @FormUrlEncoded
+    @POST("webapi/shops/{shopId}/bind-line-member")
+    suspend fun bindLineMember(
+        @Path("shopId") shopId: Int,
+        @Field("accessToken") accessToken: String,
+    ): Response<BindingLineMemberResponse>
+}

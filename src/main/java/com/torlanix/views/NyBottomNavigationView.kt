@@ -1,0 +1,42 @@
+package com.torlanix.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
+import com.torlanix.R
+
+/**
+ * The app's bottom navigation (home, categories, wallet, cart, member). A layout that gives it no
+ * menu gets this one. The wallet entry is not a page of its own: a tap on it goes to the
+ * listener set with [setOnWalletPageClickListener] and leaves the selected tab as it is.
+ */
+class NyBottomNavigationView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = com.google.android.material.R.attr.bottomNavigationStyle,
+) : BottomNavigationView(context, attrs, defStyleAttr) {
+
+    private var walletPageClickListener: View.OnClickListener? = null
+
+    init {
+        if (menu.size() == 0) {
+            inflateMenu(R.menu.bottom_navigation_menu)
+        }
+        labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
+        setOnItemSelectedListener { item ->
+            if (item.itemId == R.id.bottom_navigation_wallet) {
+                walletPageClickListener?.onClick(this)
+                false
+            } else {
+                true
+            }
+        }
+    }
+
+    /** [listener] gets each tap on the wallet entry; null ignores them. */
+    fun setOnWalletPageClickListener(listener: View.OnClickListener?) {
+        walletPageClickListener = listener
+    }
+}

@@ -1,0 +1,13 @@
+package com.torlanix.wallet
+
+import androidx.fragment.app.FragmentActivity
+import wallet.WalletLauncher
+import wallet.WalletLauncherProvider
+
+/**
+ * Makes the [WalletLauncher] of an activity.
+ */
+class WalletLauncherActivityStore(private val activity: FragmentActivity) : WalletLauncherProvider {
+
+    override fun createLauncher(): WalletLauncher = WalletLauncher(activity)
+}

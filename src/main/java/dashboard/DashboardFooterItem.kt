@@ -1,0 +1,6 @@
+package dashboard
+
+/**
+ * The last row of the member zone dashboard.
+ */
+object DashboardFooterItem

@@ -1,0 +1,54 @@
+package memberdata
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import config.ConfigContext
+
+/**
+ * Keeps a JSON copy of the member zone data in SharedPreferences, so the dashboard can be rebuilt
+ * when the device is offline. Keys are the "com.torlanix.brivanor.v2.memberzonedatasaver.*" names.
+ */
+class MemberZoneDataSaver(context: Context = ConfigContext.context) {
+
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    private val gson = Gson()
+
+    fun getPreferences(): SharedPreferences = sharedPreferences
+
+    /** The saved JSON under [key], or null when nothing was saved. */
+    fun getString(key: String): String? = sharedPreferences.getString(key, null)
+
+    /** Saves [json] under [key]. */
+    fun save(key: String, json: String?) {
+        sharedPreferences.edit().putString(key, json).apply()
+    }
+
+    /** [json] read as [type]; null for no JSON or the JSON "null". */
+    fun <T> fromJson(json: String?, type: Class<T>): T? =
+        if (json.isNullOrEmpty()) null else gson.fromJson(json, type)
+
+    fun setVipMemberDataRoot(root: VipMemberDataRoot?) {
+        save(KEY_VIP_MEMBER_DATA_ROOT, gson.toJson(root))
+    }
+
+    fun setVipMemberDisplaySettings(settings: VIPMemberDisplaySettings?) {
+        save(KEY_VIP_MEMBER_DISPLAY_SETTINGS, gson.toJson(settings))
+    }
+
+    /** The saved display settings, or empty settings (all off) when none were saved. */
+    fun getVipMemberDisplaySettings(): VIPMemberDisplaySettings =
+        fromJson(getString(KEY_VIP_MEMBER_DISPLAY_SETTINGS), VIPMemberDisplaySettings::class.java)
+            ?: VIPMemberDisplaySettings()
+
+    companion object {
+        const val PREFS_NAME = "com.torlanix.brivanor.v2.memberzonedatasaver"
+        const val KEY_PREFIX = "com.torlanix.brivanor.v2.memberzonedatasaver."
+        const val KEY_VIP_MEMBER_DATA_ROOT = KEY_PREFIX + "vipmemberdataroot"
+        const val KEY_VIP_MEMBER_DISPLAY_SETTINGS = KEY_PREFIX + "vipmemberdisplaysettings"
+    }
+}

@@ -1,0 +1,6 @@
+package memberzoneitem
+
+/**
+ * A row of the member zone's personal section.
+ */
+interface BrivaNorItem

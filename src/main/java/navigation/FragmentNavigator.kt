@@ -1,0 +1,38 @@
+package navigation
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import config.AppSettings
+
+/**
+ * Opens screens and links from anywhere in the app.
+ */
+object FragmentNavigator {
+
+    /**
+     * Opens [url]: a link with the app's own scheme stays in the app, any other goes to the
+     * browser. [fromShoppingCart] tells that the link comes from the shopping cart; the plain
+     * form opens both kinds the same way. Nothing happens without a context or URL, or when no
+     * app can open the link.
+     */
+    @JvmStatic
+    fun openUrl(context: Context?, url: String?, fromShoppingCart: Boolean) {
+        if (context == null || url.isNullOrEmpty()) return
+        val uri = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (AppSettings.isAppScheme(uri.scheme)) {
+            intent.setPackage(context.packageName)
+        }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // no app on the device opens this link
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package permission
+
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+
+/**
+ * Asks the system for runtime permissions on behalf of [activity]. It registers for the result
+ * when made, so it must be made before the activity is started (in onCreate).
+ */
+class PermissionRequester(val activity: ComponentActivity) {
+
+    private var onResult: ((Map<String, Boolean>) -> Unit)? = null
+
+    private val launcher = activity.registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+    ) { result ->
+        val receiver = onResult
+        onResult = null
+        receiver?.invoke(result)
+    }
+
+    fun isGranted(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+
+    /** True when the user denied [permission] before and may be told why it is needed. */
+    fun shouldShowRationale(permission: String): Boolean =
+        ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+
+    /** Shows the system prompt for [permissions]; [result] gets each one with whether it was granted. */
+    fun launch(permissions: Array<String>, result: (Map<String, Boolean>) -> Unit) {
+        onResult = result
+        launcher.launch(permissions)
+    }
+}

@@ -1,0 +1,55 @@
+package registry
+
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.data.model.NotifyMessage
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.exception.InitException
+import jn.PushServiceProvider
+import navigation.FragmentNavigator
+import routing.RouteResolver
+
+/**
+ * The app's services: links and push messages are looked up in the shared [NyRouter]; a message
+ * with no route of its own opens its URL (CustomField1) like a link.
+ */
+object AppServices : RouteResolver, PushServiceProvider {
+
+    override fun resolve(url: String?): RouteResolver.Action? {
+        if (url == null) return null
+        val meta = NyRouter.getRouteMeta(router(), url)
+        return if (meta.isEmpty()) null else RouteResolver.Action { meta.navigate(it, null) }
+    }
+
+    override fun createAction(message: NotifyMessage?): PushServiceProvider.Action? =
+        message?.let { MessageAction(it) }
+
+    /** Opens the screen of a push message's target type, else its URL. */
+    private class MessageAction(private val message: NotifyMessage) : PushServiceProvider.Action {
+
+        override fun needsWindowFocus(): Boolean = false
+
+        override fun execute(activity: FragmentActivity) {
+            val meta = router().routeForTarget(message.TargetType, message.CustomField1)
+            if (!meta.isEmpty()) {
+                meta.navigate(activity, null)
+                return
+            }
+            val url = message.CustomField1
+            if (url != null && Uri.parse(url).scheme != null) {
+                resolve(url)?.execute(activity)
+                    ?: FragmentNavigator.openUrl(activity, url, false)
+            }
+        }
+    }
+
+    /** The shared router; it throws unless NyRouter.init(context) has run. */
+    private fun router(): NyRouter {
+        if (!NyRouter.isInitialized) {
+            throw InitException("NyRouter::Init::Invoke init(context) first!")
+        }
+        return synchronized(NyRouter::class.java) {
+            NyRouter.instance ?: NyRouter().also { NyRouter.instance = it }
+        }
+    }
+}

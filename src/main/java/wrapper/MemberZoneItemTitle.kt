@@ -1,0 +1,6 @@
+package wrapper
+
+/**
+ * A section title row of the member zone list; when one is present, card groups hang below it.
+ */
+interface MemberZoneItemTitle

@@ -1,0 +1,324 @@
+// Stand-in for the shop backend (REST web API + GraphQL): a local HTTP server on 127.0.0.1.
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Collections
+
+/**
+ * Serves the endpoints of the app's Retrofit services (com.torlanix.retrofit.MemberService,
+ * ShopService, com.torlanix.base.api.WebApiService) and the GraphQL endpoints (`graphql`,
+ * `graphql/cdn`, dispatched on operationName), answering from [data]. Listens on 127.0.0.1 on a
+ * free port (or [port]); point the app at [baseUrl] with `config.ApiEndpoint.override`.
+ */
+class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : AutoCloseable {
+
+    private val gson = Gson()
+    private val server: HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    /** "METHOD path" (plus " operationName" for GraphQL) of every request, in order. */
+    val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    init {
+        server.createContext("/") { exchange -> handle(exchange) }
+    }
+
+    /** The port the server listens on. */
+    val port: Int get() = server.address.port
+
+    /** The base URL for the app, ending with a slash. */
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    /** Starts serving and returns this stub. */
+    fun start(): BackendStub = apply { server.start() }
+
+    /** Stops the server at once. */
+    override fun close() {
+        server.stop(0)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, body) = try {
+            route(exchange)
+        } catch (e: Exception) {
+            500 to error("API9999", e.message ?: e.javaClass.name)
+        }
+        val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun route(exchange: HttpExchange): Pair<Int, JsonElement> {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.rawPath.trimEnd('/')
+        val query = parseQuery(exchange.requestURI.rawQuery)
+        val body = if (method == "POST") {
+            gson.fromJson(exchange.requestBody.reader(Charsets.UTF_8).readText(), JsonObject::class.java) ?: JsonObject()
+        } else {
+            JsonObject()
+        }
+        val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
+        requests.add(listOfNotNull(method, path, operation).joinToString(" "))
+        val segments = path.split('/').filter { it.isNotEmpty() }
+        return when {
+            method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
+            method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])
+            method == "POST" && path == "/api/member/push-profiles" -> 200 to updatePushProfiles(body)
+            method == "GET" && segments.size == 4 && segments[0] == "api" && segments[1] == "shops" &&
+                segments[3] == "static-settings" ->
+                200 to staticSetting(segments[2].toInt(), query["groupName"], query["key"])
+            method == "GET" && segments.size == 4 && segments[0] == "api" && segments[1] == "shops" &&
+                segments[3] == "member-presents" -> 200 to memberPresent(segments[2].toInt(), query["presentType"])
+            method == "POST" && path == "/webapi/line/fr" -> 200 to lineFr(body)
+            method == "POST" && path == "/webapi/referee/employee-referral-code" -> 200 to referral(body)
+            method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "shops" &&
+                segments[3] == "vip-member-info" -> 200 to vipMemberInfo(segments[2].toInt())
+            else -> 404 to error("API0404", "No endpoint $method $path")
+        }
+    }
+
+    // ---- REST ----
+
+    private fun pushProfiles(guid: String?): JsonElement {
+        if (guid.isNullOrEmpty()) return error("API0002", "guid is required")
+        val device = data.device(guid)
+        return ok(JsonObject().apply {
+            addProperty("Guid", guid)
+            add("APPPushProfileList", data.edit { device.getAsJsonArray("pushProfiles").deepCopy() })
+        })
+    }
+
+    private fun updatePushProfiles(body: JsonObject): JsonElement {
+        val guid = body.get("guid")?.asString
+        if (guid.isNullOrEmpty()) return error("API0002", "guid is required")
+        val profiles = body.getAsJsonArray("profiles") ?: return error("API0002", "profiles are required")
+        val device = data.device(guid)
+        data.edit { device.add("pushProfiles", profiles.deepCopy()) }
+        return ok(null)
+    }
+
+    private fun staticSetting(shopId: Int, groupName: String?, key: String?): JsonElement {
+        val setting = data.edit {
+            data.shop(shopId)?.getAsJsonArray("staticSettings")?.map { it.asJsonObject }?.firstOrNull {
+                it.get("groupName")?.asString == groupName && it.get("key")?.asString == key
+            }?.deepCopy()
+        }
+        return JsonObject().apply {
+            addProperty("ReturnCode", if (setting != null) "API0001" else "API0003")
+            addProperty("Message", if (setting != null) "" else "No setting $groupName/$key")
+            add("data", setting ?: JsonNull.INSTANCE)
+        }
+    }
+
+    /** The shop's present of [presentType]: API0001 with it, or API0003 without data when there is none. */
+    private fun memberPresent(shopId: Int, presentType: String?): JsonElement {
+        val present = data.edit {
+            data.shop(shopId)?.getAsJsonObject("memberPresents")?.getAsJsonObject(presentType.orEmpty())?.deepCopy()
+        }
+        return JsonObject().apply {
+            addProperty("returnCode", if (present != null) "API0001" else "API0003")
+            addProperty("message", if (present != null) "" else "No $presentType present")
+            add("data", present?.apply { addProperty("presentType", presentType) } ?: JsonNull.INSTANCE)
+        }
+    }
+
+    private fun lineFr(body: JsonObject): JsonElement {
+        val shopId = body.get("shopId")?.asInt ?: return error("API0002", "shopId is required")
+        val frCode = body.get("frCode")?.asString
+        if (frCode.isNullOrEmpty()) return error("API0002", "frCode is required")
+        val shop = data.shop(shopId) ?: return error("API0003", "No shop $shopId")
+        data.edit {
+            val codes = shop.getAsJsonArray("lineFrCodes") ?: JsonArray().also { shop.add("lineFrCodes", it) }
+            codes.add(JsonObject().apply {
+                addProperty("frCode", frCode)
+                addProperty("source", body.get("source")?.asString)
+            })
+        }
+        return ok(null)
+    }
+
+    /** Binds a referral code to a device once: API0001 bound, API2001 already bound, API2002 unknown code. */
+    private fun referral(body: JsonObject): JsonElement {
+        val guid = body.get("guid")?.asString ?: return referralAnswer("API0002", "guid is required", null)
+        val shopId = body.get("shopId")?.asInt ?: 0
+        val code = body.get("referralCode")?.takeIf { !it.isJsonNull }?.asString
+        return data.edit {
+            val codes = data.shop(shopId)?.getAsJsonObject("referralCodes")
+            val existing = data.deviceOrNull(guid)
+            val bound = existing?.get("referralCode")?.takeIf { !it.isJsonNull }?.asString
+            when {
+                bound != null -> referralAnswer("API2001", "Already bound", employee(codes, bound, null))
+                code == null || codes?.has(code) != true ->
+                    referralAnswer("API2002", "Referral code not found", null)
+                else -> {
+                    data.device(guid).addProperty("referralCode", code)
+                    referralAnswer("API0001", "", employee(codes, code, if (existing == null) "New" else "Exist"))
+                }
+            }
+        }
+    }
+
+    private fun employee(codes: JsonObject?, code: String, registerType: String?): JsonObject {
+        val entry = codes?.getAsJsonObject(code)
+        return JsonObject().apply {
+            addProperty("registerType", registerType)
+            addProperty("name", entry?.get("name")?.asString ?: "")
+            addProperty("code", code)
+            addProperty("locationName", entry?.get("locationName")?.asString ?: "")
+        }
+    }
+
+    private fun referralAnswer(returnCode: String, message: String, data: JsonElement?) = JsonObject().apply {
+        addProperty("returnCode", returnCode)
+        addProperty("message", message)
+        add("data", data ?: JsonNull.INSTANCE)
+    }
+
+    private fun vipMemberInfo(shopId: Int): JsonElement {
+        val settings = data.edit { data.shop(shopId)?.getAsJsonObject("vipDisplaySettings")?.deepCopy() }
+            ?: return error("API0003", "No shop $shopId")
+        return ok(settings)
+    }
+
+    // ---- GraphQL ----
+
+    private fun graphQl(body: JsonObject): JsonElement {
+        val variables = body.getAsJsonObject("variables") ?: JsonObject()
+        fun int(name: String) = variables.get(name)?.asInt ?: 0
+        fun string(name: String) = variables.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+        val result: JsonObject = data.edit {
+            when (val operation = body.get("operationName")?.asString) {
+                "getCmsHeader" -> JsonObject().apply { add("cmsTheme", cmsTheme(int("shopId"))) }
+                "appEnableStatus" -> appEnableStatus(int("shopId"), string("platform"))
+                "appAnnouncement" -> JsonObject().apply {
+                    add("appAnnouncement", announcements(int("shopId"), string("platform"), string("appVersion"), string("osVersion")))
+                }
+                "appForcedLogoutVersionList" -> JsonObject().apply {
+                    add("appForcedLogoutVersionList", shopArray(int("shopId"), "forcedLogoutVersions"))
+                }
+                "couponList" -> couponList(int("shopId"), string("listType"))
+                "cyteRoList" -> cyteRoList(int("shopId"))
+                "Android_getAppInfo" -> JsonObject().apply {
+                    add("appInfo", data.app(int("appId"))?.deepCopy() ?: JsonNull.INSTANCE)
+                }
+                else -> return@edit null
+            }
+        } ?: return JsonObject().apply {
+            add("data", JsonNull.INSTANCE)
+            add("errors", JsonArray().apply {
+                add(JsonObject().apply { addProperty("message", "Unknown operation ${body.get("operationName")}") })
+            })
+        }
+        return JsonObject().apply { add("data", result) }
+    }
+
+    private fun cmsTheme(shopId: Int): JsonElement {
+        val shop = data.shop(shopId) ?: return JsonNull.INSTANCE
+        val entries = JsonArray()
+        shop.getAsJsonArray("cmsHeader")?.forEach { item ->
+            val entry = item.asJsonObject
+            entries.add(JsonObject().apply {
+                addProperty("type", entry.get("type")?.asString)
+                add("attributes", JsonObject().apply {
+                    add("title", entry.get("title") ?: JsonNull.INSTANCE)
+                    add("link", entry.get("link") ?: JsonNull.INSTANCE)
+                    add("raw", entry.deepCopy())
+                })
+            })
+        }
+        return JsonObject().apply {
+            addProperty("title", shop.get("name")?.asString)
+            addProperty("imageRoutePath", "${baseUrl}images/")
+            add("header", JsonObject().apply { add("data", entries) })
+        }
+    }
+
+    private fun appEnableStatus(shopId: Int, platform: String): JsonObject {
+        val enabled = data.shop(shopId)?.getAsJsonObject("appEnabled")?.get(platform)?.asBoolean ?: false
+        return JsonObject().apply {
+            add("appState", JsonObject().apply {
+                add("appEnableStatus", JsonObject().apply { addProperty("isEnable", enabled) })
+            })
+        }
+    }
+
+    /** The announcements of [platform] whose version range (min/maxAppVersion, osVersions) includes the caller. */
+    private fun announcements(shopId: Int, platform: String, appVersion: String, osVersion: String): JsonArray {
+        val result = JsonArray()
+        data.shop(shopId)?.getAsJsonArray("announcements")?.forEach { item ->
+            val entry = item.asJsonObject
+            val min = entry.get("minAppVersion")?.takeIf { !it.isJsonNull }?.asString
+            val max = entry.get("maxAppVersion")?.takeIf { !it.isJsonNull }?.asString
+            val osVersions = entry.getAsJsonArray("osVersions")?.map { it.asString }
+            val applies = entry.get("platform")?.asString.equals(platform, ignoreCase = true) &&
+                (min == null || compareVersions(appVersion, min) >= 0) &&
+                (max == null || compareVersions(appVersion, max) <= 0) &&
+                (osVersions == null || osVersion in osVersions)
+            if (applies) {
+                result.add(JsonObject().apply {
+                    listOf("id", "code", "title", "message").forEach { add(it, entry.get(it) ?: JsonNull.INSTANCE) }
+                })
+            }
+        }
+        return result
+    }
+
+    private fun couponList(shopId: Int, listType: String): JsonObject {
+        val feed = JsonArray()
+        data.shop(shopId)?.getAsJsonObject("coupons")?.getAsJsonArray(listType)?.forEach { coupon ->
+            feed.add(JsonObject().apply { add("coupon", coupon.deepCopy()) })
+        }
+        return JsonObject().apply { add("couponList", JsonObject().apply { add("feed", feed) }) }
+    }
+
+    private fun cyteRoList(shopId: Int): JsonObject {
+        val list = JsonArray()
+        data.shop(shopId)?.let { shop ->
+            list.add(JsonObject().apply { add("cyteRoList", shop.getAsJsonArray("cyteRoList")?.deepCopy() ?: JsonArray()) })
+        }
+        return JsonObject().apply { add("shopCyteRoList", list) }
+    }
+
+    private fun shopArray(shopId: Int, name: String): JsonArray =
+        data.shop(shopId)?.getAsJsonArray(name)?.deepCopy() ?: JsonArray()
+
+    // ---- helpers ----
+
+    private fun ok(payload: JsonElement?) = JsonObject().apply {
+        addProperty("ReturnCode", "API0001")
+        addProperty("Message", "")
+        if (payload != null) add("Data", payload)
+    }
+
+    private fun error(code: String, message: String) = JsonObject().apply {
+        addProperty("ReturnCode", code)
+        addProperty("Message", message)
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate { pair ->
+            val parts = pair.split('=', limit = 2)
+            URLDecoder.decode(parts[0], "UTF-8") to URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
+        }
+
+    /** Compares dotted versions numerically; missing parts count as 0 ("1.2" equals "1.2.0"). */
+    private fun compareVersions(a: String, b: String): Int {
+        val left = a.split('.').map { it.toIntOrNull() ?: 0 }
+        val right = b.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(left.size, right.size)) {
+            val diff = left.getOrElse(i) { 0 }.compareTo(right.getOrElse(i) { 0 })
+            if (diff != 0) return diff
+        }
+        return 0
+    }
+}
