@@ -83,6 +83,8 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
             method == "POST" && path == "/webapi/referee/employee-referral-code" -> 200 to referral(body)
             method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "shops" &&
                 segments[3] == "vip-member-info" -> 200 to vipMemberInfo(segments[2].toInt())
+            segments.size >= 3 && segments[0] == "webapi" && (segments[1] == "shops" || segments[1] == "push") ->
+                welcome(method, segments, query, body)?.let { 200 to it } ?: (404 to error("API0404", "No endpoint $method $path"))
             else -> 404 to error("API0404", "No endpoint $method $path")
         }
     }
@@ -190,6 +192,120 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         return ok(settings)
     }
 
+    // ---- welcome screen (REST) ----
+
+    /** The welcome screen's REST calls, or null when [segments] name none of them. */
+    private fun welcome(method: String, segments: List<String>, query: Map<String, String>, body: JsonObject): JsonElement? {
+        if (method == "POST" && segments == listOf("webapi", "push", "register")) return registerPush(body)
+        if (method != "GET" || segments.size != 4) return null
+        val shopId = segments[2].toIntOrNull() ?: return null
+        return data.edit {
+            val shop = data.shop(shopId) ?: return@edit error("API0003", "No shop $shopId")
+            fun section(name: String) = shop.get(name)?.deepCopy()?.let { ok(it) } ?: error("API0003", "No $name")
+            when (segments[3]) {
+                "app-profile" -> section("appProfile")
+                "custom-ui" -> section("customUi")
+                "currency-rates" -> section("currencyRates")
+                "download-block-list" -> section("downloadBlockList")
+                "external-browsers" -> section("externalBrowsers")
+                "censor" -> section("censor")
+                "popups" -> popups(shop, query["type"].orEmpty(), query["memberCode"])
+                "non-google-play" -> nonGooglePlay(query["packageName"].orEmpty())
+                "member-data" -> memberData(shop, query["memberCode"].orEmpty())
+                "member-items" -> memberItems(shop, query["memberCode"].orEmpty(), query["cardId"]?.toLongOrNull() ?: 0)
+                "crm-member-tier" -> crmMemberTier(shop, query["memberCode"].orEmpty())
+                else -> null
+            }
+        }
+    }
+
+    /** The popups of [type]; those marked membersOnly only when a member code is sent. */
+    private fun popups(shop: JsonObject, type: String, memberCode: String?): JsonElement {
+        val list = JsonArray()
+        shop.getAsJsonObject("popups")?.getAsJsonArray(type)?.forEach { item ->
+            val popup = item.asJsonObject
+            if (popup.get("membersOnly")?.asBoolean != true || !memberCode.isNullOrEmpty()) {
+                list.add(popup.deepCopy().apply { remove("membersOnly") })
+            }
+        }
+        return ok(list)
+    }
+
+    /** The app of [packageName]: whether it is a build outside Google Play, its version and update time. */
+    private fun nonGooglePlay(packageName: String): JsonElement {
+        val app = data.edit { root ->
+            root.getAsJsonObject("apps")?.entrySet()?.map { it.value.asJsonObject }
+                ?.firstOrNull { it.get("packageName")?.asString == packageName }
+        } ?: return error("API0003", "No app $packageName")
+        return ok(JsonObject().apply {
+            addProperty("appVersion", app.get("version")?.asString ?: "")
+            addProperty("updateTime", app.get("updateTime")?.asString ?: "")
+            addProperty("isNonGooglePlay", app.get("isNonGooglePlay")?.asBoolean ?: false)
+        })
+    }
+
+    private fun member(shop: JsonObject, memberCode: String): JsonObject? =
+        if (memberCode.isEmpty()) null else shop.getAsJsonObject("members")?.getAsJsonObject(memberCode)
+
+    /** The member's ids, card and profile: returnCode API0001, or API0003 without datum for an unknown member. */
+    private fun memberData(shop: JsonObject, memberCode: String): JsonElement {
+        val member = member(shop, memberCode)
+        return JsonObject().apply {
+            addProperty("returnCode", if (member != null) "API0001" else "API0003")
+            if (member != null) {
+                add("datum", JsonObject().apply {
+                    add("vipMember", JsonObject().apply {
+                        addProperty("memberId", member.get("memberId")?.asLong ?: 0)
+                        add("outerId", member.get("outerId") ?: JsonNull.INSTANCE)
+                    })
+                    addProperty("memberCode", memberCode)
+                    member.get("cardId")?.let { card -> add("vipShopMemberCard", JsonObject().apply { add("id", card) }) }
+                    add("vipMemberCode", member.get("vipMemberCode") ?: JsonNull.INSTANCE)
+                    add("vipMemberInfo", JsonObject().apply {
+                        add("fullName", member.get("fullName") ?: JsonNull.INSTANCE)
+                        add("gender", member.get("gender") ?: JsonNull.INSTANCE)
+                    })
+                })
+            }
+        }
+    }
+
+    /** The member's items of card [cardId] (empty for another card or an unknown member). */
+    private fun memberItems(shop: JsonObject, memberCode: String, cardId: Long): JsonElement {
+        val member = member(shop, memberCode)
+        val items = member?.takeIf { (it.get("cardId")?.asLong ?: 0) == cardId }?.getAsJsonObject("items")?.deepCopy()
+        return ok(JsonObject().apply { add("items", items ?: JsonObject()) })
+    }
+
+    /** The member's CRM tier (name, image, level). */
+    private fun crmMemberTier(shop: JsonObject, memberCode: String): JsonElement {
+        val tier = member(shop, memberCode)?.getAsJsonObject("tier") ?: return error("API0003", "No member $memberCode")
+        return ok(tier.deepCopy())
+    }
+
+    /** Stores a device's push token as a guest's or a known member's (API0002 for an unknown member). */
+    private fun registerPush(body: JsonObject): JsonElement {
+        val guid = body.get("guid")?.takeIf { !it.isJsonNull }?.asString
+        val token = body.get("token")?.takeIf { !it.isJsonNull }?.asString
+        if (guid.isNullOrEmpty() || token.isNullOrEmpty()) return error("API0002", "guid and token are required")
+        val shopId = body.get("shopId")?.asInt ?: 0
+        val type = body.get("type")?.asString ?: "Guest"
+        val memberCode = body.get("memberCode")?.takeIf { !it.isJsonNull }?.asString
+        return data.edit {
+            val shop = data.shop(shopId) ?: return@edit error("API0003", "No shop $shopId")
+            if (type == "Member" && member(shop, memberCode.orEmpty()) == null) {
+                return@edit error("API0002", "Unknown member $memberCode")
+            }
+            data.device(guid).apply {
+                addProperty("pushToken", token)
+                addProperty("registrationType", type)
+                addProperty("shopId", shopId)
+                if (type == "Member") addProperty("memberCode", memberCode) else remove("memberCode")
+            }
+            ok(body.deepCopy())
+        }
+    }
+
     // ---- GraphQL ----
 
     private fun graphQl(body: JsonObject): JsonElement {
@@ -208,6 +324,29 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
                 }
                 "couponList" -> couponList(int("shopId"), string("listType"))
                 "cyteRoList" -> cyteRoList(int("shopId"))
+                "appState" -> JsonObject().apply {
+                    add("appNotification", data.shop(int("shopId"))?.getAsJsonObject("appNotification")?.deepCopy() ?: JsonNull.INSTANCE)
+                }
+                "loginState" -> JsonObject().apply {
+                    val memberCode = string("memberCode")
+                    val member = data.shop(int("shopId"))?.getAsJsonObject("members")?.getAsJsonObject(memberCode)
+                    // A guest stays "Login" (nothing to end); a member code the shop no longer knows is logged out.
+                    val status = when {
+                        memberCode.isEmpty() -> "Login"
+                        member == null -> "Logout"
+                        else -> member.get("loginStatus")?.asString ?: "Login"
+                    }
+                    add("loginState", JsonObject().apply { addProperty("status", status) })
+                }
+                "Android_welcomePageApi" -> JsonObject().apply {
+                    add("welcomePage", data.shop(int("shopId"))?.getAsJsonObject("welcomePage")?.deepCopy() ?: JsonNull.INSTANCE)
+                }
+                "Android_getRemoteConfig_welcomePage" -> JsonObject().apply {
+                    add("remoteConfig", data.shop(int("shopId"))?.getAsJsonObject("remoteConfig")?.deepCopy() ?: JsonNull.INSTANCE)
+                }
+                "Android_getRetailStoreSettings" -> JsonObject().apply {
+                    add("retailStoreSettings", JsonObject().apply { add("channels", shopArray(int("shopId"), "retailStoreChannels")) })
+                }
                 "Android_getAppInfo" -> JsonObject().apply {
                     add("appInfo", data.app(int("appId"))?.deepCopy() ?: JsonNull.INSTANCE)
                 }

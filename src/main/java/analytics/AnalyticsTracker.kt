@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * The app's analytics front: screens and events go to the trackers that are set (none by
- * default), and each hit is also written to the log and kept in [hits], which tests read.
+ * default), and each hit is also logged (kind and name) and kept in [hits], which tests read.
  */
 class AnalyticsTracker private constructor() {
 
@@ -17,11 +17,31 @@ class AnalyticsTracker private constructor() {
         fun send(hit: Hit)
     }
 
+    /** Keeps the signed-in member's profile (user properties) for a tracker back end. */
+    interface ProfileTracker {
+        fun setUserId(userId: String?)
+        fun setName(name: String)
+        fun setFirstName(firstName: String)
+        fun setLastName(lastName: String)
+        fun setEmail(email: String)
+    }
+
+    /** Follows the signed-in member for a tracker back end. */
+    interface UserTracker {
+        fun setUserId(userId: String?)
+
+        /** The member's saved data changed (e.g. after login). */
+        fun onMemberDataUpdated()
+    }
+
     /** A screen view or an event, as sent to every tracker. */
     data class Hit(val kind: String, val name: String, val params: Map<String, String?> = emptyMap())
 
     var primaryTracker: Tracker? = null
     var secondaryTracker: Tracker? = null
+
+    var profileTracker: ProfileTracker? = null
+    var userTracker: UserTracker? = null
 
     /** The hits sent since start-up, oldest first. */
     val hits: MutableList<Hit> = mutableListOf()
@@ -46,9 +66,36 @@ class AnalyticsTracker private constructor() {
         send(Hit("sortOrder", screenName.orEmpty(), mapOf("orderType" to orderType)))
     }
 
+    /** A link the app was opened with, with its campaign (utm_*) parameters. */
+    fun trackUri(uri: android.net.Uri) {
+        val params = uri.queryParameterNames.filter { it.startsWith("utm_") }.associateWith { uri.getQueryParameter(it) }
+        send(Hit("uri", uri.toString(), params))
+    }
+
+    /** A member login; the member's e-mail, phone and its country code go along when known. */
+    fun trackLogin(context: android.content.Context, email: String?, phone: String?, countryCode: String?) {
+        send(Hit("login", context.packageName, mapOf("email" to email, "phone" to phone, "countryCode" to countryCode)))
+    }
+
+    /** The member's gender as the login saved it (-1: unknown). */
+    fun setGender(gender: Long) {
+        send(Hit("userProperty", "gender", mapOf("value" to gender.toString())))
+    }
+
+    /** The member's birthday as the login saved it (empty: unknown). */
+    fun setBirthday(birthday: String) {
+        send(Hit("userProperty", "birthday", mapOf("value" to birthday)))
+    }
+
+    /** The member's phone number with its country calling code. */
+    fun setPhoneNumber(countryCode: String, phoneNumber: String) {
+        send(Hit("userProperty", "phoneNumber", mapOf("countryCode" to countryCode, "value" to phoneNumber)))
+    }
+
     private fun send(hit: Hit) {
         synchronized(hits) { hits.add(hit) }
-        Log.d(TAG, hit.toString())
+        // Only kind and name: the params may hold the member's e-mail or phone number.
+        Log.d(TAG, "${hit.kind} ${hit.name}")
         primaryTracker?.send(hit)
         secondaryTracker?.send(hit)
     }

@@ -16,12 +16,13 @@ class CmsHeaderMapper private constructor() : Function<LoginSettingsHolder, CmsH
     }
 
     override fun apply(holder: LoginSettingsHolder): CmsHeader {
-        val theme = (holder.data as GetCmsHeaderQuery.Data?)?.cmsTheme
+        val data = holder.data as GetCmsHeaderQuery.Data?
+        val theme = data?.cmsTheme
         val entries = theme?.header?.data.orEmpty().mapNotNull { item ->
             val title = item?.attributes?.title ?: return@mapNotNull null
             val link = item.attributes.link ?: return@mapNotNull null
             CmsHeaderEntry(title, link)
         }
-        return CmsHeader(theme?.title ?: "", entries)
+        return CmsHeader(theme?.title ?: "", entries, data)
     }
 }

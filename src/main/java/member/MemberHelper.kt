@@ -41,6 +41,17 @@ class MemberHelper(context: Context?) {
     /** Whether the shop shows the member's custom rules (saved with the shop's member settings). */
     fun isCustomRuleEnabled(): Boolean = sharedPreferences.getBoolean(KEY_CUSTOM_RULE_ENABLED, false)
 
+    /** The member's e-mail address as the login saved it; empty when unknown. */
+    val memberEmail: String
+        get() = sharedPreferences.getString(KEY_EMAIL, null).orEmpty()
+
+    /** Whether the member agreed to the LINE binding privacy terms. */
+    var lineBindingPrivacyConsent: Boolean
+        get() = sharedPreferences.getBoolean(KEY_LINE_PRIVACY_CONSENT, false)
+        set(value) {
+            sharedPreferences.edit().putBoolean(KEY_LINE_PRIVACY_CONSENT, value).apply()
+        }
+
     var gender: String?
         get() = sharedPreferences.getString(KEY_GENDER, null)
         set(value) {
@@ -67,5 +78,7 @@ class MemberHelper(context: Context?) {
         const val KEY_CELLPHONE = "com.login.member.cellphone"
         const val KEY_COUNTRY_CODE = "com.login.member.country.code"
         const val KEY_COUNTRY_PROFILE_ID = "com.login.member.country.profile.id"
+        const val KEY_EMAIL = "com.login.member.email"
+        const val KEY_LINE_PRIVACY_CONSENT = "com.login.member.line.privacy.consent"
     }
 }

@@ -35,4 +35,37 @@ object FragmentNavigator {
             // no app on the device opens this link
         }
     }
+
+    /** Opens the login screen from [activity]; nothing happens without an activity or login screen. */
+    @JvmStatic
+    fun goToLogin(activity: Activity?) {
+        if (activity == null) return
+        val intent = Intent().setClassName(activity, LOGIN_ACTIVITY)
+        if (intent.resolveActivity(activity.packageManager) != null) {
+            activity.startActivity(intent)
+        }
+    }
+
+    /**
+     * Goes back to the home page (the main screen) from [activity]: the screens above it are
+     * closed; with [clearTask] the main screen starts afresh in a new task.
+     */
+    @JvmStatic
+    fun goToHome(activity: Activity?, clearTask: Boolean) {
+        if (activity == null) return
+        val intent = Intent().setClassName(activity, HOME_ACTIVITY)
+        intent.addFlags(
+            if (clearTask) {
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            } else {
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }
+        )
+        if (intent.resolveActivity(activity.packageManager) != null) {
+            activity.startActivity(intent)
+        }
+    }
+
+    private const val LOGIN_ACTIVITY = "com.torlanix.module.login.LoginMainActivity"
+    private const val HOME_ACTIVITY = "com.torlanix.MainActivity"
 }

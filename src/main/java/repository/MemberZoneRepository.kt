@@ -93,11 +93,33 @@ class MemberZoneRepository(context: Context?) {
             service.getLineJoiningRewardInfo(shopId, version, lang).bodyOrThrow().Data
     }
 
-    /** Binds the member to the LINE account of [accessToken]; null for an outcome not known here. */
-    suspend fun bindLineMember(accessToken: String): BindingLineMemberResult? {
-        val result = service.bindLineMember(shopId, accessToken).bodyOrThrow().Data
+    /**
+     * Binds the member to the LINE account of [accessToken]; [memberCardId] and [appVer] go along
+     * when the member's phone profile is not known. Null for an outcome not known here.
+     */
+    suspend fun bindLineMember(accessToken: String, memberCardId: Long? = null, appVer: String? = null): BindingLineMemberResult? {
+        val result = service.bindLineMember(shopId, accessToken, memberCardId, appVer).bodyOrThrow().Data
         return BindingLineMemberResult.values().firstOrNull { it.name == result }
     }
+
+    /**
+     * Uploads [photo] (JPEG) as the member's photo: asks the backend where to post it, posts it
+     * there with the given form fields, then has the backend check it. Returns the new avatar URL,
+     * or null when the backend refuses the upload or the photo.
+     */
+    suspend fun uploadMemberPhoto(photo: ByteArray): String? {
+        val signature = service.getUploadPhotoSignature(shopId, "jpg").bodyOrThrow()
+        val uploadUrl = signature.data?.uploadUrl
+        if (signature.returnCode != RETURN_CODE_OK || uploadUrl.isNullOrEmpty()) return null
+        val fields = signature.data.fields.orEmpty().mapValues { it.value.toString() }
+        val upload = store.uploadPhoto(uploadUrl, fields, photo)
+        if (upload.code() != 200 && upload.code() != 204) return null
+        val check = service.checkMemberPhotoUpload(shopId).bodyOrThrow()
+        return if (check.returnCode == RETURN_CODE_OK) check.data?.avatarUrl.orEmpty() else null
+    }
+
+    /** Ends the member's session on the backend; returns the logout page the backend answers with. */
+    suspend fun logout(): String? = service.logout().body()?.string()
 
     private fun save(name: String, value: Any?) {
         store.dataSaver.save(MemberZoneDataSaver.KEY_PREFIX + name, gson.toJson(value))
@@ -105,4 +127,8 @@ class MemberZoneRepository(context: Context?) {
 
     private fun <T> Response<T>.bodyOrThrow(): T =
         body()?.takeIf { isSuccessful } ?: throw IllegalStateException("HTTP ${code()} ${raw().request.url}")
+
+    private companion object {
+        const val RETURN_CODE_OK = "API0001"
+    }
 }

@@ -93,8 +93,8 @@ class ActivityResultHandler<O>(
                             bundle.putString("positiveButtonText", okLabel)
                             bundle.putString("negativeButtonText", null)
                             dialog.arguments = bundle
-                            dialog.positiveButtonListener = DialogClickListener2.dismissDialogListener
-                            dialog.negativeButtonListener = null
+                            dialog.onPositiveClick = DialogClickListener2.dismissDialogListener
+                            dialog.onNegativeClick = null
                             dialog.show(
                                 fragmentManager,
                                 "com.torlanix.dialogs.alertDialog"

@@ -8,13 +8,13 @@ import crm.CrmConfig
 import memberdata.MemberZoneState
 import memberzoneitem.BrivaNorItem
 import memberzoneitem.PersonalSectionLinkItem
-import preferences.MemberPreferences
+import member.MemberHelper
 
 class BrivaNorMapper(
     val wrapper: MemberZoneState,
     val context: Context
 ) {
-    val memberPreference = MemberPreferences(context)
+    val memberPreference = MemberHelper(context)
     
     fun buildPersonalSectionLinks(
         link: VipMemberDisplayLink,

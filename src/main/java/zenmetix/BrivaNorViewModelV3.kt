@@ -1,6 +1,5 @@
 package zenmetix
 
-import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,10 +14,13 @@ import app.ui.event.ShowPresentDialog
 import app.ui.event.ShowPresentErrorDialog
 import app.ui.event.ShowProgressBar
 import app.ui.event.ShowToast
+import app.tracking.TrackingEvent
+import config.ConfigContext
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import login.LoginManager
 import member.MemberHelper
 import memberdata.MemberZoneState
 import reactive.ErrorReporter
@@ -83,11 +85,11 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     /** The outcome of deleting the member's photo. */
     val avatarEvent = MutableLiveData<ShowDeletePhotoResult>()
 
-    /** True asks to pick a photo from the gallery, false to take one with the camera. */
-    val pickPhotoEvent = MutableLiveData<Boolean>()
+    /** The outcome of deleting the member's photo (the photo helper shows it as a toast). */
+    val pickPhotoEvent = MutableLiveData<ShowDeletePhotoResult>()
 
-    /** Where the camera writes the photo it takes. */
-    val photoUri = MutableLiveData<Uri?>()
+    /** Analytics events of the member photo (the photo helper sends them). */
+    val photoUri = MutableLiveData<TrackingEvent?>()
 
     /** The LINE access token of the last LINE login. */
     var lineAccessToken: String? = null
@@ -159,8 +161,66 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
         }
     }
 
+    /**
+     * Uploads [photo] (JPEG bytes) as the member's photo with the progress bar shown; on success
+     * the member zone is reloaded to show it, else the API error alert shows.
+     */
+    suspend fun startUploadMemberPhoto(photo: ByteArray) {
+        progressEvent.value = ShowProgressBar(true)
+        try {
+            if (repo.uploadMemberPhoto(photo) != null) {
+                photoUri.value = TrackingEvent(TRACK_CATEGORY_MEMBER, TRACK_ACTION_PHOTO, TRACK_LABEL_UPLOADED)
+                fetchBrivaNorData(false)
+            } else {
+                apiErrorEvent.value = ShowApiError(false)
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+            apiErrorEvent.value = ShowApiError(false)
+        } finally {
+            progressEvent.value = ShowProgressBar(false)
+        }
+    }
+
+    /**
+     * Stores whether the member agreed to the LINE binding privacy terms ([consent]); emits once
+     * when stored.
+     */
+    fun putPrivacyConsentFlow(consent: Boolean): Flow<Unit> = flow {
+        memberHelper.lineBindingPrivacyConsent = consent
+        emit(Unit)
+    }
+
+    /**
+     * Logs the member out: ends the session on the backend (a failure is reported when
+     * [reportErrors] is set) and removes the stored member token. Returns the backend's logout
+     * page, or null.
+     */
+    suspend fun endSessionSuspend(reportErrors: Boolean): String? =
+        try {
+            repo.logout()
+        } catch (e: Exception) {
+            if (reportErrors) {
+                ErrorReporter.report(e)
+            }
+            null
+        } finally {
+            LoginManager.logout(ConfigContext.context)
+        }
+
+    /** After [endSessionSuspend]: tells the screen that the member logged out ([logoutPage] unused). */
+    fun endSessionNextProgress(logoutPage: String?) {
+        logoutEvent.value = ClearPresentDialog()
+    }
+
     private fun publish() {
         brivaNorData.value = store.state
         refreshEvent.value = ShowDismissDialog()
+    }
+
+    private companion object {
+        const val TRACK_CATEGORY_MEMBER = "member_zone"
+        const val TRACK_ACTION_PHOTO = "member_photo"
+        const val TRACK_LABEL_UPLOADED = "uploaded"
     }
 }

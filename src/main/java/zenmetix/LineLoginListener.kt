@@ -3,13 +3,13 @@ package zenmetix
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
-import app.info.AppInfo
+import analytics.AnalyticsTracker
+import config.NyConfigV2
 import app.prefs.PreferenceEntry
 import app.prefs.PreferenceMigrator
 import app.prefs.PreferenceValueType
 import app.prefs.entries.PreferenceEntries
-import app.prefs.legacy.DefaultPrefs
+import prefs.DefaultPrefs
 import app.prefs.store.BrivaNorPrefs
 import app.prefs.store.PreferencesProvider
 import com.linecorp.linesdk.LoginListener
@@ -33,8 +33,8 @@ class LineLoginListener(val fragment: BrivaNorFragmentV3, val loginButton: LineL
             viewModel.bindLineMember(accessToken)
         } else {
             // The card id falls back to 0 when the VIP member data or its card is missing.
-            val memberCardId = viewModel.memberWrapper.brivaNorData.vipMemberResponse.datum?.vipShopMemberCard?.id ?: 0L
-            val appVer = AppInfo.getAppVersionName()
+            val memberCardId = viewModel.store.state.mVipMemberDataRoot?.Datum?.VipShopMemberCard?.Id ?: 0L
+            val appVer = NyConfigV2.appVersion
             // Runs in viewModelScope, so it is cancelled only when the view model is cleared, not
             // with the fragment.
             viewModel.viewModelScope.launch {

@@ -8,5 +8,5 @@ class AddMultipleQuantitiesConfig(context: Context) {
     /**
      * prefsLazy.value is read here during construction, so preferences open immediately.
      */
-    val isEnableAddMultipleQuantities by PrefsDelegate(prefsLazy.value, "com.torlanix.is.enabled.add.multiple.quantities", false)
+    var isEnableAddMultipleQuantities by PrefsDelegate(prefsLazy.value, "com.torlanix.is.enabled.add.multiple.quantities", false)
 }

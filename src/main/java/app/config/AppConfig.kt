@@ -1,8 +1,11 @@
 package app.config
 
 import app.feature.MemberFeature
+import appconfig.BrandType
 import config.ConfigContext
 import config.NyConfigV2
+import shopmodule.ShopModule
+import utils.LoginHelper
 
 /**
  * App-wide settings. The values the backend sends at start-up are stored under the KEY_* names in
@@ -19,6 +22,122 @@ class AppConfig {
         const val KEY_WEB_DEBUGGABLE = "com.torlanix.web.debuggable"
         const val KEY_MEMBER_FEATURE_PREFIX = "com.torlanix.member.feature.enabled."
 
+        const val KEY_APP_KEY = "com.torlanix.app.key"
+        const val KEY_SHOP_URL = "com.torlanix.shop.url"
+        const val KEY_REGION_CODE = "com.torlanix.region.code"
+        const val KEY_PROFILE_OPTION = "com.torlanix.app.profile.option"
+        const val KEY_PX_ENABLED = "com.torlanix.px.enabled"
+        const val KEY_EXTERNAL_BROWSERS = "com.torlanix.external.browsers"
+        const val KEY_LOYALTY_POINT_NAME_ENABLED = "com.torlanix.loyalty.point.name.enabled"
+        const val KEY_VIP_STICKER_POINT = "com.torlanix.vip.sticker.point"
+        const val KEY_BRIVANOR_SETTING_ORDER = "com.torlanix.brivanor.setting.order"
+        const val KEY_BRAND_TYPE = "com.torlanix.brand.type"
+        const val KEY_SHOP_MODULE_PREFIX = "com.torlanix.shop.module.enabled."
+        const val KEY_PHOTO_FOLDER_NAME = "com.torlanix.photo.folder.name"
+
+        /** Member zone setting rows in their default order (appconfig.MemberZoneItemType names). */
+        @JvmField
+        val DEFAULT_BRIVANOR_SETTING_ORDER: List<String> = appconfig.MemberZoneItemType.entries.map { it.name }
+
+        /** The app key of the shop's app profile. */
+        @JvmStatic
+        var appKey: String
+            get() = ConfigContext.preferences.getString(KEY_APP_KEY, null) ?: ""
+            set(value) = ConfigContext.preferences.edit().putString(KEY_APP_KEY, value).apply()
+
+        /** The profile option of the shop's app profile. */
+        @JvmStatic
+        var profileOption: String
+            get() = ConfigContext.preferences.getString(KEY_PROFILE_OPTION, null) ?: ""
+            set(value) = ConfigContext.preferences.edit().putString(KEY_PROFILE_OPTION, value).apply()
+
+        /** Whether this run's remote config fetch succeeded. */
+        @JvmStatic
+        @Volatile
+        var isRemoteConfigFetched: Boolean = false
+
+        /** Browsers that open shop links outside the app (package names). */
+        @JvmStatic
+        var externalBrowserList: List<String>
+            get() = ConfigContext.preferences.getStringSet(KEY_EXTERNAL_BROWSERS, null)?.toList() ?: emptyList()
+            set(value) = ConfigContext.preferences.edit().putStringSet(KEY_EXTERNAL_BROWSERS, value.toSet()).apply()
+
+        @JvmStatic
+        val webPageConfig: WebPageConfig get() = WebPageConfig(ConfigContext.context)
+
+        @JvmStatic
+        val fbFanPageConfig: FbFanPageConfig get() = FbFanPageConfig(ConfigContext.context)
+
+        @JvmStatic
+        val soldOutTypeConfig: SoldOutTypeConfig get() = SoldOutTypeConfig(ConfigContext.context)
+
+        @JvmStatic
+        val addMultipleQuantitiesConfig: AddMultipleQuantitiesConfig
+            get() = AddMultipleQuantitiesConfig(ConfigContext.context)
+
+        @JvmStatic
+        val memberConfig: MemberConfig get() = MemberConfig(ConfigContext.context)
+
+        @JvmStatic
+        val shoppingCartWebViewConfig: ShoppingCartWebViewConfig
+            get() = ShoppingCartWebViewConfig(ConfigContext.context)
+
+        @JvmStatic
+        val externalBrowserConfig: ExternalBrowserConfig get() = ExternalBrowserConfig(ConfigContext.context)
+
+        /** The stored remote config. */
+        @JvmStatic
+        fun getRemoteConfigPrefs(): RemoteConfigPrefs = RemoteConfigPrefs(ConfigContext.context)
+
+        /** The shop id, as [NyConfigV2.shopId]. */
+        @JvmStatic
+        fun getShopId(): Int = NyConfigV2.shopId
+
+        /** The app's language tag, e.g. "zh-TW". */
+        @JvmStatic
+        fun getLocale(): String = app.locale.LocaleConfig(ConfigContext.context).locale.toLanguageTag()
+
+        /** Whether the shop uses the PX (retail store) services. */
+        @JvmStatic
+        fun isPxEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_PX_ENABLED, false)
+
+        /** Whether the shop's own name for loyalty points is shown instead of the default one. */
+        @JvmStatic
+        fun isLoyaltyPointNameEnabled(): Boolean =
+            ConfigContext.preferences.getBoolean(KEY_LOYALTY_POINT_NAME_ENABLED, false)
+
+        /** Whether sticker points come from the VIP member data rather than the membership card. */
+        @JvmStatic
+        fun isUsingVipStickerPoint(): Boolean = ConfigContext.preferences.getBoolean(KEY_VIP_STICKER_POINT, false)
+
+        /**
+         * The order of the member zone's setting rows, as a comma-separated list of
+         * appconfig.MemberZoneItemType names; every row in its declared order until stored.
+         */
+        @JvmStatic
+        val brivaNorSettingOrder: List<String>
+            get() = ConfigContext.preferences.getString(KEY_BRIVANOR_SETTING_ORDER, null)
+                ?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }
+                ?: DEFAULT_BRIVANOR_SETTING_ORDER
+
+        /** The brand this app is built for; [BrandType.DEFAULT] until stored. */
+        @JvmStatic
+        fun getBrandType(): BrandType = BrandType.from(ConfigContext.preferences.getString(KEY_BRAND_TYPE, null))
+
+        /** Whether the shop [module] is switched on for this shop. */
+        @JvmStatic
+        fun isModuleEnabled(module: ShopModule): Boolean =
+            ConfigContext.preferences.getBoolean(KEY_SHOP_MODULE_PREFIX + module.name, false)
+
+        /** Whether the member [feature] is switched on, as [AppSettings.isMemberFeatureEnabled]. */
+        @JvmStatic
+        fun isFeatureEnabled(feature: MemberFeature): Boolean = AppSettings.isMemberFeatureEnabled(feature)
+
+        /** Whether a member is logged in, as utils.LoginHelper tells (a member token is stored). */
+        @JvmStatic
+        val isLoggedIn: Boolean
+            get() = LoginHelper.isLoggedIn(ConfigContext.context)
+
         /** The shared settings instance. */
         @JvmField
         val instance = AppConfig()
@@ -27,9 +146,32 @@ class AppConfig {
     /** Shop-level settings read as statics. */
     object AppSettings {
 
+        /** The application id (package name) of this app, e.g. for its FileProvider authority. */
+        @JvmStatic
+        val appId: String
+            get() = ConfigContext.context.packageName
+
+        /** The folder under Pictures where member zone photos are saved: stored name, else the app's label. */
+        @JvmStatic
+        fun getPhotoFolderName(): String =
+            ConfigContext.preferences.getString(KEY_PHOTO_FOLDER_NAME, null)
+                ?: ConfigContext.context.applicationInfo.loadLabel(ConfigContext.context.packageManager).toString()
+
         /** The shop id, as [NyConfigV2.shopId]. */
         @JvmStatic
         fun getShopId(): Int = NyConfigV2.shopId
+
+        /** The shop's web host, from the stored shop URL (e.g. "shop.example"). */
+        @JvmStatic
+        fun getDomain(): String = android.net.Uri.parse(getShopUrl()).host ?: ""
+
+        /** The shop's web URL as stored by the welcome screen; empty until then. */
+        @JvmStatic
+        fun getShopUrl(): String = ConfigContext.preferences.getString(KEY_SHOP_URL, null) ?: ""
+
+        /** The shop's region code (see [RegionCode]); "TW" until stored. */
+        @JvmStatic
+        fun getRegionCode(): String = ConfigContext.preferences.getString(KEY_REGION_CODE, null) ?: "TW"
 
         /** Whether the wallet logs the member in without asking. */
         @JvmStatic

@@ -13,7 +13,7 @@ class DownloadBlockListConfig(private val context: Context) {
      * URLs are stored as one JSON string, and the default is an empty JSON list. The anonymous
      * TypeToken keeps List<String> for decoding.
      */
-    val urls by PrefsListDelegate(
+    var urls by PrefsListDelegate(
         PrefsDelegate(prefsLazy.value, "com.torlanix.downloadBlockList.url", Gson().toJson(emptyList<String>())),
         object : TypeToken<List<String>>() {}.type,
     )

@@ -8,5 +8,5 @@ class ExternalBrowserConfig(context: Context) {
     /**
      * Held as one raw string, unlike DownloadBlockListConfig's decoded JSON list.
      */
-    val externalBrowserListPrefs by PrefsDelegate(prefsLazy.value, "com.torlanix.externalBrowserList.key", "")
+    var externalBrowserListPrefs by PrefsDelegate(prefsLazy.value, "com.torlanix.externalBrowserList.key", "")
 }

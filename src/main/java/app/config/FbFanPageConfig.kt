@@ -8,5 +8,5 @@ class FbFanPageConfig(context: Context) {
     /**
      * Defaults to false until stored; prefsLazy is forced during construction.
      */
-    val isFBFanPageWebView by PrefsDelegate(prefsLazy.value, "com.torlanix.fb_fanpage_iswebview", false)
+    var isFBFanPageWebView by PrefsDelegate(prefsLazy.value, "com.torlanix.fb_fanpage_iswebview", false)
 }

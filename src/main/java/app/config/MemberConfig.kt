@@ -23,4 +23,5 @@ class MemberConfig(context: Context) {
     val isWalletEnabled by PrefsDelegate(prefs, "com.torlanix.member.wallet.enable", false)
     val walletName by PrefsDelegate(prefs, "com.torlanix.member.wallet.name", "")
     val displaySettings by PrefsDelegate(prefs, "com.torlanix.member.display_settings", "")
+    var isAllowSqEc by PrefsDelegate(prefs, "com.torlanix.member.allow.sq.ec", false)
 }

@@ -2,7 +2,7 @@ package app.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import locale.LocaleConfig
+import app.locale.LocaleConfig
 import preference.PrefsDelegate
 
 /**
@@ -41,4 +41,16 @@ class ShoppingCartWebViewConfig(private val context: Context) {
                 else -> ".store.example"
             },
     )
+
+    var isProxyRequestCheckoutHeader by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.proxyRequestCheckoutHeader", false)
+
+    var requestCheckoutUrlContains by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.requestCheckoutUrlContains", "")
+
+    var showTelephone by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.showTelephone", false)
+
+    var showPageTitle by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.showPageTitle", false)
+
+    var showGroupName by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.showGroupName", false)
+
+    var shouldShowShoppingCartFab by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.showCartFab", false)
 }

@@ -8,5 +8,5 @@ class SoldOutTypeConfig(context: Context) {
     /**
      * Reads an Int that defaults to 0; prefsLazy is forced during construction.
      */
-    val soldOutType by PrefsDelegate(prefsLazy.value, "com.torlanix.soldouttpye.soldouttpye", 0)
+    var soldOutType by PrefsDelegate(prefsLazy.value, "com.torlanix.soldouttpye.soldouttpye", 0)
 }

@@ -6,4 +6,7 @@ data class CouponCandidate(
     val couponUseStartDate: Long,
     val couponUseEndDate: Long,
     val couponKind: String,
-)
+) {
+    /** The id as the coupon dialog passes it on. */
+    val couponId: Long get() = id.toLong()
+}

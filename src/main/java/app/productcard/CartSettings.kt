@@ -41,19 +41,37 @@ class CartSettings(private val context: Context) {
         defaultValue = true
     )
 
-    val isTalmeRiaEnable: Boolean by q3.SharedPreferenceDelegate(
+    var isCartConnectEnabled: Boolean by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.isCartConnectEnabled",
+        defaultValue = false
+    )
+
+    var isWebViewCartEnabled: Boolean by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.isWebViewCartEnabled",
+        defaultValue = false
+    )
+
+    var isChannelEnabled: Boolean by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.isChannelEnabled",
+        defaultValue = false
+    )
+
+    var isTalmeRiaEnable: Boolean by q3.SharedPreferenceDelegate(
         prefs = prefs.value,
         key = "com.torlanix.productcard.Config.isTalmeRiaEnable",
         defaultValue = false
     )
 
-    val talmeRiaIconStyle: String by q3.SharedPreferenceDelegate(
+    var talmeRiaIconStyle: String by q3.SharedPreferenceDelegate(
         prefs = prefs.value,
         key = "com.torlanix.productcard.Config.talmeRiaIconStyle",
         defaultValue = ""
     )
 
-    val talmeRiaShowType: String by q3.SharedPreferenceDelegate(
+    var talmeRiaShowType: String by q3.SharedPreferenceDelegate(
         prefs = prefs.value,
         key = "com.torlanix.productcard.Config.talmeRiaShowType",
         defaultValue = ""

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 /**
  * Moves the fetch onto the background dispatcher, off the caller's thread.
  */
-private suspend fun appStateFetchCoroutine() = withContext(AppDispatchers.background) {
+internal suspend fun appStateFetchCoroutine() = withContext(AppDispatchers.background) {
     GraphQlApiClient.fetch(AppStateQuery())
 }

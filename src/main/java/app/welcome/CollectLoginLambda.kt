@@ -5,7 +5,7 @@ import com.torlanix.thirdpartysdk.QuantumGraphSdk
 import config.AppSettings
 import app.core.PreferenceStore
 import app.ui.helpers.CollectedAsyncScope
-import launcher.launchWith
+import app.async.launchWith
 import member.MemberInfoSaver
 import modules.ModuleRegistry
 import session.LoginChecker

@@ -2,7 +2,7 @@ package app.welcome
 
 import app.ui.helpers.CollectedAsyncScope
 
-class CollectedAsyncBlock(private val viewModel: WelcomePageViewModel) :
+class CollectedAsyncBlock(private val viewModel: WelcomeViewModel) :
     Function1<CollectedAsyncScope, Unit> {
 
     override fun invoke(collectedAsyncScope: CollectedAsyncScope) {

@@ -2,14 +2,14 @@ package app.welcome
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.core.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.url.UrlUtils
 
 class DeepLinkHandler(
     host: FragmentActivity,
-    private val redirectUrl: String?,
-    private val dynamicLinkUrl: String?,
-    private val appsLinkUrl: String?
+    val redirectUrl: String?,
+    val dynamicLinkUrl: String?,
+    val appsLinkUrl: String?
 ) {
     var activity = host
         private set

@@ -6,12 +6,12 @@ import com.torlanix.data.model.openapp.AppNotificationData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
-import t3.ErrorReporter
-import to.WelcomeEvent
+import reactive.ErrorReporter
+import app.welcome.state.WelcomePageResult
 import uo.DataSource
 import app.core.ActivityHolder
 import app.core.FinishActivityDialogListener
-import app.core.StringRes
+import com.torlanix.R
 import v2.CensorSetting
 
 class FetchDataContinuation(
@@ -31,10 +31,10 @@ class FetchDataContinuation(
                 AlertDialog.Builder(activity.activity)
                     .setMessage(profile.OfflineMessage)
                     .setPositiveButton(
-                        StringRes.ok,
+                        R.string.ok,
                         FinishActivityDialogListener(activity)
                     )
-                    .setTitle(StringRes.notice)
+                    .setTitle(R.string.notice)
                     .setCancelable(false)
                     .show()
                 // Returning here starts no tasks and never posts loadCompleted.
@@ -80,7 +80,7 @@ class FetchDataContinuation(
             // Cancellation is still reported when logErrors is set, but it is never posted as a
             // Failure event.
             if (e !is CancellationException) {
-                viewModel.errorEvent.postValue(WelcomeEvent.Failure(e))
+                viewModel.errorEvent.postValue(WelcomePageResult.Failure(e))
             }
         }
     }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 /**
  * Runs on the background dispatcher whatever thread the caller is on.
  */
-private suspend fun loginStateFetchCoroutine() = withContext(AppDispatchers.background) {
+internal suspend fun loginStateFetchCoroutine() = withContext(AppDispatchers.background) {
     GraphQlApiClient.fetch(LoginStateQuery())
 }

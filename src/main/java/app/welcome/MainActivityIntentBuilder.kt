@@ -9,11 +9,11 @@ import java.lang.ref.WeakReference
 
 class MainActivityIntentBuilder(activity: WeakReference<FragmentActivity>) {
     /**
-     * Read once here: if already cleared, getIntent returns null and the with* calls do nothing.
+     * Read once here: if already cleared, createIntent returns null and the put/set calls do nothing.
      */
-    private val activity = activity.get()
+    val activity = activity.get()
     /**
-     * One shared Intent, so with* changes reach getIntent.
+     * One shared Intent, so putExtras/setData changes reach createIntent.
      */
     private val mainActivityIntent by lazy {
         this.activity?.let { mainIntentActivity ->
@@ -23,18 +23,18 @@ class MainActivityIntentBuilder(activity: WeakReference<FragmentActivity>) {
         }
     }
 
-    fun getIntent(): Intent? {
+    fun createIntent(): Intent? {
         return mainActivityIntent
     }
 
-    fun withExtras(extras: Bundle?): MainActivityIntentBuilder {
+    fun putExtras(extras: Bundle?): MainActivityIntentBuilder {
         extras?.let {
             mainActivityIntent?.putExtras(it)
         }
         return this
     }
 
-    fun withData(data: Uri?): MainActivityIntentBuilder {
+    fun setData(data: Uri?): MainActivityIntentBuilder {
         mainActivityIntent?.data = data
         return this
     }

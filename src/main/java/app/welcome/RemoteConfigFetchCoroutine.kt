@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
 /**
  * Welcome-page remote config for the configured shop, fetched off the calling thread.
  */
-private suspend fun remoteConfigFetchCoroutine() = withContext(AppDispatchers.background) {
+internal suspend fun remoteConfigFetchCoroutine() = withContext(AppDispatchers.background) {
     GraphQlApiClient.fetchForShop(Android_getRemoteConfig_welcomePageQuery(AppConfig.getShopId()))
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
 /**
  * Shop-scoped query for the configured shop ID, fetched on the background dispatcher.
  */
-private suspend fun retailStoreSettingsFetchCoroutine() = withContext(AppDispatchers.background) {
+internal suspend fun retailStoreSettingsFetchCoroutine() = withContext(AppDispatchers.background) {
     GraphQlApiClient.fetchForShop(Android_getRetailStoreSettingsQuery(AppConfig.getShopId()))
 }

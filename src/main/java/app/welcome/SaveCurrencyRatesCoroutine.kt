@@ -1,6 +1,6 @@
 package app.welcome
 
-internal suspend fun WelcomePageViewModel.saveCurrencyRates() {
+internal suspend fun WelcomeViewModel.saveCurrencyRates() {
     repository.fetchCurrencyRates().let {
         val currencyRateMap = HashMap<String, Double>()
         // Only currency and rate are kept; a repeated currency keeps the last rate.

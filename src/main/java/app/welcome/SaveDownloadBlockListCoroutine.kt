@@ -2,9 +2,9 @@ package app.welcome
 
 import app.config.DownloadBlockListConfig
 
-internal suspend fun WelcomePageViewModel.saveDownloadBlockList() {
+internal suspend fun WelcomeViewModel.saveDownloadBlockList() {
     repository.fetchDownloadBlockList().let {
         // Replaces the stored block list with whatever the fetch returns.
-        DownloadBlockListConfig(repository.context).list = it
+        DownloadBlockListConfig(repository.context).urls = it
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.torlanix.px.PxManager
 import app.config.AppConfig
 
-internal suspend fun WelcomePageViewModel.savePxRetailStores() {
+internal suspend fun WelcomeViewModel.savePxRetailStores() {
     repository.fetchRetailStoreChannels().let { it ->
         if (AppConfig.isPxEnabled()) {
             val pxManager: PxManager = PxManager(repository.context)

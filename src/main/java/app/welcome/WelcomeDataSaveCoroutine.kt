@@ -18,7 +18,7 @@ import app.ui.helpers.ErrorReporter
  * Each non-null section is saved to its own store; a null section leaves that store's earlier
  * value in place.
  */
-internal suspend fun WelcomePageViewModel.saveWelcomePageData() {
+internal suspend fun WelcomeViewModel.saveWelcomePageData() {
     val welcomePageData = repository.fetchWelcomePageData()
 
     // Need to replace default member cms card theme style with member zone theme style,

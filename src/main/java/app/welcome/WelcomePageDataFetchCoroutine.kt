@@ -6,7 +6,7 @@ import app.coroutines.AppDispatchers
 import com.torlanix.graphql.api.welcomePage.Android_welcomePageApiQuery
 import kotlinx.coroutines.withContext
 
-private suspend fun welcomePageDataFetchCoroutine() = withContext(AppDispatchers.background) {
+internal suspend fun welcomePageDataFetchCoroutine() = withContext(AppDispatchers.background) {
     // Shop ID and locale are read at call time; the two platform strings are fixed.
     GraphQlApiClient.fetchForShop(
         Android_welcomePageApiQuery(

@@ -12,13 +12,13 @@ import app.cart.CartDisplayMode
 import app.config.AppConfig
 import app.config.SellerCartConfig
 import app.config.ShoppingCartWebViewConfig
-import app.customui.ConfigRepository
+import uiconfig.ConfigRepository
 import app.intent.IntentHandler
 import app.url.ApiUrls
 import app.observers.LiveDataSource
 import app.settings.SharePrefsHelper
 import app.settings.SystemSettings
-import app.tabs.CartSettings
+import app.productcard.CartSettings
 import app.ui.helpers.CollectedAsyncScope
 import app.welcome.state.NavigationEventHandler
 import app.welcome.state.WelcomePageResult
@@ -29,13 +29,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.core.ActivityHolder
+import app.device.CookieUtils
+import kotlin.coroutines.suspendCoroutine
+import uo.DataSource
+import v2.CensorSetting
 
 class WelcomeViewModel(
     private val repo: WelcomePageRepo,
     private val customUIUseCase: ConfigRepository
 ) : ViewModel() {
 
-    private val navigationEvents = NavigationEventHandler()
+    internal val navigationEvents = NavigationEventHandler()
 
     private val refreshTrigger = LiveDataSource<Unit>()
     internal val refreshEvent: LiveData<Unit> = refreshTrigger
@@ -43,7 +50,7 @@ class WelcomeViewModel(
      * Partial failures pile up here across awaitAndCollectErrors calls, with at most one added per
      * call.
      */
-    private val errors = mutableListOf<WelcomePageResult.PartialFailure>()
+    internal val errors = mutableListOf<WelcomePageResult.PartialFailure>()
 
     private val _viewState = LiveDataSource<WelcomePageResult>()
     internal val viewState: LiveData<WelcomePageResult> = _viewState
@@ -67,7 +74,7 @@ class WelcomeViewModel(
     }
 
     internal fun fetchMainTabs(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             // The bottom tabs are read when fetchMainTabs is called, before the async block is
             // added. Only the bottom-bar choice is resolved inside the block.
             val bottomTabs: List<NavigationBarItem> = repo.getBottomTabs()
@@ -93,7 +100,7 @@ class WelcomeViewModel(
         }.deferreds
 
     internal fun fetchBanners(scope: CoroutineScope, bannerConfig: BannerConfig) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             add(
                 getName = { "Banners_CarouselCount" },
                 block = { BannerCarouselCount(bannerConfig.getCarouselCount().toInt()) }
@@ -101,7 +108,7 @@ class WelcomeViewModel(
         }.deferreds
 
     internal fun fetchCategories(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             add(
                 getName = { "Categories_NineGridPortal" },
                 block = {
@@ -111,7 +118,7 @@ class WelcomeViewModel(
         }.deferreds
 
     internal fun fetchSalePages(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             add(
                 getName = { "SalePages_Items" },
                 block = {
@@ -121,7 +128,7 @@ class WelcomeViewModel(
         }.deferreds
 
     internal fun fetchFeatures(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             add(
                 getName = { "Features_Features" },
                 block = { emptyList<AbstractWelcomePageItem>() }
@@ -129,7 +136,7 @@ class WelcomeViewModel(
         }.deferreds
 
     internal fun fetchIntentPayload(scope: CoroutineScope, intentHandler: IntentHandler, intent: Intent) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             add(
                 getName = { "IntentPayload_Payloads" },
                 block = { emptyList<AbstractWelcomePageItem>() }
@@ -137,7 +144,7 @@ class WelcomeViewModel(
         }.deferreds
 
     internal fun fetchPopups(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             add(
                 getName = { "Popups_Campaigns" },
                 block = {
@@ -182,20 +189,20 @@ class WelcomeViewModel(
         }.deferreds
 
     internal fun fetchSettings(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
         }.deferreds
 
     internal fun fetchHomeSections(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
         }.deferreds
 
     // Supervised, so one failing background request does not cancel the others
     internal fun fetchInBackground(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO + SupervisorJob(), CoroutineStart.DEFAULT, true, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO + SupervisorJob(), CoroutineStart.DEFAULT, true, scope, null).apply {
         }.deferreds
 
     internal fun fetchNavigation(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, false, scope, null).apply {
             // The bottom bar and the navigation are fetched together so the consumer gets them as
             // one pair.
             add(
@@ -211,7 +218,7 @@ class WelcomeViewModel(
      * cancel the others.
      */
     internal fun fetchFooter(scope: CoroutineScope) =
-        CollectedAsyncScope<Any?>(Dispatchers.IO + SupervisorJob(), CoroutineStart.DEFAULT, true, scope, null).apply {
+        CollectedAsyncScope(Dispatchers.IO + SupervisorJob(), CoroutineStart.DEFAULT, true, scope, null).apply {
         }.deferreds
 
     // Logs every failed result and keeps the first failure as a partial error
@@ -244,10 +251,10 @@ class WelcomeViewModel(
             AppConfig.webPageConfig.isWebUrlEnabled = isWebUrlEnabled
             AppConfig.webPageConfig.allWebUrl = allWebUrl
             AppConfig.webPageConfig.domainName = domainName
-            AppConfig.fbFanPageConfig.isFbFanPageEnabled = isFbFanPageEnabled
+            AppConfig.fbFanPageConfig.isFBFanPageWebView = isFbFanPageEnabled
             AppConfig.profileOption = profileOption
             AppConfig.soldOutTypeConfig.soldOutType = soldOutType
-            AppConfig.addMultipleQuantitiesConfig.isAddMultiple = isAddMultiple
+            AppConfig.addMultipleQuantitiesConfig.isEnableAddMultipleQuantities = isAddMultiple
             AppConfig.memberConfig.isAllowSqEc = isAllowSqEc
             AppConfig.shoppingCartWebViewConfig.showTelephone = showTelephone
             AppConfig.shoppingCartWebViewConfig.showPageTitle = showPageTitle
@@ -275,9 +282,9 @@ class WelcomeViewModel(
                 isChannelEnabled = channelEnabled
                 // Both values come from talmeRiaSetting. Icon style and show type are stored
                 // through their value fields.
-                isEnableTalmeRia = talmeRiaSetting.isEnableTalmeRia
-                iconStyle = talmeRiaSetting.iconStyle.value
-                showType = talmeRiaSetting.showType.value
+                isTalmeRiaEnable = talmeRiaSetting.isEnableTalmeRia
+                talmeRiaIconStyle = talmeRiaSetting.iconStyle.value
+                talmeRiaShowType = talmeRiaSetting.showType.value
             }
             ShoppingCartWebViewConfig(repo.context).apply {
                 isProxyRequestCheckoutHeader = proxyRequestCheckoutHeader
@@ -294,6 +301,100 @@ class WelcomeViewModel(
                 isSellerShoppingApiEnabled = sellerShoppingApiEnabled
             }
         }
+    }
+
+    internal val repository: WelcomePageRepo get() = repo
+
+    internal val customUiUseCase: ConfigRepository get() = customUIUseCase
+
+    /** The load's failure, or its first partial failure; posted once the load ends. */
+    internal val errorEvent = LiveDataSource<WelcomePageResult>()
+
+    /** Posted when the load has finished (also after an [errorEvent] with a partial failure). */
+    internal val loadCompleted = LiveDataSource<Unit>()
+
+    /** Whether a member is logged in, for the badges of the next screen. */
+    internal val badgeState = LiveDataSource<Boolean>()
+
+    /** Starts the welcome load in [viewModelScope]; see [FetchDataContinuation] for its steps. */
+    fun fetchData(logErrors: Boolean, settings: CensorSetting, dataSource: DataSource, intent: Intent, activity: ActivityHolder) {
+        loadJob = viewModelScope.launch {
+            FetchDataContinuation(logErrors, this@WelcomeViewModel, settings, dataSource, intent, activity).invoke(this)
+        }
+    }
+
+    /** Stores the shop's app profile before anything else reads the settings. */
+    internal suspend fun updateAppSetting() = applyAppProfile()
+
+    /** Waits for [tasks]; their failures become a partial failure in [errors]. */
+    internal suspend fun hintWhenFail(tasks: Collection<Deferred<Result<*>>>) = tasks.awaitAndCollectErrors()
+
+    /** Waits for [tasks]; the first failure stops the load. */
+    internal suspend fun awaitPriorityTasks(tasks: Collection<Deferred<Result<*>>>) {
+        tasks.awaitAll().forEach { it.getOrThrow() }
+    }
+
+    private fun group(scope: CoroutineScope, supervised: Boolean = false, fill: CollectedAsyncScope.() -> Unit) =
+        CollectedAsyncScope(Dispatchers.IO, CoroutineStart.DEFAULT, supervised, scope, null).apply(fill).deferreds
+
+    /** Remote config and custom UI, which later groups read. */
+    internal fun createInitialTasks(scope: CoroutineScope) = group(scope) {
+        CollectRemoteConfigLambda(this@WelcomeViewModel)(this)
+        CustomUiConfigLambda(this@WelcomeViewModel)(this)
+    }
+
+    internal fun executeCensorTasks(scope: CoroutineScope, settings: CensorSetting) = group(scope) {
+        CensorTasksLambda(settings, this@WelcomeViewModel)(this)
+    }
+
+    /** Welcome-page settings (CMS theme, static settings…) and PX retail stores. */
+    internal fun createPriorityTasks(scope: CoroutineScope) = group(scope) {
+        CollectedAsyncBlock(this@WelcomeViewModel)(this)
+    }
+
+    /** The bottom tabs. */
+    internal fun createPriorityExtraTasks(scope: CoroutineScope) = fetchMainTabs(scope)
+
+    internal fun createHintedTasks(scope: CoroutineScope) = fetchNavigation(scope)
+
+    /** Currency rates, download block list and external browsers. */
+    internal fun createHintedExtraTasks(scope: CoroutineScope) = group(scope) {
+        WelcomeCollectLambda(this@WelcomeViewModel)(this)
+    }
+
+    internal fun createHintedLateTasks(scope: CoroutineScope) = fetchPopups(scope)
+
+    internal fun createHintedFinalTasks(scope: CoroutineScope) =
+        fetchBanners(scope, BannerConfig(repo.context)) + fetchCategories(scope)
+
+    /** Resolves the dynamic link [intent] carries into [deepLinkUri]. */
+    internal fun createIntentTasks(scope: CoroutineScope, dataSource: DataSource, intent: Intent) = group(scope) {
+        add(getName = { "Intent_DeepLink" }, block = {
+            if (dataSource.hasLink(intent)) {
+                deepLinkUri = suspendCoroutine<Uri> { continuation ->
+                    dataSource.resolve(intent, UriResultCallback(continuation))
+                }
+            }
+            deepLinkUri
+        })
+    }
+
+    /** Push-token registration. */
+    internal fun createBackgroundTasks(scope: CoroutineScope) = group(scope, true) {
+        LaunchRegisterLambda(this@WelcomeViewModel)(this)
+    }
+
+    /** Logout check and member data refresh. */
+    internal fun createBackgroundExtraTasks(scope: CoroutineScope) = group(scope, true) {
+        CollectLoginLambda(this@WelcomeViewModel)(this)
+    }
+
+    internal fun createBackgroundFinalTasks(scope: CoroutineScope) = group(scope, true) {
+        CollectViewModelLambda(this@WelcomeViewModel)(this)
+    }
+
+    internal suspend fun loadBadgeStateFromLoginState() {
+        badgeState.postValue(CookieUtils.isLoggedIn(repo.context))
     }
 
 }

@@ -14,7 +14,7 @@ import com.torlanix.retrofit.ResponseUtils
 import feature.MemberFeature
 import member.MemberDataStore
 import memberstate.MemberZoneSettingState
-import preferences.MemberPreferences
+import member.MemberHelper
 
 class BrivaNorSettingRepo(
     private val context: Context,
@@ -23,7 +23,7 @@ class BrivaNorSettingRepo(
     private val apiService = WebApiClient
     private val appConfig = AppSettings
     private val vipHelper = PreferenceStore()
-    private val memberHelper = MemberPreferences(context)
+    private val memberHelper = MemberHelper(context)
     private val memberDataStore = MemberDataStore()
 
     fun getFillSuccessMessage(): String {

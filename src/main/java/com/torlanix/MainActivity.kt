@@ -22,6 +22,7 @@ import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.appmain.ForceLogoutVersion
 import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.notify.NotifyProfile
+import com.torlanix.data.model.notify.NotifyProfileReturnCode
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import com.torlanix.data.model.shopapp.ShopStatus
 import com.torlanix.graphql.api.AppAnnouncementQuery
@@ -52,6 +53,7 @@ import cytero.CyteRoShareState
 import ext.RxExt
 import hometag.HomeTagView
 import io.reactivex.Flowable
+import io.reactivex.functions.Function
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -159,11 +161,13 @@ class MainActivity : RetrofitActivity(), MainEventListener {
     lateinit var viewModel: MainViewModel
 
     lateinit var mainState: ViewModelHolder
+    @JvmField
     var launchState = PendingFlag()
     var firstResume = true
 
     var announcementDialog: AnnouncementDialogHelper? = null
     var forceLogoutDialog: ForceLogoutDialogHelper? = null
+    @JvmField
     var forceLoginShown = false
     var dialogShown = false
 
@@ -427,7 +431,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
         }
 
         // The push profile upgrade is only attempted when a guid already exists.
-        if (sharedPreferences.preferences.contains("com.torlanix.app.guid")) {
+        if (sharedPreferences.preferences!!.contains("com.torlanix.app.guid")) {
             val relevantVerCode = preferences.getInt("lastUpgradedAppVersion", 0)
             try {
                 val pInfo = packageManager.getPackageInfo(packageName, 0)
@@ -440,7 +444,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                         TorlaNixApiClient.apiServices.memberService
                             .getAllAppPushProfileDataFromReplica(guid)
                             .compose(SchedulerTransformer())
-                            .flatMap(NotifyProfileMapper(this, relevantVerCode, currentVerCode))
+                            .flatMap(NotifyProfileMapper(this, relevantVerCode, currentVerCode) as Function<NotifyProfileReturnCode, Flowable<ReturnCode>>)
                             .subscribeWith(object : SubscriberBase<ReturnCode>() {
                                 override fun onNext(t: ReturnCode) {
                                     val editor = preferences.edit()
@@ -512,7 +516,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                             AnnouncementDialogHelper(
                                 this@MainActivity, mainState,
                                 DialogCallback(
-                                    this, 0
+                                    this@MainActivity, 0
                                 )
                             )
                         announcementDialog?.show(result.announcements, 0)
@@ -527,7 +531,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                         val dialog = ForceLogoutDialogHelper(
                             this@MainActivity, AppModule.getInstance().versionProvider(), mainState,
                             DialogCallback(
-                                this, 1
+                                this@MainActivity, 1
                             )
                         )
                         forceLogoutDialog = dialog
@@ -828,7 +832,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
             TorlaNixApiClient
                 .queryCdn(AppEnableStatusQuery(NyConfigV2.shopId, "Android"))
                 .observeOn(Schedulers.computation())
-                .map(ShopStatusOrVipSettingsMapper.shopStatus)
+                .map { ShopStatusOrVipSettingsMapper.shopStatus.apply(it) as ShopStatus }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : SubscriberBase<ShopStatus>() {
                     override fun onNext(appStatus: ShopStatus) {

@@ -2,6 +2,7 @@ package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.brivanor.BindingLineMemberResponse
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
+import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.FullCostGift
@@ -10,9 +11,11 @@ import com.torlanix.data.model.brivanor.IsPhantomMemberResponse
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -82,5 +85,22 @@ interface MemberZoneApiService {
     suspend fun bindLineMember(
         @Path("shopId") shopId: Int,
         @Field("accessToken") accessToken: String,
+        @Field("memberCardId") memberCardId: Long? = null,
+        @Field("appVer") appVer: String? = null,
     ): Response<BindingLineMemberResponse>
+
+    /** Asks where to upload a new member photo of type [fileExtension] ("jpg"). */
+    @GET("webapi/shops/{shopId}/member-photo/upload-signature")
+    suspend fun getUploadPhotoSignature(
+        @Path("shopId") shopId: Int,
+        @Query("fileExtension") fileExtension: String,
+    ): Response<UploadMemberPhotoData>
+
+    /** Checks the photo just uploaded and gives the member's new avatar URL. */
+    @GET("webapi/shops/{shopId}/member-photo/check-upload")
+    suspend fun checkMemberPhotoUpload(@Path("shopId") shopId: Int): Response<CheckMemberPhotoUploadData>
+
+    /** Ends the member's session on the backend; the answer is the logout page (HTML). */
+    @POST("webapi/member-zone/logout")
+    suspend fun logout(): Response<ResponseBody>
 }

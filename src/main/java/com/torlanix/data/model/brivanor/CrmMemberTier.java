@@ -4,6 +4,7 @@ package com.torlanix.data.model.brivanor;
 public class CrmMemberTier {
     public String MemberCardName;
     public String MemberCardImagePath;
+    public int MemberCardLevel;
 
     public String getMemberCardName() {
         return MemberCardName;

@@ -1,0 +1,4 @@
+package app.welcome
+
+/** Tells that the home's nine-grid portal is ready. */
+class NineGridPortalLoadedEvent

@@ -1,0 +1,4 @@
+package com.torlanix.data.model.brivanor.presentvalidation
+
+/** The answer of the member-present validation; an empty one stands for a failed check. */
+class MemberPresentValidation
