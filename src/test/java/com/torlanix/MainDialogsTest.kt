@@ -1,0 +1,56 @@
+package com.torlanix
+
+import android.app.AlertDialog
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class MainDialogsTest {
+
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = TestHost.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    private fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+            .also { TestHost.settle() }
+
+    @Test
+    fun announcementFromTheBackendShowsOnceTheStartUpChecksAreDone() {
+        backend.data.putAnnouncement(1, 201, "Store hours change next week.")
+        launch()
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
+        assertNotNull(dialog)
+        assertTrue(dialog!!.isShowing)
+        assertEquals("Store hours change next week.", shadowOf(dialog).message.toString())
+    }
+
+    @Test
+    fun updateRequiredAnnouncementShowsTheForcedUpdateDialogWithoutDismiss() {
+        backend.data.putAnnouncement(1, 101, "This version is no longer supported.")
+        val activity = launch()
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.announcement_fore_update_title), shadowOf(dialog).title.toString())
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isShown)
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.isShown != true)
+    }
+}
