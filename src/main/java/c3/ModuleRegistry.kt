@@ -3,8 +3,10 @@ package c3
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import app.drawable.CouponFilter
 import com.torlanix.R
 import coupon.feature.CouponType2
+import entry.CouponFilterApi
 
 /**
  * The app-wide services that feature screens reach without knowing the app's classes. The app
@@ -46,6 +48,13 @@ object ModuleRegistry {
 
     @JvmStatic
     fun getAppService(): AppService = appService ?: DefaultAppService
+
+    /** The registry itself, for callers that reach it as a singleton. */
+    @JvmStatic
+    fun getInstance(): ModuleRegistry = this
+
+    /** The coupon module's finder of the first-download coupon. */
+    fun getFirstDownloadCouponHelper(): CouponFilterApi = CouponFilter
 
     /** Dialogs built with AlertDialog; the seen-dialog record is a preferences file. */
     private object DefaultAppService : AppService {

@@ -7,7 +7,7 @@ import app.core.AppUpdateListener
 import app.core.ClockProvider
 import app.couponmodel.CouponCandidate
 import app.feature.MemberFeature
-import app.module.ModuleRegistry
+import c3.ModuleRegistry
 import app.present.MemberPresentFlags
 import app.rx.CompositeDisposableHelper
 import rx.SubscriberBase

@@ -8,7 +8,7 @@ import entry.CouponFilterApi
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import coupons.CouponCandidate
+import app.couponmodel.CouponCandidate
 
 object CouponFilter : CouponFilterApi {
 
@@ -39,7 +39,7 @@ object CouponFilter : CouponFilterApi {
             // The pattern comes from string resources and uses the default locale. A date that
             // fails to parse makes the item count as invalid.
             val simpleDateFormat_MDY_HMS = SimpleDateFormat(
-                AppContextHolder.getAppResources().getString(StringIds.date_format_yyyy_mm_dd_hh_mm_ss),
+                AppContextHolder.context.getString(com.torlanix.R.string.date_format_yyyy_mm_dd_hh_mm_ss),
                 Locale.getDefault()
             )
 
@@ -63,14 +63,14 @@ object CouponFilter : CouponFilterApi {
         return coupon.count_limit > coupon.usage_limit
     }
 
-    override fun findFirstAvailable(list: List<CouponCandidate>?): CouponCandidate? {
+    override fun findFirstDownloadCoupon(list: List<CouponCandidate>?): CouponCandidate? {
         val checker = kindChecker
         return list?.firstOrNull { candidate ->
-            checker.isAppFirstDownload(candidate.kind)
+            checker.isAppFirstDownload(candidate.couponKind)
         }
     }
 
-    override fun isNowBetween(start: Long, end: Long): Boolean {
+    override fun isInUsePeriod(start: Long, end: Long): Boolean {
         val now = ClockProvider.getInstance().currentTimeMillis()
         // Inclusive on both ends, compared in milliseconds from ClockProvider.
         return start <= now && now <= end

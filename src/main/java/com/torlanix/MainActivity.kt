@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.torlanix.activity.RetrofitActivity
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.base.helper.PermissionHelper
@@ -161,6 +162,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
     lateinit var viewModel: MainViewModel
 
     lateinit var mainState: ViewModelHolder
+    val appUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     @JvmField
     var launchState = PendingFlag()
     var firstResume = true

@@ -1,0 +1,9 @@
+package app.ui.helpers
+
+/** Text helpers for values that come from the server and may be missing. */
+object KindNormalizer {
+
+    /** [value], or an empty string when it is null. */
+    @JvmStatic
+    fun normalize(value: String?): String = value ?: ""
+}
