@@ -760,8 +760,9 @@ class MainActivity : RetrofitActivity(), MainEventListener {
                             flowable.subscribeWith(CouponListSubscriber(trigger))
                         )
                     }
-                    // The subscribers report the result, so Skipped must not be sent as well.
-                    return
+                    // The subscribers report the result, so Skipped must not be sent as well. With
+                    // both features off nothing was fetched, and Skipped is sent below.
+                    if (NyConfigV2.isModuleEnabled(ModuleType.CyteRo) || NyConfigV2.isCouponEnabled()) return
                 }
             }
             // Reached when less than 24 hours have passed or a share broadcast is pending.

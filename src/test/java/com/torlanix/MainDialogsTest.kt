@@ -53,4 +53,21 @@ class MainDialogsTest {
         assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isShown)
         assertTrue(dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.isShown != true)
     }
+
+    @Test
+    fun forcedLogoutVersionAboveTheMembersLoginLogsTheMemberOut() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val member = memberstore.PreferenceStore.from(context)
+        member.memberToken = "member-token"
+        config.ConfigContext.preferences.edit().putString(config.NyConfigV2.KEY_APP_VERSION, "2.0.0").commit()
+        prefs.AppPreferences(context).edit().putString(appmodule.AppModule.LAST_LOGIN_VERSION, "1.0.0").commit()
+        backend.data.putForcedLogoutVersion(1, "2.0.0", "Please log in again.")
+        launch()
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Please log in again.", shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestHost.settle(200)
+        assertEquals(null, member.memberToken)
+    }
 }
