@@ -70,4 +70,20 @@ class MainDialogsTest {
         TestHost.settle(200)
         assertEquals(null, member.memberToken)
     }
+
+    @Test
+    fun startUpDialogsComeOneAtATimeInOrder() {
+        backend.data.putAnnouncement(1, 201, "First notice")
+        backend.data.putAnnouncement(1, 201, "Second notice")
+        launch()
+
+        val first = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("First notice", shadowOf(first).message.toString())
+        assertEquals(1, ShadowAlertDialog.getShownDialogs().count { it.isShowing })
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestHost.settle(200)
+
+        val second = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Second notice", shadowOf(second).message.toString())
+    }
 }
