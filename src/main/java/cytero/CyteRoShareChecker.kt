@@ -55,6 +55,8 @@ class CyteRoShareChecker(val preferences: PromotionSharePrefs, val listener: Lis
         val cyteRoDone = cyteRoRequested || !NyConfigV2.isModuleEnabled(ModuleType.CyteRo)
         val couponDone = couponRequested || !NyConfigV2.isCouponEnabled()
         if (cyteRoDone && couponDone) {
+            // The round ran, so the next one waits 24 hours (MainActivity.triggerCouponSync).
+            preferences.sharedPreferences.edit().putLong("com.ecouponshare.last.trigger", System.currentTimeMillis()).apply()
             listener?.onResult(CyteRoShareState.Fetched)
         }
     }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.torlanix.activity.RetrofitActivity
 import com.torlanix.base.api.TorlaNixApiClientV2
@@ -65,6 +66,7 @@ import login.ForceLoginSetting
 import login.LoginManager
 import login.LoginStateTracker
 import main.AnnouncementMapper
+import app.core.AppUpdateListener
 import app.core.AnnouncementAndLogoutZipper
 import main.ApiSchedulerHelper
 import app.core.ShopStatusOrVipSettingsMapper
@@ -126,6 +128,10 @@ class MainActivity : RetrofitActivity(), MainEventListener {
     companion object {
         const val defaultRequestCode = 0
 
+        /** Play's update manager in place of the store's (Play Core's FakeAppUpdateManager for the tests and the start). */
+        @JvmField
+        var updateManagerOverride: AppUpdateManager? = null
+
         @JvmStatic
         fun showOptionalUpdateDialog(
             from: MainActivity, serverVer: String, webLink: Boolean?,
@@ -162,7 +168,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
     lateinit var viewModel: MainViewModel
 
     lateinit var mainState: ViewModelHolder
-    val appUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+    val appUpdateManager by lazy { updateManagerOverride ?: AppUpdateManagerFactory.create(this) }
     @JvmField
     var launchState = PendingFlag()
     var firstResume = true
@@ -406,6 +412,9 @@ class MainActivity : RetrofitActivity(), MainEventListener {
         )
 
         this.navigator = MainNavigator(this)
+
+        // Play reports whether an update is available; AppUpdateListener starts the flexible flow.
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(AppUpdateListener(this, 1))
 
         val toolBar: Toolbar = this.findToolbar(R.id.activity_main_toolbar)
         toolBar.setContentInsetStartWithNavigation(0)

@@ -86,4 +86,35 @@ class MainDialogsTest {
         val second = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Second notice", shadowOf(second).message.toString())
     }
+
+    @Test
+    fun couponSyncRunsAtMostOnceADayForAMember() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        memberstore.PreferenceStore.from(context).memberToken = "member-token"
+        config.ConfigContext.preferences.edit()
+            .putBoolean(config.NyConfigV2.KEY_MODULE_PREFIX + settings.ModuleType.CyteRo.name, true)
+            .putBoolean(config.NyConfigV2.KEY_COUPON_ENABLED, true).commit()
+        val fetches = { backend.requests.count { it.endsWith(" cyteRoList") || it.endsWith(" couponList") } }
+
+        launch()
+        assertEquals(2, fetches())
+        launch()
+        assertEquals(2, fetches())
+    }
+
+    @Test
+    fun availableUpdateStartsTheFlexibleUpdateFlow() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val updates = com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context)
+        updates.setUpdateAvailable(2)
+        MainActivity.updateManagerOverride = updates
+        try {
+            launch()
+        } finally {
+            MainActivity.updateManagerOverride = null
+        }
+
+        assertTrue(updates.isConfirmationDialogVisible)
+        assertEquals(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, updates.typeForUpdateInProgress)
+    }
 }

@@ -16,8 +16,10 @@ import java.io.File
 /**
  * The start: launches the launcher activity under Robolectric against the stand-in backend, with an
  * optional link (-Dstart.uri=...) or notify-message target (-Dstart.notify=Type:Value), and an
- * optional announcement added to the stand-in's data (-Dstart.announcement=Code:Message), waits until
- * it settles, prints what the screen and its dialog show and writes target/start.png.
+ * optional announcement added to the stand-in's data (-Dstart.announcement=Code:Message), a logged-in
+ * member (-Dstart.member=true), a forced-logout version for that member (-Dstart.forceLogout=Version:Message),
+ * the app switched off (-Dstart.disabled=true) or an update offered by Play (-Dstart.update=VersionCode),
+ * waits until it settles, prints what the screen and its dialog show and writes target/start.png.
  * Run: mvn -B test -Dtest=StartMain [-Dstart.uri=torlanix://...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +32,25 @@ class StartMain {
         System.getProperty("start.announcement")?.split(":", limit = 2)?.takeIf { it.size == 2 }?.let {
             backend.data.putAnnouncement(1, it[0].toInt(), it[1])
         }
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val forceLogout = System.getProperty("start.forceLogout")?.split(":", limit = 2)?.takeIf { it.size == 2 }
+        if (System.getProperty("start.member") == "true" || forceLogout != null) {
+            memberstore.PreferenceStore.from(context).memberToken = "start-member"
+            prefs.AppPreferences(context).edit().putString(appmodule.AppModule.LAST_LOGIN_VERSION, "1.0.0").commit()
+            config.ConfigContext.preferences.edit()
+                .putBoolean(config.NyConfigV2.KEY_MODULE_PREFIX + settings.ModuleType.CyteRo.name, true)
+                .putBoolean(config.NyConfigV2.KEY_COUPON_ENABLED, true).commit()
+        }
+        forceLogout?.let {
+            config.ConfigContext.preferences.edit().putString(config.NyConfigV2.KEY_APP_VERSION, it[0]).commit()
+            prefs.AppPreferences(context).edit().putString(appmodule.AppModule.LAST_LOGIN_VERSION, "0.0.1").commit()
+            backend.data.putForcedLogoutVersion(1, it[0], it[1])
+        }
+        if (System.getProperty("start.disabled") == "true") backend.data.setAppEnabled(1, "Android", false)
+        val updates = System.getProperty("start.update")?.toIntOrNull()?.let { code ->
+            com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context).apply { setUpdateAvailable(code) }
+        }
+        MainActivity.updateManagerOverride = updates
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let {
             intent.action = Intent.ACTION_VIEW
@@ -45,6 +66,7 @@ class StartMain {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }?.let {
             println("== dialog: ${shadowOf(it).title} / ${shadowOf(it).message}")
         }
+        if (updates?.isConfirmationDialogVisible == true) println("== Play update flow: flexible")
         println("== backend requests")
         backend.requests.forEach { println("  $it") }
         shadowOf(activity).nextStartedActivity?.let { println("== started: ${it.component?.className ?: it}") }
