@@ -1,6 +1,7 @@
 package alert
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.MainActivity
@@ -23,4 +24,9 @@ object DialogHelper {
             .setOnDismissListener { (activity as? MainActivity)?.mainState?.dialogClosed() }
             .show()
     }
+
+    /** [showMessageDialog] for a caller that holds its screen as a [Context] (the screen's activity). */
+    @JvmStatic
+    fun showAlert(context: Context, message: String, okListener: DialogInterface.OnClickListener?): AlertDialog =
+        showMessageDialog(context as Activity, message, okListener)
 }

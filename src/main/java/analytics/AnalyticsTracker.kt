@@ -34,6 +34,12 @@ class AnalyticsTracker private constructor() {
         fun onMemberDataUpdated()
     }
 
+    /** Keeps the campaign (utm_*-style query) that brought the user in, for a tracker back end. */
+    interface CampaignTracker {
+        /** [query] is the campaign's parameters as a URL query string. */
+        fun setCampaignQuery(query: String)
+    }
+
     /** A screen view or an event, as sent to every tracker. */
     data class Hit(val kind: String, val name: String, val params: Map<String, String?> = emptyMap())
 
@@ -42,6 +48,7 @@ class AnalyticsTracker private constructor() {
 
     var profileTracker: ProfileTracker? = null
     var userTracker: UserTracker? = null
+    var campaignTracker: CampaignTracker? = null
 
     /** The hits sent since start-up, oldest first. */
     val hits: MutableList<Hit> = mutableListOf()
@@ -72,9 +79,25 @@ class AnalyticsTracker private constructor() {
         send(Hit("uri", uri.toString(), params))
     }
 
+    /** The app was opened from a notification ([source], e.g. "push"), with its campaign data [cbd]. */
+    fun trackNotificationOpen(title: String?, content: String?, source: String, targetTypeCode: String?, cbd: Map<String, String?>?) {
+        val params = mapOf("content" to content, "source" to source, "targetTypeCode" to targetTypeCode) + cbd.orEmpty()
+        send(Hit("notificationOpen", title.orEmpty(), params))
+    }
+
+    /** An app start named [eventName] (first or later open), with whether notifications are on. */
+    fun trackAppOpen(eventName: String, notificationsEnabled: Boolean) {
+        send(Hit("appOpen", eventName, mapOf("notificationsEnabled" to notificationsEnabled.toString())))
+    }
+
     /** A member login; the member's e-mail, phone and its country code go along when known. */
     fun trackLogin(context: android.content.Context, email: String?, phone: String?, countryCode: String?) {
         send(Hit("login", context.packageName, mapOf("email" to email, "phone" to phone, "countryCode" to countryCode)))
+    }
+
+    /** The member's data was loaded: e-mail, phone and its country code go along when known. */
+    fun registerMember(context: android.content.Context, email: String?, phone: String?, countryCode: String?) {
+        send(Hit("registerMember", context.packageName, mapOf("email" to email, "phone" to phone, "countryCode" to countryCode)))
     }
 
     /** The member's gender as the login saved it (-1: unknown). */

@@ -7,6 +7,7 @@ import app.drawable.CouponFilter
 import com.torlanix.R
 import coupon.feature.CouponType2
 import entry.CouponFilterApi
+import login.LoginManager
 
 /**
  * The app-wide services that feature screens reach without knowing the app's classes. The app
@@ -52,6 +53,9 @@ object ModuleRegistry {
     /** The registry itself, for callers that reach it as a singleton. */
     @JvmStatic
     fun getInstance(): ModuleRegistry = this
+
+    /** The login module: the member's login state and logout. */
+    fun getLoginModule(): LoginManager = LoginManager
 
     /** The coupon module's finder of the first-download coupon. */
     fun getFirstDownloadCouponHelper(): CouponFilterApi = CouponFilter

@@ -1,9 +1,10 @@
 package config
 
 import com.torlanix.R
+import com.torlanix.thirdpartysdk.QuantumGraphSdk
 
 /**
- * App-wide settings that come with the app itself.
+ * App-wide settings that come with the app itself, and the member's outer id.
  */
 object AppSettings {
 
@@ -18,4 +19,48 @@ object AppSettings {
         return scheme.equals(context.packageName, ignoreCase = true) ||
             scheme.equals(context.getString(R.string.ref_scheme), ignoreCase = true)
     }
+
+    /**
+     * Whether the member's outer id must be known: the Appier (QuantumGraph) SDK is on and
+     * identifies members by it (user id type "OuterId").
+     */
+    @JvmStatic
+    fun isOuterIdRequired(): Boolean =
+        QuantumGraphSdk.isEnabled() && QuantumGraphSdk.getQuantumGraphSettings()?.getUserIdType() == "OuterId"
+
+    /** The member's id in the shop's own system (outer id), as the login stored it; empty when unknown. */
+    @JvmStatic
+    fun getOuterId(): String = ConfigContext.preferences.getString(KEY_OUTER_ID, null).orEmpty()
+
+    @JvmStatic
+    fun setOuterId(outerId: String) {
+        ConfigContext.preferences.edit().putString(KEY_OUTER_ID, outerId).apply()
+    }
+
+    /** The shop id, as app.config.AppConfig.getShopId. */
+    @JvmStatic
+    fun shopId(): Int = app.config.AppConfig.getShopId()
+
+    /** Whether the member [feature] is switched on for this shop. */
+    @JvmStatic
+    fun isMemberFeatureEnabled(feature: app.feature.MemberFeature): Boolean = app.config.AppConfig.isFeatureEnabled(feature)
+
+    /** Whether the member form's member-right box starts ticked. */
+    @JvmStatic
+    val isMemberRightCheckedByDefault: Boolean
+        get() = ConfigContext.preferences.getBoolean(KEY_MEMBER_RIGHT_CHECKED, false)
+
+    /** Whether the birthday is asked as year and month only (sent with day 1). */
+    @JvmStatic
+    val isBirthdayMonthDay: Boolean
+        get() = ConfigContext.preferences.getBoolean(KEY_BIRTHDAY_MONTH_DAY, false)
+
+    /** Whether adding a product always opens the SKU selection, also for single-SKU products. */
+    @JvmStatic
+    fun isSkuEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_SKU_ENABLED, false)
+
+    private const val KEY_SKU_ENABLED = "com.torlanix.sku.enabled"
+    private const val KEY_OUTER_ID = "com.torlanix.member.outer.id"
+    private const val KEY_MEMBER_RIGHT_CHECKED = "com.torlanix.member.right.checked"
+    private const val KEY_BIRTHDAY_MONTH_DAY = "com.torlanix.member.birthday.month.day"
 }

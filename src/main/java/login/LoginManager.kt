@@ -5,7 +5,7 @@ import config.ConfigContext
 import memberstore.PreferenceStore
 import utils.LoginHelper
 
-/** The member's login state for code without a Context at hand, and logging the member out. */
+/** The member's login state for code without a Context at hand, logging the member out, and the login screen. */
 object LoginManager {
 
     /** True when a member is logged in (see [LoginHelper.isLoggedIn]). */
@@ -17,4 +17,15 @@ object LoginManager {
     fun logout(context: Context) {
         PreferenceStore.from(context).memberToken = null
     }
+
+    /** Logs the member out, for code without a Context at hand. */
+    @JvmStatic
+    fun logout() = logout(ConfigContext.context)
+
+    /** The login screen's class (the login module's LoginMainActivity), to start it by an explicit intent. */
+    @JvmStatic
+    val loginMainClass: Class<*>
+        get() = Class.forName(LOGIN_MAIN_ACTIVITY)
+
+    private const val LOGIN_MAIN_ACTIVITY = "com.torlanix.module.login.LoginMainActivity"
 }

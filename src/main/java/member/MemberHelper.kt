@@ -52,10 +52,11 @@ class MemberHelper(context: Context?) {
             sharedPreferences.edit().putBoolean(KEY_LINE_PRIVACY_CONSENT, value).apply()
         }
 
-    var gender: String?
-        get() = sharedPreferences.getString(KEY_GENDER, null)
+    /** The member's gender code; -1 when it was never stored, and a missing one is stored as 0. */
+    var gender: Long?
+        get() = sharedPreferences.getLong(KEY_GENDER, -1L)
         set(value) {
-            sharedPreferences.edit().putString(KEY_GENDER, value).apply()
+            sharedPreferences.edit().putLong(KEY_GENDER, value ?: 0L).apply()
         }
 
     /** Keeps the member's VIP status from [root]. */

@@ -66,6 +66,39 @@ object FragmentNavigator {
         }
     }
 
+    /** Opens the login screen from [context]; nothing happens when there is no login screen. */
+    @JvmStatic
+    fun openLogin(context: Context) {
+        startByName(context, Intent().setClassName(context, LOGIN_ACTIVITY))
+    }
+
+    /** Opens the login screen on its registration step ([isRegister]) from [context]. */
+    @JvmStatic
+    fun openRegister(context: Context, isRegister: Boolean) {
+        startByName(context, Intent().setClassName(context, LOGIN_ACTIVITY).putExtra(EXTRA_REGISTER, isRegister))
+    }
+
+    private fun startByName(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (intent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(intent)
+        }
+    }
+
+    /** Opens the member zone (the shop's "/V2/VipMember" page, which the app routes to its own screen). */
+    @JvmStatic
+    fun openBrivaNor(activity: Activity) {
+        openUrl(activity, app.config.AppConfig.AppSettings.getShopUrl().trimEnd('/') + BRIVANOR_PATH, false)
+    }
+
+    /** Plays the fade used when [activity] closes; call it right after finish(). */
+    @JvmStatic
+    fun applyExitTransition(activity: Activity) {
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
     private const val LOGIN_ACTIVITY = "com.torlanix.module.login.LoginMainActivity"
     private const val HOME_ACTIVITY = "com.torlanix.MainActivity"
+    private const val BRIVANOR_PATH = "/V2/VipMember"
+    private const val EXTRA_REGISTER = "com.torlanix.login.register"
 }

@@ -10,9 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.core.ColorRes
-import app.core.LayoutRes
-import app.core.ResourceIds
+import com.torlanix.R
 import com.torlanix.px.salepagelist.data.ServicePageWrapper
 import databinding.ServiceDropdownItemBinding
 
@@ -47,14 +45,14 @@ internal class ServiceDropDownAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
             // Both branches set colour, typeface and check visibility, so a recycled holder never
             // keeps another row's look.
             if (holder.adapterPosition == this@ServiceDropDownAdapter.selectedIndex) {
-                this.serviceText.setTextColor(ContextCompat.getColor(this.root.context, ColorRes.black))
+                this.serviceText.setTextColor(ContextCompat.getColor(this.root.context, R.color.black))
                 this.serviceText.typeface = Typeface.DEFAULT_BOLD
                 this.check.visibility = View.VISIBLE
             } else {
                 this.serviceText.setTextColor(
                     ContextCompat.getColor(
                         this.root.context,
-                        ColorRes.cms_color_black_20,
+                        R.color.cms_color_black_20,
                     ),
                 )
                 this.serviceText.typeface = Typeface.DEFAULT
@@ -70,13 +68,13 @@ internal class ServiceDropDownAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val view = layoutInflater.inflate(LayoutRes.salepage_list_service_dropdown_item, parent, false)
+        val view = layoutInflater.inflate(R.layout.salepage_list_service_dropdown_item, parent, false)
         // id always holds the view being looked up, so the error below names whichever child was
         // missing.
-        var id = ResourceIds.check
+        var id = R.id.check
         val check = ViewBindings.findChildViewById<ImageView>(view, id)
         if (check != null) {
-            id = ResourceIds.service_text
+            id = R.id.service_text
             val serviceText = ViewBindings.findChildViewById<TextView>(view, id)
             if (serviceText != null) {
                 // A layout root that is not a ConstraintLayout throws ClassCastException here.

@@ -1,6 +1,9 @@
 package theme
 
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import app.core.AppContextHolder
 
 /**
  * The shop's colour theme: gives, for one of the app's default colours, the colour the shop's
@@ -15,7 +18,25 @@ class ThemeManager private constructor() {
     @ColorInt
     fun resolveColor(@ColorInt color: Int): Int = themeColors[color] ?: color
 
+    /** The shop's colours by theme key (theme.ThemeKeys); empty until a theme is set. */
+    @Volatile
+    var keyColors: Map<String, Int> = emptyMap()
+
+    /** The shop's colour for [key], else the app's colour [defaultRes] as the theme maps it. */
+    @ColorInt
+    fun getColor(key: String, @ColorRes defaultRes: Int): Int =
+        keyColors[key] ?: resolveColor(ContextCompat.getColor(AppContextHolder.context, defaultRes))
+
+    /** The shop's main colour. */
+    @ColorInt
+    fun getMainColor(): Int = getColor(KEY_MAIN_COLOR, com.torlanix.R.color.default_main_theme_color)
+
+    /** The colour of unselected tabs and controls: the theme's for [defaultColor], else it. */
+    @ColorInt
+    fun getUnselectedColor(@ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
+
     companion object {
+        const val KEY_MAIN_COLOR = "main"
         private val instance = ThemeManager()
 
         @JvmStatic

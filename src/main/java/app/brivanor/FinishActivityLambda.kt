@@ -1,7 +1,7 @@
 package app.brivanor
 
 import android.app.Activity
-import app.common.FragmentNavigator
+import navigation.FragmentNavigator
 
 internal class FinishActivityLambda(
     private val activity: Activity

@@ -1,22 +1,19 @@
 package app.brivanor
 
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
-import app.common.VipInfoTransformer
+import analytics.AnalyticsTracker
 import app.config.AppConfig
 import app.core.AppContextHolder
 import app.core.PresentValidationOnSubscribe
 import app.core.TaskRunnable
 import app.feature.MemberFeature
-import app.prefs.defaults.DefaultPrefs
-import app.prefs.brivanor.BrivaNorPrefs
-import app.prefs.brivanor.BrivaNorPrefsType
-import app.prefs.migration.PreferenceEntry
-import app.prefs.migration.PreferenceMigrator
-import app.prefs.migration.PreferenceValueType
-import app.res.DialogStringRes
+import app.prefs.PreferenceEntry
+import app.prefs.PreferenceMigrator
+import app.prefs.PreferenceValueType
+import app.prefs.store.BrivaNorPrefs
+import app.prefs.store.PreferencesProvider
 import app.url.ApiErrorCode
-import app.url.GsonProvider
+import com.torlanix.R
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -25,13 +22,16 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
+import prefs.DefaultPrefs
+import utils.SchedulerTransformer
 
 /**
  * classId 0 handles a ReturnCode; every other value handles a VipMemberDataRoot.
  */
-class MemberBindingMapper(private val fragment: MemberBindingFragment, private val classId: Int) : Function<Any, Any> {
+class MemberBindingMapper(private val fragment: MemberBindingFragment, private val classId: Int) : Function<Any, Publisher<*>> {
 
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any): Publisher<*> {
         return when (classId) {
             0 -> {
                 val code = o as ReturnCode
@@ -39,15 +39,15 @@ class MemberBindingMapper(private val fragment: MemberBindingFragment, private v
                 // API0001 continues the chain with a VIP info request; any other code ends it
                 // here.
                 if (code.ReturnCode.equals(ApiErrorCode.API0001.toString())) {
-                    val config = AppConfig.instance
+                    val config = AppConfig
                     val shopId = config.getShopId()
                     val locationMember = config.isFeatureEnabled(MemberFeature.LocationMember)
-                    flowable = TorlaNixApiClient.shared.memberService.getVipInfo(shopId, locationMember).compose(VipInfoTransformer())
+                    flowable = TorlaNixApiClient.apiServices.memberService.getVipInfo(shopId, locationMember).compose(SchedulerTransformer())
                 } else {
                     val activity = fragment.requireActivity()
-                    activity.getString(DialogStringRes.dialog_error_title)
+                    activity.getString(R.string.dialog_error_title)
                     val message = code.Message
-                    val listener = com.facebook.login.a_2(fragment)
+                    val listener = com.facebook.login.a_2(activity)
                     val supportFragmentManager = activity.supportFragmentManager
                     val dialog = ErrorDialogFragment()
                     dialog.listener = listener
@@ -57,7 +57,7 @@ class MemberBindingMapper(private val fragment: MemberBindingFragment, private v
                     bundle.putString("message", message)
                     dialog.arguments = bundle
                     dialog.show(supportFragmentManager, "com.torlanix.dialog.errorDialog")
-                    fragment.handler.post(TaskRunnable(fragment))
+                    fragment.openCardLayout.post(TaskRunnable(fragment))
                     // Emits no item and completes, so nothing downstream runs after the error
                     // dialog.
                     flowable = Flowable.empty<Any>()
@@ -67,20 +67,20 @@ class MemberBindingMapper(private val fragment: MemberBindingFragment, private v
             else -> {
                 val root = o as VipMemberDataRoot?
                 if (root != null && root.datum != null && root.datum.vipMemberInfo != null) {
-                    val json = GsonProvider.gson.toJson(root)
+                    val json = TorlaNixApiClient.gson.toJson(root)
                     // The whole root is cached as JSON before the member prefs are touched.
                     val editor = AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata", 0).edit()
                     editor.putString("com.torlanix.brivanor.v2.memberzonedatasaver.vipmemberdataroot", json)
                     // apply() writes asynchronously, so a read straight after may still see the
                     // old value.
                     editor.apply()
-                    val context = fragment.context
-                    val preferences = BrivaNorPrefs.getPreferences(context, BrivaNorPrefsType.BrivaNor, false)
+                    val context = fragment.requireContext()
+                    val preferences = PreferencesProvider.getPreferences(context, BrivaNorPrefs.BrivaNor, false)
                     // Copies the listed keys from the default prefs only once, before anything
                     // below writes to the member prefs, so migrated values cannot overwrite the
                     // new full name.
                     if (!PreferenceMigrator.isMigrated(preferences)) {
-                        val defaultPreferences = DefaultPrefs.getDefault(context)
+                        val defaultPreferences = DefaultPrefs.get(context)
                         val entries = ArrayList<PreferenceEntry>()
                         val stringType = PreferenceValueType.String
                         entries.add(PreferenceEntry("com.login.member.typedef", stringType))
@@ -104,9 +104,9 @@ class MemberBindingMapper(private val fragment: MemberBindingFragment, private v
                     // Analytics gets the name only when it is non-empty.
                     if (fullName != null && !fullName.isEmpty()) {
                         val tracker = AnalyticsTracker.getInstance()
-                        val client = tracker.client
+                        val client = tracker.profileTracker
                         if (client != null) {
-                            client.setUserName(fullName)
+                            client.setName(fullName)
                         }
                         memberEditor.putString("com.login.member.fullname", fullName)
                     } else {

@@ -6,7 +6,7 @@ import app.config.AppConfig
 @StabilityInferred(parameters = 0)
 class MemberBindingRepo {
     /**
-     * Taken once when the repo is built; later changes to AppConfig.instance are not seen.
+     * The app settings the repo reads (the shop id).
      */
-    val session: AppConfig = AppConfig.instance
+    val session: AppConfig.Companion = AppConfig
 }

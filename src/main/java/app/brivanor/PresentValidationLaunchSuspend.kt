@@ -1,13 +1,13 @@
 package app.brivanor
 
-import api.WebApiClient
-import app.report.ErrorReporter
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
 import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
+import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.FlowableEmitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import reactive.ErrorReporter
 
 internal class PresentValidationLaunchSuspend(
     private val reportErrors: Boolean,
@@ -20,7 +20,7 @@ internal class PresentValidationLaunchSuspend(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val memberPresentValidation = WebApiClient.getMemberPresentValidation(repo.session.getShopId(), RequestPresentType.OpenCard.value)
+            val memberPresentValidation = TorlaNixApiClient.apiServices.memberService.getMemberPresentValidation(repo.session.getShopId(), RequestPresentType.OpenCard.value)
             withContext(Dispatchers.Main, EmitPresentValidationSuspend(successEmitter, memberPresentValidation))
         } catch (throwable: Throwable) {
             // reportErrors decides only whether the throwable is sent to ErrorReporter.

@@ -15,6 +15,7 @@ class AppConfig {
 
     companion object {
         const val KEY_SILENT_LOGIN = "com.torlanix.wallet.silent.login"
+        const val KEY_MONTH_YEAR_PICKER = "com.torlanix.member.month.year.picker"
         const val KEY_PACKAGE_NAME = "com.torlanix.app.package.name"
         const val KEY_NON_GOOGLE_PLAY = "com.torlanix.app.non.google.play"
         const val KEY_UPDATE_TITLE = "com.torlanix.app.update.title"
@@ -88,6 +89,14 @@ class AppConfig {
         /** The stored remote config. */
         @JvmStatic
         fun getRemoteConfigPrefs(): RemoteConfigPrefs = RemoteConfigPrefs(ConfigContext.context)
+
+        /** The remote config's switch of feature [name] (e.g. an SDK's), with its settings; null when it has none. */
+        @JvmStatic
+        fun getFeatureFlag(name: String): FeatureFlag? {
+            val prefs = getRemoteConfigPrefs()
+            val enabled = prefs.featureSwitches[name] ?: return null
+            return FeatureFlag(enabled, prefs.featureSettings[name])
+        }
 
         /** The shop id, as [NyConfigV2.shopId]. */
         @JvmStatic
@@ -186,6 +195,9 @@ class AppConfig {
         fun isMemberFeatureEnabled(feature: MemberFeature): Boolean =
             ConfigContext.preferences.getBoolean(KEY_MEMBER_FEATURE_PREFIX + feature.name, false)
     }
+
+    /** Whether date fields ask only for a year and a month (set with the shop's settings). */
+    fun isMonthYearPickerEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_MONTH_YEAR_PICKER, false)
 
     /** The package to open in the store for updates: the stored one, else this app's. */
     fun defaultPackageName(): String =

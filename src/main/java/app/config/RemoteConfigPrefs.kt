@@ -45,6 +45,11 @@ class RemoteConfigPrefs(context: Context) {
         get() = readJson("featureSwitches", object : TypeToken<Map<String, Boolean>>() {}) ?: emptyMap()
         set(value) = writeJson("featureSwitches", value)
 
+    /** The settings (a JSON text, e.g. an SDK's keys) of the feature switches that carry them, by name. */
+    var featureSettings: Map<String, String>
+        get() = readJson("featureSettings", object : TypeToken<Map<String, String>>() {}) ?: emptyMap()
+        set(value) = writeJson("featureSettings", value)
+
     /** Turns the raw switches ("name" on/off entries) into a map by name; a repeated name keeps the last. */
     fun toFeatureMap(switches: List<FeatureSwitch>?): Map<String, Boolean> =
         switches.orEmpty().associate { it.name to it.isEnabled }
@@ -56,6 +61,6 @@ class RemoteConfigPrefs(context: Context) {
         prefs.edit().putString(key, gson.toJson(value)).apply()
     }
 
-    /** One raw feature switch of the remote config. */
-    data class FeatureSwitch(val name: String = "", val isEnabled: Boolean = false)
+    /** One raw feature switch of the remote config, with the feature's settings when it has any. */
+    data class FeatureSwitch(val name: String = "", val isEnabled: Boolean = false, val settingsJson: String? = null)
 }

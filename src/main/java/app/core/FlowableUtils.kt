@@ -2,16 +2,16 @@ package app.core
 
 import io.reactivex.Flowable
 
-import util.RxTransformer
+import utils.SchedulerTransformer
 
 class FlowableUtils {
     companion object {
         /**
-         * Applies a new RxTransformer to the given flowable and returns the composed stream.
+         * Applies a new SchedulerTransformer (IO, then the main thread) to the given flowable and returns the composed stream.
          */
         @JvmStatic
         fun <T: Any> applyCompose(flowable: Flowable<T>, name: String): Flowable<T> = flowable
-                .compose(RxTransformer())
+                .compose(SchedulerTransformer())
 
     }
 }

@@ -25,20 +25,20 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlay
 import dp.VideoWebView
 import java.lang.ref.WeakReference
 import kh.BundleArgs
-import ko.CookieUtils
+import app.device.CookieUtils
 import app.ui.observers.ExpandableSectionView
 import mg.TextOutputView
 import no.WalletHost
 import pl.WalletUnavailableListener
-import q2.NotifyTargetType
+import notifytarget.NotifyTargetType
 import app.welcome.DeepLinkHandler
 import app.welcome.DeepLinkHandler.LinkType
 import app.welcome.MainActivityIntentBuilder
 import t5.CouponTransferHost
 import v2.LoginUtils
-import w4.DialogHelper
+import alert.DialogHelper
 import servicedropdown.ServiceDropDownOpenListener
-import y1.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Runs one posted task, chosen by [id], on [data].
@@ -139,9 +139,9 @@ class TaskRunnable private constructor(val id: Int, val data: Any) : Runnable {
                     }
                 }
                 if (!CookieUtils.hasLaunchedBefore(deepLinkHandler.activity)) {
-                    AnalyticsTracker.getInstance().trackAppOpen(deepLinkHandler.activity.getString(StringIds.fa_first_open), NotificationManagerCompat.from(deepLinkHandler.activity).areNotificationsEnabled())
+                    AnalyticsTracker.getInstance().trackAppOpen(deepLinkHandler.activity.getString(com.torlanix.R.string.fa_first_open), NotificationManagerCompat.from(deepLinkHandler.activity).areNotificationsEnabled())
                 } else {
-                    AnalyticsTracker.getInstance().trackAppOpen(deepLinkHandler.activity.getString(StringIds.fa_app_open), NotificationManagerCompat.from(deepLinkHandler.activity).areNotificationsEnabled())
+                    AnalyticsTracker.getInstance().trackAppOpen(deepLinkHandler.activity.getString(com.torlanix.R.string.fa_app_open), NotificationManagerCompat.from(deepLinkHandler.activity).areNotificationsEnabled())
                 }
                 val intentBuilder = MainActivityIntentBuilder(WeakReference(deepLinkHandler.activity))
                 val fromWelcomePage: Any = true
@@ -159,12 +159,12 @@ class TaskRunnable private constructor(val id: Int, val data: Any) : Runnable {
                         }
                         val redirectUrl = deepLinkHandler.redirectUrl
                         val bundle = Bundle()
-                        BundleArgs.put(RouteMeta::class.java, bundle, null, "afterfDestination", null, 8)
-                        BundleArgs.put(String::class.java, bundle, null, "realFragmentName", null, 8)
-                        BundleArgs.put(String::class.java, bundle, null, "realScheme", null, 8)
-                        BundleArgs.put(Bundle::class.java, bundle, null, "realArguments", null, 8)
-                        BundleArgs.put(String::class.java, bundle, null, "authToken", null, 8)
-                        BundleArgs.put(String::class.java, bundle, redirectUrl, "redirectUrl", null, 8)
+                        BundleArgs.put(RouteMeta::class.java, bundle, null, "afterfDestination")
+                        BundleArgs.put(String::class.java, bundle, null, "realFragmentName")
+                        BundleArgs.put(String::class.java, bundle, null, "realScheme")
+                        BundleArgs.put(Bundle::class.java, bundle, null, "realArguments")
+                        BundleArgs.put(String::class.java, bundle, null, "authToken")
+                        BundleArgs.put(String::class.java, bundle, redirectUrl, "redirectUrl")
                         loginIntent.putExtras(bundle)
                         loginIntent
                     }
@@ -242,11 +242,11 @@ class TaskRunnable private constructor(val id: Int, val data: Any) : Runnable {
             }
             6 -> {
                 val promoteDetailFragment = data as PromoteDetailFragment
-                promoteDetailFragment.getViewModel().detailHandler?.refresh()
+                promoteDetailFragment.viewModel.detailHandler?.refresh()
             }
             7 -> {
                 val shoppingCartDebugFragment = data as ShoppingCartDebugFragment
-                shoppingCartDebugFragment.bottomSheet?.let { bottomSheet ->
+                shoppingCartDebugFragment.dialog?.let { bottomSheet ->
                     bottomSheet.setVisibility(View.VISIBLE)
                     bottomSheet.behavior.setState(4)
                 }
@@ -270,15 +270,15 @@ class TaskRunnable private constructor(val id: Int, val data: Any) : Runnable {
             }
             11 -> {
                 val serviceDropDownView = data as ServiceDropDownView
-                val mSubMenuContainerMeasuredHeight = serviceDropDownView.binding.subMenuContainer.measuredHeight
-                if (serviceDropDownView.binding.subMenuContainer.translationY == 0f) {
-                    serviceDropDownView.binding.subMenuContainer.translationY = -mSubMenuContainerMeasuredHeight.toFloat()
+                val mSubMenuContainerMeasuredHeight = serviceDropDownView.binding.dropDownList.measuredHeight
+                if (serviceDropDownView.binding.dropDownList.translationY == 0f) {
+                    serviceDropDownView.binding.dropDownList.translationY = -mSubMenuContainerMeasuredHeight.toFloat()
                 }
                 AnimatorSet().let {
                     it.duration = 250
                     val row1Animator = ObjectAnimator.ofFloat(serviceDropDownView.actionBar.arrowIcon, View.ROTATION, 180f)
-                    val row2Animator = ObjectAnimator.ofFloat(serviceDropDownView.binding.subMenuContainer, View.TRANSLATION_Y, 0f)
-                    val mRow2Animator = ObjectAnimator.ofFloat(serviceDropDownView.binding.dimBackground, View.ALPHA, 1f)
+                    val row2Animator = ObjectAnimator.ofFloat(serviceDropDownView.binding.dropDownList, View.TRANSLATION_Y, 0f)
+                    val mRow2Animator = ObjectAnimator.ofFloat(serviceDropDownView.binding.overlay, View.ALPHA, 1f)
                     it.playTogether(row1Animator, row2Animator, mRow2Animator)
                     it.addListener(ServiceDropDownOpenListener(serviceDropDownView))
                     it
@@ -298,11 +298,11 @@ class TaskRunnable private constructor(val id: Int, val data: Any) : Runnable {
             13 -> {
                 val walletHost = data as WalletHost
                 val mContext = walletHost.context
-                DialogHelper.showAlert(mContext, mContext.getString(StringIds.wallet_current_unavailable), WalletUnavailableListener(walletHost))
+                DialogHelper.showAlert(mContext, mContext.getString(com.torlanix.R.string.wallet_current_unavailable), WalletUnavailableListener(walletHost))
             }
             14 -> {
                 val walletFragment = data as WalletFragment
-                walletFragment.onBackPressedCallback?.let { iCallable -> iCallable.setEnabled(false) }
+                walletFragment.onBackPressedCallback?.let { iCallable -> iCallable.isEnabled = false }
                 walletFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             15 -> {
@@ -311,7 +311,7 @@ class TaskRunnable private constructor(val id: Int, val data: Any) : Runnable {
             }
             else -> {
                 val youTubePlayerSeekBar = data as YouTubePlayerSeekBar
-                youTubePlayerSeekBar.h.text = ""
+                youTubePlayerSeekBar.videoDurationTextView.text = ""
             }
         }
     }

@@ -7,8 +7,8 @@ import app.core.PreferenceStore
 import app.ui.helpers.CollectedAsyncScope
 import app.async.launchWith
 import member.MemberInfoSaver
-import modules.ModuleRegistry
-import session.LoginChecker
+import c3.ModuleRegistry
+import login.LoginManager
 import app.url.ApiErrorCode
 
 class CollectLoginLambda(private val viewModel: WelcomeViewModel) : (CollectedAsyncScope)->Unit {
@@ -21,7 +21,7 @@ class CollectLoginLambda(private val viewModel: WelcomeViewModel) : (CollectedAs
                 ModuleRegistry.getInstance().getLoginModule().logout()
             }
             // Nothing below runs, including tracking, unless a session is still active.
-            if (!LoginChecker.isLoggedIn()) {
+            if (!LoginManager.isLogin()) {
                 return@launchWith
             }
 
@@ -30,10 +30,10 @@ class CollectLoginLambda(private val viewModel: WelcomeViewModel) : (CollectedAs
             // Member data is fetched again while the stored member profile is incomplete
             val needCollectData = "" == memberCode
                     || appSettings.isOuterIdRequired() && appSettings.getOuterId().isEmpty()
-                    || QuantumGraphSdk.isEnabled() && repo.memberPreferences.memberPhoneNumber().isEmpty()
-                    || repo.memberPreferences.memberCountryProfileId().isBlank()
-                    || repo.memberPreferences.memberCountryCode().isBlank()
-                    || repo.memberPreferences.memberPhoneNumber().isBlank()
+                    || QuantumGraphSdk.isEnabled() && repo.memberPreferences.memberPhoneNumber.isEmpty()
+                    || repo.memberPreferences.memberCountryProfileId.isBlank()
+                    || repo.memberPreferences.memberCountryCode.isBlank()
+                    || repo.memberPreferences.memberPhoneNumber.isBlank()
 
             // Member data is fetched only when a stored field is missing. A complete profile skips
             // straight to tracking with the cached values.
@@ -48,10 +48,10 @@ class CollectLoginLambda(private val viewModel: WelcomeViewModel) : (CollectedAs
                         if (memberIdDataModel != null) {
                             // The preferences are initialised first because edit() is called on
                             // them directly.
-                            if (memberPreferences.sharedPreferences == null) {
-                                memberPreferences.init()
+                            if (memberPreferences.preferences == null) {
+                                memberPreferences.initPreferences()
                             }
-                            val editor = memberPreferences.sharedPreferences.edit()
+                            val editor = memberPreferences.preferences!!.edit()
                             editor.putLong("com.login.member.member.id", memberIdDataModel.memberId)
                             editor.apply()
                         }
@@ -75,7 +75,7 @@ class CollectLoginLambda(private val viewModel: WelcomeViewModel) : (CollectedAs
                         memberInfo.setFullName(it.datum?.vipMemberInfo?.fullName)
                         // A missing gender is stored as 0. The -1 default when reading applies
                         // only if gender was never stored.
-                        memberInfo.setGender(it.datum?.vipMemberInfo?.gender ?: 0L)
+                        memberInfo.gender = it.datum?.vipMemberInfo?.gender ?: 0L
                         // A missing outer id is saved as an empty string, which clears any earlier
                         // value.
                         val memberOutId: String = it.datum?.vipMember?.outerId ?: ""
@@ -100,25 +100,25 @@ class CollectLoginLambda(private val viewModel: WelcomeViewModel) : (CollectedAs
             val trackedMemberCode = preferenceStore.getMemberCode()
             tracker.profileTracker?.setUserId(trackedMemberCode)
             tracker.userTracker?.setUserId(trackedMemberCode)
-            val fullName = memberPreferences.preferences.getString("com.login.member.fullname", "")!!
+            val fullName = memberPreferences.sharedPreferences.getString("com.login.member.fullname", "")!!
             tracker.profileTracker?.setName(fullName)
-            tracker.setGender(memberPreferences.preferences.getLong("com.login.member.gender", -1L))
-            val firstName = memberPreferences.preferences.getString("com.login.member.first.name", "")!!
+            tracker.setGender(memberPreferences.sharedPreferences.getLong("com.login.member.gender", -1L))
+            val firstName = memberPreferences.sharedPreferences.getString("com.login.member.first.name", "")!!
             tracker.profileTracker?.setFirstName(firstName)
-            val lastName = memberPreferences.preferences.getString("com.login.member.last.name", "")!!
+            val lastName = memberPreferences.sharedPreferences.getString("com.login.member.last.name", "")!!
             tracker.profileTracker?.setLastName(lastName)
-            val memberEmail = memberPreferences.memberEmail()
+            val memberEmail = memberPreferences.memberEmail
             tracker.profileTracker?.setEmail(memberEmail)
-            tracker.setBirthday(memberPreferences.preferences.getString("com.login.member.birthday", "")!!)
-            val countryCode = memberPreferences.memberCountryCode()
-            val phoneNumber = memberPreferences.memberPhoneNumber()
+            tracker.setBirthday(memberPreferences.sharedPreferences.getString("com.login.member.birthday", "")!!)
+            val countryCode = memberPreferences.memberCountryCode
+            val phoneNumber = memberPreferences.memberPhoneNumber
             tracker.setPhoneNumber(countryCode, phoneNumber)
             // Empty email, phone or country code are passed as null.
             tracker.trackLogin(
                 repo.context,
-                memberPreferences.memberEmail().takeIf { it.isNotEmpty() },
-                memberPreferences.memberPhoneNumber().takeIf { it.isNotEmpty() },
-                memberPreferences.memberCountryCode().takeIf { it.isNotEmpty() })
+                memberPreferences.memberEmail.takeIf { it.isNotEmpty() },
+                memberPreferences.memberPhoneNumber.takeIf { it.isNotEmpty() },
+                memberPreferences.memberCountryCode.takeIf { it.isNotEmpty() })
         }
     }
 }

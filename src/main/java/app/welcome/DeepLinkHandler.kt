@@ -23,9 +23,10 @@ class DeepLinkHandler(
         Other
     }
 
-    fun handleUri(stringUri: String) {
+    fun handleUri(stringUri: String?) {
         // Uri.parse does not validate, so malformed strings still reach the trackability check.
-        val uri = Uri.parse(stringUri)
+        // A message without an address (null) is not tracked.
+        val uri = Uri.parse(stringUri ?: return)
         // Only trackable URIs are reported.
         if (UrlUtils.isTrackable(uri)) {
             AnalyticsTracker.getInstance().trackUri(uri)

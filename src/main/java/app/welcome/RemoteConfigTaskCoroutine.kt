@@ -24,6 +24,8 @@ internal suspend fun WelcomeViewModel.remoteConfigTaskCoroutine() {
     appConfig.customerServiceUrl = wrapper.customerServiceUrl
     // Stored as the map toFeatureMap builds from the raw switches.
     appConfig.featureSwitches = appConfig.toFeatureMap(wrapper.featureSwitches)
+    appConfig.featureSettings = wrapper.featureSwitches.orEmpty()
+        .mapNotNull { switch -> switch.settingsJson?.let { switch.name to it } }.toMap()
 
     appConfig.isMessageCenterEnabled = wrapper.isMessageCenterEnabled
     appConfig.isInvoiceEnabled = wrapper.isInvoiceEnabled

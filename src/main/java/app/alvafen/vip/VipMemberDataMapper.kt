@@ -1,6 +1,7 @@
 package app.alvafen.vip
 
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.CountryCityEntity
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.brivanor.alvafen.field.AlvaFenFieldView
 import io.reactivex.Flowable
@@ -22,7 +23,7 @@ class VipMemberDataMapper(
             // The member id is set only when a card exists. The zip still runs without it.
             if (vipShopMemberCard != null) {
                 val id: Long = vipShopMemberCard.id
-                fieldView.memberIdManager.setMemberId(id)
+                fieldView.mIdManager.setMemberId(id)
             }
             // Zip emits only as many items as the shorter source supplies.
             Flowable.zip(

@@ -2,7 +2,7 @@ package app.alvafen.vip
 
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.brivanor.alvafen.field.AlvaFenFieldView
-import rxutil.SubscriberBase
+import rx.SubscriberBase
 
 class VipMemberItemObserver(private val view: AlvaFenFieldView) : SubscriberBase<VipMemberItemData>() {
 

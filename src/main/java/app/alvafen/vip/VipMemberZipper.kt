@@ -1,5 +1,6 @@
 package app.alvafen.vip
 
+import com.torlanix.data.model.brivanor.CountryCityEntity
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.brivanor.alvafen.field.AlvaFenFieldView
 import io.reactivex.functions.BiFunction

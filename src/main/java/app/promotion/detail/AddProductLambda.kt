@@ -2,19 +2,19 @@ package app.promotion.detail
 
 import app.url.ApiErrorCode
 import base.R
-import common.AppInfo
 import config.AppSettings
+import dialog.DialogHelper
 import app.config.StockStatus
 import kotlinx.coroutines.CoroutineScope
-import logging.ErrorReporter
-import model.SalePageItem
+import listitem.PromotionSalePageItem
 import payment.SalePageStatus
+import reactive.ErrorReporter
 
 /** PromoteDetailPresenter.addProduct suspend invoke(suspending lambda). */
 class AddProductLambda(
     private val logErrors: Boolean,
     private val presenter: PromoteDetailPresenter,
-    private val item: SalePageItem,
+    private val item: PromotionSalePageItem,
     private val position: Int,
     private val keepTabId: StringBuilder
 ) : suspend (CoroutineScope) -> Unit {
@@ -28,7 +28,7 @@ class AddProductLambda(
             val salePageWrapper = presenter.repository.fetchSalePageV2Info(item)
             // Loading is hidden before the return code is checked, so it also clears on the
             // error-message path.
-            presenter.view.hideLoading()
+            presenter.view.hideProgress()
             if (salePageWrapper.salePageV2InfoReturnCode == ApiErrorCode.API0001.name) {
                 // valueOf throws on a status name with no matching constant, which lands in the
                 // catch.
@@ -42,10 +42,10 @@ class AddProductLambda(
 
                     SalePageStatus.SoldOut -> {
                         // Sold-out pages that offer a back-in-stock alert still open the SKU selection
-                        if (StockStatus.fromActionType(salePageWrapper.getSoldOutActionType()) ==
+                        if (StockStatus.from(salePageWrapper.getSoldOutActionType()) ==
                             StockStatus.BACK_IN_STOCK_ALERT &&
                             (salePageWrapper.hasSKU() || AppSettings.isSkuEnabled())) {
-                            presenter.view.showSkuSelection(position, salePageWrapper, keepTabId.toString())
+                            presenter.view.showSkuDialog(position, salePageWrapper, keepTabId.toString())
                         } else {
                             presenter.view.showSalePageStatus(SalePageStatus.valueOf(salePageWrapper.getStatusDef()))
                         }
@@ -55,9 +55,9 @@ class AddProductLambda(
                         // With SKUs, or SKU selection enabled globally, a variant must be picked
                         // first; otherwise the item goes straight to the cart.
                         if (salePageWrapper.hasSKU() || AppSettings.isSkuEnabled()) {
-                            presenter.view.showSkuSelection(position, salePageWrapper, keepTabId.toString())
+                            presenter.view.showSkuDialog(position, salePageWrapper, keepTabId.toString())
                         } else {
-                            presenter.view.addToShoppingCart(salePageWrapper, item, position, keepTabId.toString())
+                            presenter.view.addToBasket(salePageWrapper, item, position, keepTabId.toString())
                         }
                     }
 
@@ -65,9 +65,10 @@ class AddProductLambda(
                 }
             } else {
                 // context is nullable, so the message text passed here may be null.
-                AppInfo.showMessage(
+                DialogHelper.showMessage(
                     presenter.view.context,
-                    presenter.view.context?.getString(R.string.salepage_error_message)
+                    presenter.view.context?.getString(R.string.salepage_error_message),
+                    null
                 )
             }
         } catch (throwable: Throwable) {

@@ -2,8 +2,8 @@ package app.promotion.detail
 
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList
 import kotlinx.coroutines.CoroutineScope
-import logging.ErrorReporter
-import model.SalePageItem
+import listitem.PromotionSalePageItem
+import reactive.ErrorReporter
 
 /** PromoteDetailPresenter.getPromoteCategorySalePageData suspend invoke(suspending lambda). */
 @Suppress("unused")
@@ -47,18 +47,18 @@ class PromoteCategoryDataLambda(
                 )
             }
             if (presenter.isTokenPaging) {
-                val nextToken = data.getData().getNextResultToken()
+                val nextToken = data.data.nextResultToken
                 // A null token leaves the token already stored for this tag in place.
                 if (nextToken != null) {
                     presenter.nextResultTokens[presenter.currentTagId] = nextToken
                 }
             }
-            presenter.updateCategoryCount(data.getData().getTotalCount())
+            presenter.updateCategoryCount(data.data.totalCount)
             // Matches the 100 requested per fetch above.
             presenter.itemsByTag.setPageSize(presenter.currentTagId, 100)
 
-            val salePageList = data.getData().getSalePageList()
-            val newItems = ArrayList<SalePageItem>()
+            val salePageList = data.data.salePageList
+            val newItems = ArrayList<PromotionSalePageItem>()
 
             if (salePageList.isEmpty()) {
                 // The tag is marked empty, and setItems below still runs with an empty list.
@@ -71,9 +71,9 @@ class PromoteCategoryDataLambda(
                     val position = existingCount + newItems.size
                     if (position < pageSize) {
                         newItems.add(
-                            SalePageItem(
+                            PromotionSalePageItem(
                                 salePage,
-                                presenter.isShopTarget,
+                                presenter.isShopTarget(),
                                 position,
                                 presenter.getTagColor(presenter.currentTagId),
                                 presenter.buildDiscountPrice(salePage)
@@ -81,9 +81,9 @@ class PromoteCategoryDataLambda(
                         )
                     } else {
                         newItems.add(
-                            SalePageItem(
+                            PromotionSalePageItem(
                                 salePage,
-                                presenter.isShopTarget,
+                                presenter.isShopTarget(),
                                 -1,
                                 presenter.getTagColor(presenter.currentTagId),
                                 presenter.buildDiscountPrice(salePage)
@@ -96,9 +96,9 @@ class PromoteCategoryDataLambda(
             presenter.itemsByTag.setItems(presenter.currentTagId, newItems)
             // Basket selection is reapplied after the list is replaced so new items show their
             // basket state before the refresh.
-            presenter.markSelectedSalePages(presenter.view.getBasket().getBasketItemList())
-            presenter.view.refreshSalePageList()
-            presenter.view.hideLoading()
+            presenter.markSelectedSalePages(presenter.view.getBasketLayout().basketItemList)
+            presenter.view.refreshSalePageLists()
+            presenter.view.hideProgress()
         } catch (throwable: Throwable) {
             if (logErrors) ErrorReporter.report(throwable)
         }

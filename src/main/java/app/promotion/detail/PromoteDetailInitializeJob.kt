@@ -4,14 +4,14 @@ import android.view.View
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
-import com.torlanix.module.promotion.ui.v2.CouponMainHost
+import com.torlanix.module.promotion.ui.v2.PromotionTargetType
 import app.url.ApiErrorCode
 import cart.ShoppingCartHelper
 import common.R.string as DialogStringRes
 import dialog.DialogHelper
-import logging.ErrorLogger
 import pricetag.PriceTagLoader
 import promotion.R
+import reactive.ErrorReporter
 import tab.TabStateMapper
 import util.CollectionUtils
 
@@ -34,11 +34,11 @@ class PromoteDetailInitializeJob(
 			handleDetail(promotionEngineDetail)
 		} catch (t: Throwable) {
 			if (logErrors) {
-				ErrorLogger.log(t)
+				ErrorReporter.report(t)
 			}
 		} finally {
-			isLoading = true
-			view.hideLoading()
+			isInitialized = true
+			view.hideProgress()
 		}
 	}
 
@@ -52,14 +52,14 @@ class PromoteDetailInitializeJob(
 				// A missing start time becomes 0, so the promotion counts as already begun.
 				val startTime = promotionEngineDetail.data?.startDateTime?.timeLong ?: 0L
 				if (startTime > currentTime) {
-					view.showErrorMessage(view.getString(R.string.promotion_has_not_yet_begun))
+					view.showMessageDialog(view.getString(R.string.promotion_has_not_yet_begun))
 					return
 				}
 
 				// A missing end time also becomes 0, so it is always treated as ended.
 				val endTime = promotionEngineDetail.data?.endDateTime?.timeLong ?: 0L
 				if (endTime < currentTime) {
-					view.showErrorMessage(view.getString(R.string.strings_promotion_discount_is_end))
+					view.showMessageDialog(view.getString(R.string.strings_promotion_discount_is_end))
 					return
 				}
 
@@ -69,9 +69,9 @@ class PromoteDetailInitializeJob(
 
 				itemsByTag.clear()
 				groups.clear()
-				promotionTargetType = CouponMainHost.PromotionSalePage
+				mPromotionTargetType = PromotionTargetType.PromotionSalePage
 				val promotionType = PromotionEngineTypeEnum.from(promotionEngineDetail.data?.promotionEngineType)
-				view.setPromotionType(promotionType)
+				view.getBasketLayout().promotionEngineType = promotionType
 
 				val isTierListEmpty = promotionEngineDetail.data?.promotionEngineMemberTierList?.isEmpty() ?: true
 				// A null tier list counts as empty. The value is true only with member tiers and a
@@ -92,7 +92,7 @@ class PromoteDetailInitializeJob(
 					emptyList()
 				}
 				promotionEngineDetail.data?.let { data ->
-					view.showPromotionInfo(data, giftRules)
+					view.showGiftInfo(data, giftRules)
 				}
 
 				val groupCount = promotionEngineDetail.data?.groupList?.size ?: 0
@@ -133,7 +133,7 @@ class PromoteDetailInitializeJob(
 				// A free-gift promotion with a mandatory collection yields two groups and so shows
 				// tabs.
 				if (groups.size >= 2) {
-					view.showGroupTabs(engineType)
+					view.setupTabs(engineType)
 					val hintKey = if (engineType == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) {
 						"com.torlanix.promotion.reachprice.freegift.tabhint.haveshown"
 					} else {
@@ -146,13 +146,13 @@ class PromoteDetailInitializeJob(
 						view.hideTabHint()
 					}
 				} else {
-					view.groupTabLayout.value.visibility = View.GONE
+					view.getTabLayout().visibility = View.GONE
 					view.hideTabHint()
 				}
 
 				showPromotionDetail(promotionEngineDetail.data)
 				val categoryList = promotionEngineDetail.data?.categoryList ?: emptyList()
-				loadSalePages(engineType, categoryList, promotionEngineDetail.data?.mustCollectionId)
+				loadSalePages(engineType, categoryList, promotionEngineDetail.data?.mustCollectionId.orEmpty())
 			}
 
 			// The dialog shows the server message, and its OK button hides loading.
@@ -164,14 +164,14 @@ class PromoteDetailInitializeJob(
 						btnOkCancelMode = false,
 						okLabel = it.getString(DialogStringRes.ok),
 						okLabelEvent = {
-							view.hideLoading()
+							view.hideProgress()
 						},
 					)
 				}
 			}
 
 			else -> {
-				view.showErrorMessage(promotionEngineDetail.message)
+				view.showMessageDialog(promotionEngineDetail.message)
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package app.promotion.detail
 
 import app.url.ApiErrorCode
-import logging.ErrorLogger
-import salepage.PromotionSalePageItem
+import listitem.PromotionSalePageItem
+import reactive.ErrorReporter
 
 class PromoteDetailLoadMoreJob(
     private val logErrors: Boolean,
@@ -25,7 +25,7 @@ class PromoteDetailLoadMoreJob(
 					nextToken,
 				)
 			} else {
-				repository.fetchPromoteSalePageListByGroups(
+				repository.fetchSalePageList(
 					promotionId,
 					selectedCategory?.id ?: 0,
 					offset,
@@ -55,18 +55,18 @@ class PromoteDetailLoadMoreJob(
 						}
 					}
 					itemsByTag.put(currentTagId, promotionItems)
-					markSelectedSalePages(view.getBasketView().basketItemList)
-					view.refreshSalePages()
+					markSelectedSalePages(view.getBasketLayout().basketItemList)
+					view.refreshSalePageLists()
 				}
 				else -> {
 					// do nothing
 				}
 			}
 
-			view.hideLoading()
+			view.hideProgress()
 		} catch (t: Throwable) {
 			if (logErrors) {
-				ErrorLogger.log(t)
+				ErrorReporter.report(t)
 			}
 		}
 	}

@@ -2,8 +2,8 @@ package app.promotion.detail
 
 import config.AppSettings
 import favorite.AddFavoriteRequest
-import logging.ErrorLogger
 import qs.s0_2
+import reactive.ErrorReporter
 import ts.h_2
 
 class PromoteDetailMoveToFavJob(
@@ -22,7 +22,7 @@ class PromoteDetailMoveToFavJob(
 				h_2.d(
 					AddFavoriteRequest(
 						salePageId.toString(),
-						AppSettings.getShopId().toString(),
+						AppSettings.shopId().toString(),
 						null,
 					),
 				),
@@ -30,10 +30,10 @@ class PromoteDetailMoveToFavJob(
 			).collect(PromoteDetailSalePageCollector(presenter, salePageId, this@PromoteDetailMoveToFavJob.promotionId, position))
 		} catch (t: Throwable) {
 			if (logErrors) {
-				ErrorLogger.log(t)
+				ErrorReporter.report(t)
 			}
 		} finally {
-			view.hideLoading()
+			view.hideProgress()
 		}
 	}
 }

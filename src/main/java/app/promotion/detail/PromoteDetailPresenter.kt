@@ -22,23 +22,24 @@ import api.PromotionApiService
 import app.url.ApiErrorCode
 import app.config.AppConfig
 import k4.isPriceTagHidden
+import listitem.PromotionSalePageItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r5.CouponItemData
-import t3.ErrorReporter
+import category.CouponItemData
+import reactive.ErrorReporter
 import td.TabState
 import java.math.BigDecimal
 import java.util.LinkedList
 
 class PromoteDetailPresenter(
-        private val view: PromoteDetailFragment,
-        private val promotionId: Int,
-        private val shouldReportError: Boolean,
-        private val repo: PromoteDetailRepo,
+        val view: PromoteDetailFragment,
+        val promotionId: Int,
+        val isShoppingCart: Boolean,
+        val repository: PromoteDetailRepo,
         dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) {
 
@@ -47,28 +48,36 @@ class PromoteDetailPresenter(
      */
     lateinit var mPromotionTargetType: PromotionTargetType
 
-    var isLoading = false
+    var isInitialized = false
 
     // paging
     var isTokenPaging = false
 
-    private var selectedCategory: CouponItemData? = null
+    var selectedCategory: CouponItemData? = null
 
     val itemsByTag = TagItemsMap()
     val groups = ArrayList<PromotionEngineGroup>()
-    private var currentTagId: String = ""
-    private var nextResultTokens = HashMap<String, String>()
+    var currentTagId: String = ""
+    var nextResultTokens = HashMap<String, String>()
 
-    private val job = Job()
-    private val scope = CoroutineScope(job + dispatcher)
+    val job = Job()
+    val scope = CoroutineScope(job + dispatcher)
 
-    private val mutableTabState = MutableLiveData<TabState>()
+    val mutableTabState = MutableLiveData<TabState>()
     val tabState: LiveData<TabState> = mutableTabState
 
-    private val mutableIsLoading = MutableLiveData(false)
+    val mutableIsLoading = MutableLiveData(false)
     val isLoadingState: LiveData<Boolean> = mutableIsLoading
 
-    private val priceTags: List<String> = ArrayList()
+    val priceTags = ArrayList<String>()
+
+    /** The member's collection (favourite) ids, for the SKU dialog. */
+    var memberCollectionIds: List<String> = emptyList()
+
+    /** Loads the promotion again, as on first display. */
+    fun refresh() {
+        scope.launch { with(PromoteDetailInitializeJob(true, this@PromoteDetailPresenter)) { this@PromoteDetailPresenter.initData() } }
+    }
 
     private suspend fun refreshShoppingCartQuantities(
             saleProductSKUIds: ArrayList<Int>,
@@ -88,12 +97,12 @@ class PromoteDetailPresenter(
                 it.maxQty = quantity?.SellingQty ?: 0
             }
 
-            view.getShoppingCartView().updateSalePages(shoppingCartSalePage)
+            view.getBasketLayout().updateSalePages(shoppingCartSalePage)
             markSelectedSalePages(shoppingCartSalePage)
         }
     }
 
-    private suspend fun loadSalePages(
+    suspend fun loadSalePages(
             from: PromotionEngineTypeEnum?,
             categories: List<Category>,
             tag: String
@@ -101,7 +110,7 @@ class PromoteDetailPresenter(
         var errorMessage = ""
         // This always asks for the first page with a size of 100. The token is null when none has
         // been stored for currentTagId.
-        repo.fetchPromoteSalePageListByGroups(
+        repository.fetchPromoteSalePageListByGroups(
                 promotionId,
                 0,
                 0,
@@ -132,7 +141,7 @@ class PromoteDetailPresenter(
             if (ApiErrorCode.from(pair.value.returnCode) == ApiErrorCode.API0001) {
 
                 // add price tag
-                val currencyInfo = repo.currencyInfo
+                val currencyInfo = repository.currencyInfo
                 if (currencyInfo != null && !currencyInfo.isPriceTagHidden()) {
                     itemsByTag[pair.key] = yd.PriceTagItem(null)
                 }
@@ -155,7 +164,7 @@ class PromoteDetailPresenter(
                 } else {
                     // index is the position within this page's list.
                     list.mapIndexed { index, salePage ->
-                        yd.PromoteProductItem(
+                        PromotionSalePageItem(
                                 salePage,
                                 isShopTarget(),
                                 index,
@@ -174,21 +183,21 @@ class PromoteDetailPresenter(
         }
 
         if (errorMessage.isNotEmpty()) {
-            view.showErrorMessage(errorMessage)
+            view.showMessageDialog(errorMessage)
         } else {
             clearSelections()
 
-            view.finishRefresh()
-            view.mViewPagerAdapter.items.forEach {
+            view.refreshSalePageLists()
+            view.mViewPagerAdapter.fragments.forEach {
                 // firstProductPosition is -1 when a tab holds no product item.
-                it.listState.firstProductPosition = it.items.indexOfFirst { item -> item is yd.PromoteProductItem }
+                it.firstProductPosition = it.dataList.indexOfFirst { item -> item is PromotionSalePageItem }
             }
         }
     }
 
-    private fun recordAndShowPrompts(messageId: Int, messages: List<Prompt>) {
+    fun recordAndShowPrompts(messageId: Int, messages: List<Prompt>) {
         if (messages.isNotEmpty()) {
-            val recentMessageIds = repo.apiConfig?.recentMessageIds ?: emptyList()
+            val recentMessageIds = repository.apiConfig?.recentMessageIds ?: emptyList()
             // Prompts show only once per message id while that id is still in the recent list. If
             // apiConfig is null, nothing is stored and the prompts show every time.
             if (!recentMessageIds.contains(messageId)) {
@@ -199,16 +208,16 @@ class PromoteDetailPresenter(
                     modified.removeAt(0)
                 }
                 modified.add(messageId)
-                repo.apiConfig?.recentMessageIds = modified
+                repository.apiConfig?.recentMessageIds = modified
 
                 // A null message is shown as an empty string.
                 val texts = messages.map { it.message ?: "" }
-                view.showPromptMessages(LinkedList(texts))
+                view.showMessageQueue(LinkedList(texts))
             }
         }
     }
 
-    private fun updateCategoryCount(totalCount: Int) {
+    fun updateCategoryCount(totalCount: Int) {
         // This does nothing when no category is selected.
         val quantity = selectedCategory ?: return
 
@@ -221,12 +230,12 @@ class PromoteDetailPresenter(
         currentTabItem?.item = selectedItem
     }
 
-    private fun getTagColor(tag: String): String {
+    fun getTagColor(tag: String): String {
         // Returns an empty string when no group has this tag.
         return groups.find { it.tagId == tag }?.colorCode ?: ""
     }
 
-    private fun buildDiscountPrice(item: SalePage): DiscountPrice {
+    fun buildDiscountPrice(item: SalePage): DiscountPrice {
         return PricePromotionMapper().mapDiscountPrice(
             OriginalPrice(
                 item.price,
@@ -235,20 +244,20 @@ class PromoteDetailPresenter(
             priceTags,
             item.promotionPriceList?.map { PricePromotion.from(it) }.orEmpty(),
             System.currentTimeMillis(),
-            repo.memberRepo?.isMember() ?: false
+            repository.memberRepo?.isMember() ?: false
         )
     }
 
     private fun clearSelections() {
         // Cart flags are reset before the request starts, so stale marks are cleared even when the
         // request fails. The finally block ends refresh and loading on every outcome.
-        view.showLoading()
+        view.showProgress()
         itemsByTag.values().forEach {
-            it.isInShoppingCart = false
+            it.isAdded = false
         }
         scope.launch {
             try {
-                val shopId = AppConfig.instance.getShopId()
+                val shopId = AppConfig.getShopId()
                 val shoppingCartResult = withContext(Dispatchers.IO) {
                     PromotionApiService.getMatchedCartSalePageList(shopId, promotionId, "AndroidApp")
                 }
@@ -286,7 +295,7 @@ class PromoteDetailPresenter(
                         } else {
                             // An empty list clears the cart view. A null data field leaves the
                             // cart as it was.
-                            view.getShoppingCartView().setSalePages(emptyList())
+                            view.getBasketLayout().setSalePages(emptyList())
                         }
                     }
                 }
@@ -294,8 +303,8 @@ class PromoteDetailPresenter(
                 // Any failure here is reported and not rethrown.
                 ErrorReporter.report(e)
             } finally {
-                view.finishRefresh()
-                view.hideLoading()
+                view.refreshSalePageLists()
+                view.hideProgress()
             }
         }
     }
@@ -311,41 +320,41 @@ class PromoteDetailPresenter(
         }
         // If no category has id 0, the earlier selectedCategory is reused, which may be null.
         itemsByTag[currentTagId] = yd.CategoryTabItem(selectedCategory)
-        view.categoryController.value.setCategories(categoryList)
+        view.viewModel.categories = categoryList
     }
 
-    private fun isShopTarget() = mPromotionTargetType == PromotionTargetType.Shop
+    fun isShopTarget() = mPromotionTargetType == PromotionTargetType.Shop
 
-    private fun showPromotionDetail(data: PromotionEngineDetailData?) {
-        view.setHeaderVisible(true)
+    fun showPromotionDetail(data: PromotionEngineDetailData?) {
+        view.setDetailViewVisible(true)
 
         val imageUrl = data?.promotionImageUrl
         if (imageUrl.isNullOrEmpty()) {
-            view.getHeaderView().hideImage()
+            view.getDetailInfoView().hideImage()
         } else {
-            view.getHeaderView().setImage(imageUrl)
+            view.getDetailInfoView().setImage(imageUrl)
         }
 
         // A null data or label hides the member level text.
         data?.promotionTopLabel.let {
             if (it.isNullOrEmpty()) {
-                view.getHeaderView().hideMemberLevelText()
+                view.getDetailInfoView().hideMemberLevelText()
             } else {
-                view.getHeaderView().setMemberLevelText(it)
+                view.getDetailInfoView().setMemberLevelText(it)
             }
         }
 
-        view.getHeaderView().setTitle(data?.name ?: "")
-        view.getHeaderView().setTopBlock(data?.topBlockText ?: "")
+        view.getDetailInfoView().setTitle(data?.name ?: "")
+        view.getDetailInfoView().setTopBlock(data?.topBlockText ?: "")
 
         // A null isRegular counts as not regular, so the period is shown.
         if (data?.isRegular != true) {
-            view.getHeaderView().showPromotionPeriod(
+            view.getDetailInfoView().showPromotionPeriod(
                 data,
                 PromotionPeriodCallback(view)
             )
         } else {
-            view.getHeaderView().hidePromotionPeriod()
+            view.getDetailInfoView().hidePromotionPeriod()
         }
 
         // When the type is null, the rules are neither set nor hidden.
@@ -357,25 +366,25 @@ class PromoteDetailPresenter(
             PromotionEngineTypeEnum.DiscountReachPieceWithFreeGift -> {
                 data?.ruleList?.let {
                     if (it.isEmpty()) {
-                        view.getHeaderView().hideRules()
+                        view.getDetailInfoView().hideRules()
                     } else {
-                        view.getHeaderView().setRules(it, true)
+                        view.getDetailInfoView().setRules(it, true)
                     }
-                } ?: view.getHeaderView().hideRules()
+                } ?: view.getDetailInfoView().hideRules()
             }
             null -> Unit
             else -> {
                 data?.rule?.let {
                     if (it.isEmpty()) {
-                        view.getHeaderView().hideRules()
+                        view.getDetailInfoView().hideRules()
                     } else {
-                        view.getHeaderView().setRules(listOf(it), false)
+                        view.getDetailInfoView().setRules(listOf(it), false)
                     }
-                } ?: view.getHeaderView().hideRules()
+                } ?: view.getDetailInfoView().hideRules()
             }
         }
 
-        view.getHeaderView().setOnClickDetailListener(GiftItem(view, data))
+        view.getDetailInfoView().setOnClickDetailListener(GiftItem(view, data))
     }
 
     /**
@@ -390,12 +399,12 @@ class PromoteDetailPresenter(
         )
     }
 
-    private fun markSelectedSalePages(shoppingCartSalePage: List<PromotionEngineCalculateSalePage>) {
+    fun markSelectedSalePages(shoppingCartSalePage: List<PromotionEngineCalculateSalePage>) {
         // This only ever sets the flag to true. Resetting it depends on clearSelections running
         // first.
         itemsByTag.values().forEach { couponItem ->
             shoppingCartSalePage.forEach { shoppingCartItem ->
-                if (shoppingCartItem.salePageId == couponItem.salePage.salePageId) couponItem.isInShoppingCart = true
+                if (shoppingCartItem.salePageId == couponItem.salePage.salePageId) couponItem.isAdded = true
             }
         }
     }

@@ -2,11 +2,13 @@ package app.promotion.detail
 
 import android.content.Context
 import android.content.SharedPreferences
-import api.WebApiClient
+import api.PromotionApiService
 import app.config.AppConfig
+import app.locale.LocaleConfig
 import app.resources2.R
 import app.url.ApiErrorCode
 import cart.CartSettings
+import cart.ShoppingCartService
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailGiftRule
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
@@ -16,26 +18,30 @@ import com.torlanix.data.model.salepage.SalePageRealTimeData
 import com.torlanix.data.model.salepagev2info.SalePageV2Info
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.retrofit.unwrap
-import currency.getCurrencyFormat
 import currency.getExchangeRate
 import giftrule.GiftRuleItem
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locale.LocaleConfig
+import listitem.PromotionSalePageItem
+import member.MemberService
 import network.ApiConfig
+import price.CurrencyHelper
 import price.PriceFormatHelper
 import price.PriceFormatter
-import salepage.SalePageRequest
+import service.PromotionService
 
 class PromoteDetailRepo() {
 
-    lateinit var preferences: SharedPreferences
+    var preferences: SharedPreferences? = null
     var apiConfig: ApiConfig? = null
     var context: Context? = null
     var currencyInfo: LocaleConfig? = null
     var memberRepo: CartSettings? = null
+    var promotionService: PromotionService? = null
+    var cartService: ShoppingCartService? = null
+    var memberService: MemberService? = null
 
     suspend fun fetchSalePageList(
         promotionId: Int,
@@ -48,7 +54,7 @@ class PromoteDetailRepo() {
     ): PromotionEngineSalePageList {
         val shopId = AppConfig.AppSettings.getShopId()
         return withContext(Dispatchers.IO) {
-            WebApiClient.getPromotionEngineSalePageList(
+            PromotionApiService.getPromotionEngineSalePageList(
                 shopId = shopId,
                 pageIndex = pageIndex,
                 pageSize = pageSize,
@@ -109,7 +115,7 @@ class PromoteDetailRepo() {
     suspend fun fetchPromotionEngineDetail(promotionId: Int): PromotionEngineDetail {
         val shopId = AppConfig.AppSettings.getShopId()
 
-        val userScopes = WebApiClient.isMatchedUserScopes(shopId, promotionId)
+        val userScopes = PromotionApiService.isMatchedUserScopes(shopId, promotionId)
         // The member card id is used only when the scope check returns API0001 with data; in every
         // other case 0 is sent.
         val memberCardId = if (userScopes.returnCode == ApiErrorCode.API0001.name) {
@@ -118,9 +124,9 @@ class PromoteDetailRepo() {
             0L
         }
 
-        var appId = AppConfig.appId
+        var appId = AppConfig.AppSettings.appId
         var referer = "AndroidApp"
-        return WebApiClient.getPromotionEngineDetail(
+        return PromotionApiService.getPromotionEngineDetail(
             AppConfig.AppSettings.getShopId(),
             promotionId,
             appId,
@@ -129,12 +135,12 @@ class PromoteDetailRepo() {
         )
     }
 
-    suspend fun fetchSalePageV2Info(salePage: SalePageRequest): SalePageWrapper {
+    suspend fun fetchSalePageV2Info(salePage: PromotionSalePageItem): SalePageWrapper {
         val shopId = AppConfig.AppSettings.getShopId()
-        val v2infoResponse = WebApiClient.webCdnService.getSalePageV2Info(
+        val v2infoResponse = PromotionApiService.getSalePageV2Info(
             shopId,
             salePage.salePage.salePageId.toString(),
-            AppConfig.appId,
+            AppConfig.AppSettings.appId,
             "AndroidApp",
             true,
             null
@@ -147,7 +153,7 @@ class PromoteDetailRepo() {
             return salePageWrapper
         }
 
-        val realtimeResponse = WebApiClient.webApiService
+        val realtimeResponse = PromotionApiService
             .getSalePageRealTimeData(salePageWrapper.salePageId)
         // A missing response body becomes EMPTY real-time data instead of an error.
         val response = realtimeResponse.body() ?: SalePageRealTimeData.EMPTY
@@ -189,16 +195,16 @@ class PromoteDetailRepo() {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
                     }
                     val priceFormatter =
-                        PriceFormatter(getCurrencyFormat(formatHelper.localeConfig.getCurrency()))
+                        PriceFormatter(CurrencyHelper.toCurrencyFormat(formatHelper.currencySettings.currency()))
                     // A null reach price is shown as zero.
                     val reachPrice = price ?: BigDecimal.ZERO
                     val rateConfig = checkNotNull(PriceFormatHelper.instance) {
                         "PriceFormatHelper is not init yet. Please invoke PriceFormatHelper.init()"
-                    }.localeConfig
+                    }.currencySettings
                     // The stored price is multiplied by this rate before formatting, so a reach
                     // price of 100 at a rate of 0.5 is shown as 50 in the configured currency
                     // format.
-                    val exchangeRate = getExchangeRate(rateConfig, rateConfig.getCurrency())
+                    val exchangeRate = getExchangeRate(LocaleConfig(context), rateConfig.currency())
                     // Formats a copy of the shared pattern after applying the configured exchange rate
                     val priceString = (priceFormatter.decimalFormat.clone() as DecimalFormat)
                         .format(reachPrice.multiply(exchangeRate))

@@ -14,7 +14,7 @@ class PromoteDetailSalePageCollector(
 	 * reports the move.
 	 */
 	override suspend fun emit(value: String): Unit = presenter.run {
-		view.getBasketView().removeItem(salePageId, this@PromoteDetailSalePageCollector.promotionId, position)
-		view.onItemMovedToFavorite(salePageId)
+		view.getBasketLayout().removeItem(salePageId, this@PromoteDetailSalePageCollector.promotionId, position)
+		view.onBasketItemRemoved(salePageId)
 	}
 }

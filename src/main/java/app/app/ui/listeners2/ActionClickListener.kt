@@ -217,7 +217,7 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 var arguments = param
                 context as PromoteDetailFragment
                 arguments as PromotionEngineTypeEnum?
-                if (arguments != null && context.tabHintView().visibility == View.VISIBLE) {
+                if (arguments != null && context.getHintDialog().visibility == View.VISIBLE) {
                     val presenter = context.mPresenter
                     // The key depends on the engine type. DiscountReachPriceWithFreeGift gives
                     // "com.torlanix.promotion.reachprice.freegift.tabhint.haveshown", and every
@@ -225,8 +225,8 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                     val key = ("com.torlanix.promotion" + (if (arguments == PromotionEngineTypeEnum.DiscountReachPriceWithFreeGift) ".reachprice.freegift" else "") + ".tabhint.haveshown")
                     // commit() writes synchronously. If the preferences are null, the flag is not
                     // saved but the hint is still dismissed.
-                    presenter.repository.sharedPreferences?.edit()?.putBoolean(key, true)?.commit()
-                    context.dismissTabHint()
+                    presenter.repository.preferences?.edit()?.putBoolean(key, true)?.commit()
+                    context.hideTabHint()
                 }
             }
             12 -> {

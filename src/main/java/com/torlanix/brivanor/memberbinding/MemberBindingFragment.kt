@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import com.torlanix.ContentFragmentHolderActivity
+import com.torlanix.R
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.base.views.dialog.ErrorDialogFragment
@@ -29,46 +30,41 @@ import com.torlanix.retrofit.TorlaNixApiClient
 
 import de.greenrobot.event.EventBus
 
-import prefs.MemberPreferences
+import member.MemberHelper
 import app.config.AppConfig
 import app.brivanor.MemberBindingMapper
 import app.brivanor.DatePickerListener
 import app.brivanor.FinishActivityLambda
 import app.brivanor.FinishActivityTask
 import app.brivanor.ScreenshotCallback
-import app.core.LayoutRes
-import app.core.MainLayoutIds
-import app.core.StringRes
 import app.core.TaskRunnable
 import app.observers.DialogUtil
 import coupon.feature.CouponType2
-import module.ModuleRegistry
+import c3.ModuleRegistry
 import vipitem.DatePickerListenerCallback
 import vipitem.VipItemDialog
 import navigation.FragmentNavigator
-import memberdata.MemberDataStore
-import permission.FragmentPermissionRequester
-import rxutil.RxUtils
-import screenshot.GiftItem
-import screenshot.PromoteDetailViewModel
+import memberdata.MemberZoneDataSaver
+import permission.PermissionRequester
+import scheduler.RxSchedulers
+import screenshot.ScreenshotAlert
+import screenshot.ScreenshotDetector
 import screenshot.ScreenshotAlertLayout
-import subscriber.ErrorReporter
-import subscriber.SubscriberBase
-import theme.AppContextProvider
+import reactive.ErrorReporter
+import rx.SubscriberBase
+import qc.AppContextProvider
 import analytics.AnalyticsTracker
-import baseres.UiColorResources
-import baseres.DialogStringRes
 
 class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener, DialogInterface.OnClickListener {
 
-    lateinit var memberPreferences: MemberPreferences
+    lateinit var memberPreferences: MemberHelper
 
     lateinit var saveButton: Button
-    lateinit var promoteDetailViewModel: PromoteDetailViewModel
+    lateinit var promoteDetailViewModel: ScreenshotAlert
     lateinit var fieldView: AlvaFenFieldView
     lateinit var openCardLayout: FrameLayout
     lateinit var helper: PermissionHelper
-    var infoSecurityChecker: GiftItem? = null
+    var infoSecurityChecker: ScreenshotDetector? = null
     var infoSecurityEnabled = false
 
     /**
@@ -76,11 +72,11 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
      * added to the form.
      */
     val isNormalOrVip: Boolean
-        get() = memberPreferences.getMemberType().equals(MemberType.Normal.getName(), ignoreCase = true) || memberPreferences.getMemberType().equals(MemberType.Vip.getName(), ignoreCase = true)
+        get() = memberPreferences.typeDef.equals(MemberType.Normal.getName(), ignoreCase = true) || memberPreferences.typeDef.equals(MemberType.LocationVip.getName(), ignoreCase = true)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setActionBarTitle(StringRes.brivanor_storememberdata_title)
+        setActionBarTitle(R.string.brivanor_storememberdata_title)
 
         if (activity is ContentFragmentHolderActivity) {
             (activity as ContentFragmentHolderActivity).refreshActionBar()
@@ -97,11 +93,11 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
                 val isChecked = (fieldView.alvaFenField?.memberRightCheckBox?.isChecked) ?: false
                 if (!isChecked) {
                     val activity = activity!!
-                    activity.getString(DialogStringRes.dialog_error_title)
-                    val message = activity.getString(StringRes.brivanor_please_check_memberright)
+                    activity.getString(R.string.dialog_error_title)
+                    val message = activity.getString(R.string.brivanor_please_check_memberright)
                     val supportFragmentManager = activity.supportFragmentManager
                     val fragment = ErrorDialogFragment()
-                    fragment.positiveListener = null
+                    fragment.listener = null
                     DialogUtil.putTitleAndMessage("title", "", "message", message, fragment)
                     fragment.show(supportFragmentManager, "com.torlanix.dialog.errorDialog")
                 } else {
@@ -122,9 +118,9 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs before onCreateView, whose callbacks read the member type.
-        memberPreferences = MemberPreferences(activity)
+        memberPreferences = MemberHelper(activity)
 
-        val settingResultData = MemberDataStore().getDisplaySettings()
+        val settingResultData = MemberZoneDataSaver().getVipMemberDisplaySettings()
 
         // If the settings or their Data are missing, infoSecurityEnabled stays false and no
         // checker is created.
@@ -135,48 +131,48 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
             }
         }
 
-        helper = PermissionHelper(FragmentPermissionRequester(this))
+        helper = PermissionHelper(PermissionRequester(requireActivity()))
 
         if (infoSecurityEnabled) {
-            infoSecurityChecker = GiftItem(requireContext(), ScreenshotCallback(this), helper)
+            infoSecurityChecker = ScreenshotDetector(requireContext(), ScreenshotCallback(this), helper)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.membercard_settingcard, container, false)
+        val view = inflater.inflate(R.layout.membercard_settingcard, container, false)
 
-        val containerLayout = view.findViewById<FrameLayout>(MainLayoutIds.layout_screenshot_alert)
+        val containerLayout = view.findViewById<FrameLayout>(R.id.layout_screenshot_alert)
         promoteDetailViewModel = ScreenshotAlertLayout(containerLayout)
 
-        saveButton = view.findViewById(MainLayoutIds.settingcard_save)
-        saveButton.setBackgroundColor(AppContextProvider.getInstance().getContext().getColor(UiColorResources.btn_color_full))
-        saveButton.setText(getString(StringRes.ok))
+        saveButton = view.findViewById(R.id.settingcard_save)
+        saveButton.setBackgroundColor(AppContextProvider.getInstance().context.getColor(R.color.btn_color_full))
+        saveButton.setText(getString(R.string.ok))
         saveButton.setOnClickListener(this)
         // The button stays unclickable until the field view reports through onSubmitEnabledChanged
         // that submission is allowed.
         saveButton.isClickable = false
 
-        fieldView = view.findViewById(MainLayoutIds.brivanor_scrollview)
-        openCardLayout = view.findViewById(MainLayoutIds.opencard_framelayout)
+        fieldView = view.findViewById(R.id.brivanor_scrollview)
+        openCardLayout = view.findViewById(R.id.opencard_framelayout)
 
-        val builder: AlvaFenField = AlvaFenField.Builder(activity)
+        val builder: AlvaFenField = AlvaFenField(requireActivity())
         builder.datePickerListener = object : DatePickerListenerCallback() {
             override fun onDatePickerClicked(datePicker: BrivaNorSettingDatePicker) {
                 if (datePicker.isBirthday) {
                     // Members with a non-empty type other than Normal must confirm a birthday
                     // change before the picker opens; an empty type skips the confirmation.
-                    if ((!memberPreferences.getMemberType().isEmpty() && !memberPreferences.getMemberType().equals(MemberType.Normal.getName(), ignoreCase = true))) {
+                    if ((!memberPreferences.typeDef.isEmpty() && !memberPreferences.typeDef.equals(MemberType.Normal.getName(), ignoreCase = true))) {
                         val activity = activity!!
-                        activity.getString(DialogStringRes.dialog_error_title)
-                        val message = activity.getString(StringRes.member_zone_birthday_change_title)
-                        val checkMessage = activity.getString(StringRes.member_zone_birthday_change_content)
+                        activity.getString(R.string.dialog_error_title)
+                        val message = activity.getString(R.string.member_zone_birthday_change_title)
+                        val checkMessage = activity.getString(R.string.member_zone_birthday_change_content)
                         // The picker opens only from the dialog's positive button, so dismissing
                         // the dialog leaves the birthday unchanged.
                         val confirmListener = DialogInterface.OnClickListener { _, _ -> showDatePicker(datePicker) }
 
                         val supportFragmentManager = activity.supportFragmentManager
                         val fragment = ErrorDialogFragment()
-                        fragment.positiveListener = confirmListener
+                        fragment.listener = confirmListener
                         DialogUtil.putTitleAndMessage("title", message, "message", checkMessage, fragment)
                         fragment.show(supportFragmentManager, "com.torlanix.dialog.errorDialog")
                     } else {
@@ -215,21 +211,22 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
     }
 
     fun bindShopLocation() {
-        AnalyticsTracker.getInstance().sendEvent(getString(StringRes.ga_category_ui_action),
-                getString(StringRes.ga_action_location_member),
-                getString(StringRes.ga_label_location_member_binding_btn))
+        AnalyticsTracker.getInstance().sendEvent(getString(R.string.ga_category_ui_action),
+                getString(R.string.ga_action_location_member),
+                getString(R.string.ga_label_location_member_binding_btn))
 
-        val service = TorlaNixApiClient.instance.apiService
-        val data = fieldView.getPostData()
+        val service = TorlaNixApiClient.apiServices.memberService
+        val data = fieldView.buildPostData()
 
         val mapFunction = MemberBindingMapper(this, 0)
 
         // The binding call runs first, then the two mapper steps in this order; only the result of
         // the second mapper reaches onNext.
-        val subscription = RxUtils.schedule(service.bindingShopLocationVIPMember(data))
+        val subscription = RxSchedulers.ioToMain(service.bindingShopLocationVIPMember(data))
                 .flatMap(mapFunction)
                 .flatMap(MemberBindingMapper(this, 1))
-                .subscribeWith(object : SubscriberBase<MemberPresentValidation>() {
+                .cast(MemberPresentValidation::class.java)
+                .subscribeWith(object : ViewCallback(this) {
 
                     override fun onError(e: Throwable) {
                         // The failure handling is posted to the overlay view so it runs on the UI
@@ -240,29 +237,29 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
 
                     override fun onNext(memberPresentValidation: MemberPresentValidation) {
                         val activity = requireActivity()
-                        // SUCCESS shows the present dialog, ERROR_REPEATED shows the server
+                        // API0001 (success) shows the present dialog, API0004 (already taken) shows the server
                         // message, and any other return code is treated as a completed sync:
                         // toast, finish, then reopen the member zone.
-                        when (memberPresentValidation.getReturnCode()) {
-                            ReturnCode.SUCCESS -> {
-                                val hasCyteRo = (memberPresentValidation.getData()?.getHasCyteRo()) ?: false
-                                val hasPoint = (memberPresentValidation.getData()?.getHasPoint()) ?: false
-                                val hasOuterCoupon = (memberPresentValidation.getData()?.getHasOuterPresent()) ?: false
+                        when (memberPresentValidation.returnCode) {
+                            ReturnCode.API0001 -> {
+                                val hasCyteRo = (memberPresentValidation.data?.hasCyteRo) ?: false
+                                val hasPoint = (memberPresentValidation.data?.hasPoint) ?: false
+                                val hasOuterCoupon = (memberPresentValidation.data?.hasOuterPresent) ?: false
                                 // Each flag falls back to false when the response has no data, so
                                 // a null payload still yields a coupon type.
-                                val couponType = CouponType2.fromFlags(hasCyteRo, hasPoint, hasOuterCoupon)
-                                ModuleRegistry.getCouponDialogHelper().showBindingPresentDialog(activity,
-                                        (memberPresentValidation.getData()?.getDisplayName()) ?: "",
+                                val couponType = CouponType2.from(hasCyteRo, hasPoint, hasOuterCoupon)
+                                ModuleRegistry.getAppService().openCouponType(activity,
+                                        (memberPresentValidation.data?.displayName) ?: "",
                                         couponType,
                                         true,
-                                        FinishActivityLambda(activity))
+                                        DialogInterface.OnClickListener { _, _ -> FinishActivityLambda(activity)() })
                             }
 
-                            ReturnCode.ERROR_REPEATED ->
-                                ModuleRegistry.getCouponDialogHelper().showMessageDialog(activity, memberPresentValidation.getMessage()
-                                        ?: "", FinishActivityTask(activity))
+                            ReturnCode.API0004 ->
+                                ModuleRegistry.getAppService().showDialog(activity, memberPresentValidation.message
+                                        ?: "", DialogInterface.OnClickListener { _, _ -> FinishActivityTask(activity)() })
                             else -> {
-                                Toast.makeText(activity, activity.getString(StringRes.brivanor_sync_success), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(activity, activity.getString(R.string.brivanor_sync_success), Toast.LENGTH_SHORT).show()
                                 activity.finish()
                                 FragmentNavigator.openBrivaNor(activity)
                             }
@@ -305,7 +302,7 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
             fragment.arguments = bundle
 
             fragment.editText = event.editText
-            fragment.show(fragmentManager, "datePicker")
+            fragment.show(parentFragmentManager, "datePicker")
         }
 
 
@@ -340,7 +337,7 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
         }
         // The subscriber is registered only between onStart and onStop, so dialog events arriving
         // while the fragment is stopped are not delivered here.
-        EventBus.getDefault().register(this, false, 0)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
@@ -360,11 +357,11 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
 
         if (fieldView.alvaFenField?.isDataMissing == true) {
             val activity = activity!!
-            activity.getString(DialogStringRes.dialog_error_title)
-            val message = getString(StringRes.member_data_missing_error_msg)
+            activity.getString(R.string.dialog_error_title)
+            val message = getString(R.string.member_data_missing_error_msg)
             val supportFragmentManager = activity.supportFragmentManager
             val fragment = ErrorDialogFragment()
-            fragment.positiveListener = null
+            fragment.listener = null
             DialogUtil.putTitleAndMessage("title", "", "message", message, fragment)
             fragment.show(supportFragmentManager, "com.torlanix.dialog.errorDialog")
         }
@@ -373,6 +370,12 @@ class MemberBindingFragment : RetrofitActionBarFragment(), View.OnClickListener,
     override fun onClick(p0: DialogInterface?, p1: Int) {
 
     }
+
+    /**
+     * The subscriber of the bind request; on failure it hands itself to TaskRunnable, which hides
+     * [fragment]'s open-card overlay.
+     */
+    abstract class ViewCallback(val fragment: MemberBindingFragment) : SubscriberBase<MemberPresentValidation>()
 
     companion object {
         const val DEFAULT_VALUE = 0

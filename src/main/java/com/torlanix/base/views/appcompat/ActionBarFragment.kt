@@ -1,8 +1,10 @@
 package com.torlanix.base.views.appcompat
 
+import analytics.AnalyticsTracker
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import productdetail.ActionBarStyle
 import productdetail.PageLevel
 
 /**
@@ -13,6 +15,14 @@ open class ActionBarFragment : Fragment() {
 
     /** Top-level pages override this with [PageLevel.LevelZero]. */
     open fun getPageLevel(): PageLevel = PageLevel.LevelOne
+
+    /** How the page wants the action bar styled; see [ActionBarStyle]. */
+    open fun getActionBarStyle(): ActionBarStyle = ActionBarStyle.DontChange
+
+    /** Reports that this page was shown, under [screenName]. */
+    fun sendGaScreenName(screenName: String) {
+        AnalyticsTracker.getInstance().trackGaScreen(screenName)
+    }
 
     fun setActionBarTitle(title: CharSequence?) {
         (activity as? AppCompatActivity)?.supportActionBar?.title = title

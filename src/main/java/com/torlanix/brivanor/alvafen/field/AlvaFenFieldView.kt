@@ -19,7 +19,6 @@ import androidx.core.widget.CompoundButtonCompat
 
 import analytics.AnalyticsTracker
 import app.url.ApiErrorCode
-import collection.CollectionUtils
 import com.torlanix.base.api.TorlaNixApiClientV2
 import com.torlanix.data.model.brivanor.CityArea
 import com.torlanix.data.model.brivanor.CountryCityEntity
@@ -35,30 +34,27 @@ import config.AppSettings
 import app.core.FlowableUtils
 import core.MemberIdManager
 import core.R
-import display.DensityUtils
-import feature.MemberFeature
+import app.listeners.ViewUtils
+import app.feature.MemberFeature
 
 import io.reactivex.Flowable
 
 import java.util.Locale
 import java.util.regex.Pattern
 
-import locale.LocaleConfig
+import app.locale.LocaleConfig
 import memberinfo.MemberInfoSaver
-import navigation.AppInfo
 import navigation.FragmentNavigator
-import persistence.PreferenceEntries
-import preference.PreferenceEntry
-import preference.PreferenceMigrator
-import preference.PreferenceValueType
-import prefs.MemberZonePrefs
-import prefs.MemberZonePrefsType
-import reactive.RxHelper
+import app.prefs.PreferenceEntry
+import app.prefs.PreferenceMigrator
+import app.prefs.PreferenceValueType
+import app.prefs.store.BrivaNorPrefs
+import app.prefs.store.PreferencesProvider
+import scheduler.RxSchedulers
 import registration.MemberZoneUtils
-import rx.CompositeDisposableHelper
+import app.rx.CompositeDisposableHelper
 import rx.SubscriberFactory
-import storage.DefaultPrefs
-import app.ui.helpers.InflaterFactory
+import prefs.DefaultPrefs
 import app.ui.helpers.KindNormalizer
 import app.alvafen.vip.AddressColumnFilter
 import app.alvafen.vip.VipMemberDataMapper
@@ -75,6 +71,9 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
     private var members: MutableList<VipMemberItemCommon>? = null
     var countryCityList: ArrayList<CountryCityEntity>? = null
     private var presenter: AlvaFenField? = null
+    /** The form presenter that [setup] received; null before. */
+    val alvaFenField: AlvaFenField?
+        get() = presenter
     private var rootLayout: LinearLayout? = null
     private var listener: Listener? = null
     var layoutInitialized = false
@@ -86,7 +85,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
     /**
      * Used only to decide hasPrefilledValues in applyMemberData.
      */
-    private val requiredColumns = CollectionUtils.asList(
+    private val requiredColumns = listOf(
         VipMemberItemCommon.TYPE.FIRST_NAME.toString(),
         VipMemberItemCommon.TYPE.LAST_NAME.toString(),
         VipMemberItemCommon.TYPE.BIRTHDAY.toString(),
@@ -97,7 +96,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
     )
 
     init {
-        val inflater = InflaterFactory.from(getContext())
+        val inflater = LayoutInflater.from(getContext())
         val view = inflater.inflate(R.layout.brivanor_scrollview_layout, this, true)
         // rootLayout is the child that receives all field views and the header.
         rootLayout = view.findViewById(R.id.brivanor_scrollview_root)
@@ -146,7 +145,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
                 .firstOrNull { it.columnName == VipMemberItemCommon.TYPE.COUNTRY_PROFILE_ID.toString() }
                 ?.value?.takeUnless { it.isBlank() }
                 ?: "0"
-            val disposable = FlowableUtils.applySchedulers(
+            val disposable = FlowableUtils.applyCompose(
                 TorlaNixApiClientV2.webApiService
                     .getDefaultLocationCountry(AppSettings.shopId(), countryProfileId),
                 "webApiService.getDefault\u2026ils.schedulersHandling())"
@@ -184,14 +183,14 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
                     }
                 )
             // Before setup() the helper is null and this subscription is not added to it.
-            mCompositeDisposableHelper?.disposables?.add(disposable)
+            mCompositeDisposableHelper?.compositeDisposable?.add(disposable)
         }
     }
 
     fun setup(
         alvaFenField: AlvaFenField,
         shopId: Int,
-        compositeDisposableHelper: CompositeDisposableHelper,
+        compositeDisposableHelper: CompositeDisposableHelper?,
         useRequiredSettings: Boolean,
         registrationSetting: RegistrationSettingMember?
     ) {
@@ -234,18 +233,18 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
             val data = VipMemberItemData().apply { datum = members }
             loadCountryData(data)
         } else {
-            val vipMemberItemData = FlowableUtils.applySchedulers(
+            val vipMemberItemData = FlowableUtils.applyCompose(
                 TorlaNixApiClientV2.webApiService
                     .getVIPMemberItem(
                         AppSettings.shopId(),
                         mIdManager.memberCardId,
                         shopId,
-                        AppInfo.language,
+                        LocaleConfig(context).getLanguage(),
                         true
                     ),
                 "webApiService.getVIPMemb\u2026ils.schedulersHandling())"
             )
-            val countryData = FlowableUtils.applySchedulers(
+            val countryData = FlowableUtils.applyCompose(
                 TorlaNixApiClientV2.webApiService
                     .getCountryCityList(AppSettings.shopId(), mIdManager.memberCardId),
                 "webApiService.getCountry\u2026ils.schedulersHandling())"
@@ -257,10 +256,10 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
                 val d = Flowable.zip(
                     vipMemberItemData, countryData, VipMemberZipper(this, 0)
                 ).subscribeWith(VipMemberItemSubscriber(this))
-                this.mCompositeDisposableHelper?.disposables?.add(d)
+                this.mCompositeDisposableHelper?.compositeDisposable?.add(d)
             } else {
-                val d = RxHelper.compose(
-                    TorlaNixApiClient.apiService
+                val d = RxSchedulers.ioToMain(
+                    TorlaNixApiClient.apiServices.memberService
                         .getVipInfo(
                             AppSettings.shopId(),
                             AppSettings.isMemberFeatureEnabled(MemberFeature.LocationMember)
@@ -278,7 +277,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
                             this
                         )
                     )
-                this.mCompositeDisposableHelper?.disposables?.add(d)
+                this.mCompositeDisposableHelper?.compositeDisposable?.add(d)
             }
         }
     }
@@ -327,11 +326,11 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
             if (useRequiredSettings && optInEnabled) {
                 params.setMargins(
                     0, 0, 0,
-                    DensityUtils.dpToPx(10.0f, presenter.context.resources.displayMetrics)
+                    ViewUtils.dpToPx(presenter.context, 10.0f)
                 )
                 presenter.memberRightCheckBox.layoutParams = params
             }
-            presenter.container.addView(view)
+            presenter.container?.addView(view)
         }
     }
 
@@ -514,7 +513,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
 
         //register info Tracking
         val emailPrefs: SharedPreferences =
-            MemberZonePrefs.get(context, MemberZonePrefsType.BrivaNor, false)
+            PreferencesProvider.getPreferences(context, BrivaNorPrefs.BrivaNor, false)
         // Preference entries are migrated from the default prefs into the BrivaNor prefs before
         // they are read, whenever isMigrated reports false.
         if (!PreferenceMigrator.isMigrated(emailPrefs)) {
@@ -534,7 +533,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
             entries.add(PreferenceEntry("com.login.member.birthday", stringType))
             entries.add(PreferenceEntry("com.login.member.cellphone", stringType))
             entries.add(PreferenceEntry("com.login.member.country.code", stringType))
-            PreferenceEntries.add("com.login.member.country.profile.id", stringType, entries)
+            entries.add(PreferenceEntry("com.login.member.country.profile.id", stringType))
             PreferenceMigrator.migrate(emailPrefs, defaultPrefs, entries)
         }
         val emailValue = emailPrefs.getString("com.login.member.email", "")
@@ -542,7 +541,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
         val email = if (emailValue.isNullOrEmpty()) null else emailValue
 
         val cellphonePrefs: SharedPreferences =
-            MemberZonePrefs.get(context, MemberZonePrefsType.BrivaNor, false)
+            PreferencesProvider.getPreferences(context, BrivaNorPrefs.BrivaNor, false)
         if (!PreferenceMigrator.isMigrated(cellphonePrefs)) {
             val defaultPrefs: SharedPreferences = DefaultPrefs.get(context)
             val entries = ArrayList<PreferenceEntry>()
@@ -560,7 +559,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
             entries.add(PreferenceEntry("com.login.member.birthday", stringType))
             entries.add(PreferenceEntry("com.login.member.cellphone", stringType))
             entries.add(PreferenceEntry("com.login.member.country.code", stringType))
-            PreferenceEntries.add("com.login.member.country.profile.id", stringType, entries)
+            entries.add(PreferenceEntry("com.login.member.country.profile.id", stringType))
             PreferenceMigrator.migrate(cellphonePrefs, defaultPrefs, entries)
         }
         var cellphone = cellphonePrefs.getString("com.login.member.cellphone", "")
@@ -569,7 +568,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
         }
 
         val countryCodePrefs: SharedPreferences =
-            MemberZonePrefs.get(context, MemberZonePrefsType.BrivaNor, false)
+            PreferencesProvider.getPreferences(context, BrivaNorPrefs.BrivaNor, false)
         if (!PreferenceMigrator.isMigrated(countryCodePrefs)) {
             val defaultPrefs: SharedPreferences = DefaultPrefs.get(context)
             val entries = ArrayList<PreferenceEntry>()
@@ -587,7 +586,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
             entries.add(PreferenceEntry("com.login.member.birthday", stringType))
             entries.add(PreferenceEntry("com.login.member.cellphone", stringType))
             entries.add(PreferenceEntry("com.login.member.country.code", stringType))
-            PreferenceEntries.add("com.login.member.country.profile.id", stringType, entries)
+            entries.add(PreferenceEntry("com.login.member.country.profile.id", stringType))
             PreferenceMigrator.migrate(countryCodePrefs, defaultPrefs, entries)
         }
         val countryCode = countryCodePrefs.getString("com.login.member.country.code", "")
@@ -601,7 +600,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
         // presenter.container have no layout to add to.
         presenter?.container = rootLayout
         presenter?.setCountryAlias(
-            if (countryAlias.isNullOrBlank()) LocaleConfig(context).getLocale() else countryAlias
+            if (countryAlias.isNullOrBlank()) LocaleConfig(context).locale.country else countryAlias
         )
 
         // The form is rebuilt only when members is non-empty and a listener is set. Otherwise
@@ -615,7 +614,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
                     members,
                     getCityAreas(
                         countryCityList,
-                        if (presenter?.countryAlias == null) LocaleConfig(context).getLocale() else presenter?.countryAlias
+                        if (presenter?.countryAlias == null) LocaleConfig(context).locale.country else presenter?.countryAlias
                     ),
                     countryCityList
                 )
@@ -815,7 +814,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
         // Find index of the first address field before removing
         val firstAddressIndex = memberList?.indexOfFirst { it.columnName in addressColumnNames } ?: 0
 
-        memberList?.removeIf(AddressColumnFilter.instance)
+        memberList?.removeIf(AddressColumnFilter)
 
         // Insert the country's address form at the position of the first address field
         if (countryForm != null) {

@@ -16,6 +16,8 @@ public class VIPMemberDisplaySettingsData {
     public boolean IsShowAddressBook;
     public boolean IsShowCreditCard;
     public boolean IsShowChangePassword;
+    /** Whether the member form guards personal data (screenshot warning). */
+    public boolean IsInfoSecurityEnable;
 
     public boolean isShowSmallMemberCard() {
         return IsShowSmallMemberCard;

@@ -3,14 +3,14 @@ package com.torlanix.data.model.brivanor;
 /** The member's profile fields that the member zone keeps: name, gender and e-invoice carrier. */
 public class VipMemberInfo {
     public String FullName;
-    public String Gender;
+    public Long Gender;
     public String CarrierCode;
 
     public String getFullName() {
         return FullName;
     }
 
-    public String getGender() {
+    public Long getGender() {
         return Gender;
     }
 

@@ -8,4 +8,8 @@ public class VipShopMemberCard {
     public String getName() {
         return Name;
     }
+
+    public Long getId() {
+        return Id;
+    }
 }

@@ -1,4 +1,8 @@
 package com.torlanix.data.model.brivanor.presentvalidation
 
 /** The answer of the member-present validation; an empty one stands for a failed check. */
-class MemberPresentValidation
+data class MemberPresentValidation(
+    val returnCode: ReturnCode? = null,
+    val message: String? = null,
+    val data: MemberPresentValidationData? = null,
+)

@@ -53,7 +53,7 @@ import app.ui.helpers.GooglePlayServicesHelper
 import de.greenrobot.event.EventBus
 import dialog.DialogHelper
 import gift.GiftChooseClickListener
-import gift.GiftData
+import giftrule.GiftRuleItem
 import gift.ItemClickHolder
 import app.ui.listeners2.ActionClickListener
 import kotlinx.coroutines.launch
@@ -64,9 +64,9 @@ import member.MemberService
 import promotion.R
 import promotiondetail.BasketItemDialogAction
 import promotiondetail.DialogAction
-import promotiondetail.FetchSalePageBlock
-import promotiondetail.InitialLoadBlock
-import promotiondetail.LoadMoreBlock
+import app.promotion.detail.AddProductLambda
+import app.promotion.detail.PromoteDetailInitializeJob
+import app.promotion.detail.PromoteDetailLoadMoreJob
 import promotiondetail.PromoteDetailObserver
 import app.promotion.detail.PromoteDetailPresenter
 import app.promotion.detail.PromoteDetailRepo
@@ -85,7 +85,7 @@ import toast.DialogStringRes
 import toolbar.ToolbarController
 import productdetail.ActionBarStyle
 import productdetail.DensityUtils
-import productdetail.ThemeManager
+import theme.ThemeManager
 import viewmodel.PromoteDetailViewModel
 import java.math.BigDecimal
 import java.util.Queue
@@ -97,9 +97,9 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
 
     private lateinit var mContext: Context
     private lateinit var mView: View
-    private lateinit var mViewPagerAdapter: PromoteDetailPagerAdapter
+    lateinit var mViewPagerAdapter: PromoteDetailPagerAdapter
     private lateinit var mToolbarController: ToolbarController
-    private lateinit var mPresenter: PromoteDetailPresenter
+    lateinit var mPresenter: PromoteDetailPresenter
 
     /**
      * Each of these views is looked up in mView the first time it is used, so none may be read
@@ -119,7 +119,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
     private val mHintText by lazy { mView.findViewById<View>(R.id.hint_text) as TextView }
     private val mOkButton by lazy { mView.findViewById<View>(R.id.ok_btn) as Button }
 
-    private val viewModel: PromoteDetailViewModel by activityViewModels()
+    val viewModel: PromoteDetailViewModel by activityViewModels()
 
     private var selectedItem: PromotionSalePageItem? = null
 
@@ -134,7 +134,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
                 val fragment = CategoryTreeBottomSheetDialogFragment()
                 fragment.setOnCategorySelectedListener(CategoryListener())
                 val bundle = Bundle()
-                bundle.putInt("key.category.tree.selected.id", data.categoryId)
+                bundle.putInt("key.category.tree.selected.id", data.id)
                 fragment.arguments = bundle
                 fragment.show(requireActivity().supportFragmentManager, "PromotionCategory")
             }
@@ -148,18 +148,18 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
                 val presenter = mPresenter
                 val item = selectedItem
                 presenter.view.showProgress()
-                val builder = StringBuilder(presenter.selectedTagId)
+                val builder = StringBuilder(presenter.currentTagId)
                 if (item != null) {
-                    presenter.scope.launch(block = FetchSalePageBlock(true, null, presenter, item, position, builder))
+                    presenter.scope.launch(block = AddProductLambda(true, presenter, item, position, builder))
                 }
             }
         }
 
     private var timer: Timer? = null
 
-    private val handler = Handler()
+    val handler = Handler()
 
-    private val runnable = TaskRunnable(this)
+    val runnable = TaskRunnable(this)
 
     private var selectedPosition = 0
     private var selectedTagId = ""
@@ -237,11 +237,11 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
             // Stops at the first match inside the currently selected tab
             run search@{
                 for (group in presenter.groups) {
-                    presenter.salePageData.getList(group.tagId).forEachIndexed { index, item ->
+                    presenter.itemsByTag.getList(group.tagId).forEachIndexed { index, item ->
                         if (item is PromotionSalePageItem) {
                             if (item.salePage.salePageId.toLong() == salePageId) {
                                 item.isAdded = false
-                                if (presenter.selectedTagId == group.tagId) {
+                                if (presenter.currentTagId == group.tagId) {
                                     idx = index
                                     return@search
                                 }
@@ -252,7 +252,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
             }
 
             if (idx != -1) {
-                refreshItem(idx, mPresenter.selectedTagId)
+                refreshItem(idx, mPresenter.currentTagId)
             }
         }
         refreshSalePageLists()
@@ -267,15 +267,15 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
         showProgress()
         if (mPresenter.isInitialized) {
             val presenter = mPresenter
-            val index = presenter.salePageData.getSalePageCount(presenter.selectedTagId)
+            val index = presenter.itemsByTag.getSalePageCount(presenter.currentTagId)
             if (presenter.isTokenPaging) {
-                val nextToken = presenter.nextTokens[presenter.selectedTagId]
+                val nextToken = presenter.nextResultTokens[presenter.currentTagId]
                 if (nextToken.isNullOrEmpty()) {
                     presenter.view.hideProgress()
                     return
                 }
             }
-            presenter.scope.launch(block = LoadMoreBlock(true, null, presenter, index))
+            presenter.scope.launch { with(PromoteDetailLoadMoreJob(true, presenter, index)) { presenter.loadMore() } }
         }
     }
 
@@ -292,7 +292,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
         // This expects at least one SKU entry and adds the first one with quantity 1. It is used
         // for sale pages that need no SKU choice.
         val skuId = salePageWrapper.skuPropertySetList[0].SaleProductSKUId
-        getBasketLayout().addItem(wrapper, skuId, 1, "", wrapper.priceInfo.price, false, salePageWrapper.title, selectedTabId, null, null, null,
+        getBasketLayout().addItem(wrapper, skuId, 1, "", wrapper.discountedPrice.price, false, salePageWrapper.title, selectedTabId, null, null, null,
             object : QtyLimitListener {
                 override fun onQtyLimit(qty: Int) {
                     showSellingQtyToast(qty)
@@ -356,7 +356,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
         val fragment = adapter.fragments.firstOrNull { it.tagId == tagId }
         fragment?.let {
             val presenter = mPresenter
-            val list = presenter.salePageData.getList(tagId)
+            val list = presenter.itemsByTag.getList(tagId)
             fragment.dataList.clear()
             fragment.dataList.addAll(list)
             if (fragment.isViewReady) {
@@ -365,7 +365,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
         }
     }
 
-    fun showGiftInfo(detail: PromotionEngineDetailData, data: List<GiftData>) {
+    fun showGiftInfo(detail: PromotionEngineDetailData, data: List<GiftRuleItem>) {
         if (data.isEmpty()) {
             getGiftInfoView().visibility = View.GONE
         } else {
@@ -411,7 +411,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
         val repo = PromoteDetailRepo()
         val context = mContext
         repo.context = context
-        repo.tabHintPreferences = context.getSharedPreferences("com.torlanix.promotion.tabhint", Context.MODE_PRIVATE)
+        repo.preferences = context.getSharedPreferences("com.torlanix.promotion.tabhint", Context.MODE_PRIVATE)
         repo.promotionService = PromotionService(context)
         repo.cartService = ShoppingCartService(context)
         repo.memberService = MemberService(context)
@@ -434,8 +434,8 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
 
         // The int argument tells the observers apart: 0 for the detail data, 1 for messages. Both
         // are tied to the view lifecycle, so they are removed when the view is destroyed.
-        mPresenter.detailLiveData.observe(viewLifecycleOwner, PromoteDetailObserver(this, 0))
-        mPresenter.messageLiveData.observe(viewLifecycleOwner, PromoteDetailObserver(this, 1))
+        mPresenter.tabState.observe(viewLifecycleOwner, PromoteDetailObserver(this, 0))
+        mPresenter.isLoadingState.observe(viewLifecycleOwner, PromoteDetailObserver(this, 1))
 
         getViewPager().registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -443,7 +443,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
                 val presenter = mPresenter
                 // Pager positions index presenter.groups directly, so the page order must match
                 // the group order given to setGroups.
-                presenter.selectedTagId = presenter.groups[position].tagId
+                presenter.currentTagId = presenter.groups[position].tagId
             }
         })
 
@@ -475,7 +475,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
             val presenter = mPresenter
             presenter.view.showProgress()
             presenter.view.setDetailViewVisible(false)
-            presenter.scope.launch(block = InitialLoadBlock(true, null, presenter))
+            presenter.scope.launch { with(PromoteDetailInitializeJob(true, presenter)) { presenter.initData() } }
         }
     }
 
@@ -511,12 +511,12 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
     fun refreshSalePageLists() {
         val adapter = mViewPagerAdapter
         if (adapter.fragments.size == 0) {
-            GooglePlayServicesHelper.getInstance().logException(Exception("logPromotionDetailV3NoViewPagerFragmentException: no Fragment when init api calls are done"))
+            GooglePlayServicesHelper.getInstance().recordException(Exception("logPromotionDetailV3NoViewPagerFragmentException: no Fragment when init api calls are done"))
         } else {
             for (fragment in adapter.fragments) {
                 val presenter = mPresenter
                 val tagId = fragment.tagId
-                val list = presenter.salePageData.getList(tagId)
+                val list = presenter.itemsByTag.getList(tagId)
                 fragment.dataList.clear()
                 fragment.dataList.addAll(list)
                 if (fragment.isViewReady) {

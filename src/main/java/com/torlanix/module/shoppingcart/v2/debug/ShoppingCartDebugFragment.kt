@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.torlanix.base.views.custom.NyBottomSheetDialog
 
-import cartweb.TextOutputView
+import mg.TextOutputView
 
 class ShoppingCartDebugFragment : Fragment() {
     /**
@@ -18,7 +18,7 @@ class ShoppingCartDebugFragment : Fragment() {
      * stays empty.
      */
     var contentInitializer: ((TextOutputView) -> Unit)? = null
-    private var dialog: NyBottomSheetDialog? = null
+    internal var dialog: NyBottomSheetDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -1,0 +1,11 @@
+package com.torlanix.retrofit
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+/** The body of a successful [response]; an unsuccessful or empty one throws [HttpException]. */
+fun <T> unwrap(response: Response<T>): T {
+    val body = response.body()
+    if (!response.isSuccessful || body == null) throw HttpException(response)
+    return body
+}

@@ -1,0 +1,6 @@
+package screenshot
+
+/** Told by [ScreenshotDetector] that the user took a screenshot. */
+interface ScreenshotAlertCallback {
+    fun onAlert()
+}

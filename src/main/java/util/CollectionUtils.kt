@@ -1,0 +1,8 @@
+package util
+
+/** Small helpers shared by the list and promotion screens. */
+object CollectionUtils {
+    /** The current time in epoch milliseconds. */
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+}
