@@ -32,7 +32,7 @@ import com.torlanix.data.model.salepage.CmsSalePage
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
 import com.torlanix.retrofit.apiservice.CdnServiceKt
 import com.torlanix.retrofit.apiservice.WebApiServiceKt
-import com.torlanix.retrofit.handleResponse
+import com.torlanix.retrofit.unwrap as handleResponse
 
 import retrofit2.Response
 
@@ -225,11 +225,11 @@ object WebApiClient {
 
     suspend fun getMemberPresentValidation(
             shopId: Int,
-            memberId: String
+            triggerEventType: String
     ): MemberPresentValidation {
-        // Both this and getMemberPresentValidation2 take the same arguments and return
-        // MemberPresentValidation, but they call different service methods.
-        return handleResponse(webApiService.getMemberPresentValidation(shopId, memberId))
+        // Both this and getMemberPresentValidation2 return MemberPresentValidation, but they call
+        // different service methods.
+        return handleResponse(webApiService.getMemberPresentValidation(shopId, triggerEventType))
     }
 
     suspend fun getMemberPresentValidation2(

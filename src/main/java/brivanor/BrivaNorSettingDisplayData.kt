@@ -9,8 +9,20 @@ import memberinfo.MemberZoneSettingState
  */
 data class BrivaNorSettingDisplayData(
     val isInfoSecurityEnable: Boolean,
-    val pageType: BrivaNorPageType,
+    val registerType: BrivaNorPageType,
     val memberStatus: MemberType,
-    val isShowLocationBindingButton: Boolean,
-    val registerMustFillPageInfo: MemberZoneSettingState?
-)
+    val isShowLocationMemberHint: Boolean,
+    val settingData: MemberZoneSettingState?
+) {
+    // Readers of the form use these names for the same fields.
+    val pageType: BrivaNorPageType get() = registerType
+    val memberType: MemberType get() = memberStatus
+    val screenshotDetectionEnabled: Boolean get() = isInfoSecurityEnable
+    val isLocationMemberSupported: Boolean get() = isShowLocationMemberHint
+    val registrationState: MemberZoneSettingState? get() = settingData
+    val registrationSetting: MemberZoneSettingState? get() = settingData
+    val brivaNorSettingState: MemberZoneSettingState? get() = settingData
+
+    /** Every page type has the header; Edit keeps it hidden. */
+    val showHeader: Boolean get() = true
+}

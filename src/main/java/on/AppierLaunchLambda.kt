@@ -1,6 +1,6 @@
 package on
 
-import com.torlanix.prirato.appier.AppierRepo
+import com.torlanix.prirato.appier.AppierRecommendDataSource as AppierRepo
 import app.login.checksum.createScope
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

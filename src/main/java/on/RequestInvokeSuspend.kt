@@ -1,10 +1,10 @@
 package on
 
-import com.torlanix.prirato.appier.AppierRepo
+import com.torlanix.prirato.appier.AppierRecommendDataSource as AppierRepo
 import org.json.JSONObject
 import app.recommend2.RecommendProductWrapper
-import t3.ErrorReporter
-import app.core.StringRes2
+import reactive.ErrorReporter
+import com.torlanix.R
 
 /**
  * Coroutine body for a received Appier response.
@@ -23,14 +23,14 @@ internal suspend fun requestInvokeSuspend(
 ) {
     try{
         if (json != null) {
-            val response = AppierRepo.parseRecommendation(
-                provider, json, scenarioId, title
+            val response = provider.parseRecommendation(
+                json, scenarioId, title
             )
             onResult(
                 provider.genRecommendProductWrapper(
                     response,
                     viewFrom,
-                    provider.context.getString(StringRes2.fa_content_source_appier),
+                    provider.context.getString(R.string.fa_content_source_appier),
                 )
             )
         } else {

@@ -2,7 +2,7 @@ package on
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import t3.ErrorReporter
+import reactive.ErrorReporter
 
 /**
  * Coroutine body for the request timeout.

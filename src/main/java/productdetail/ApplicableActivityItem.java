@@ -4,7 +4,7 @@ import com.torlanix.product.ApplicableActivityCallback;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 
 /**
- * Pairs one activity model with its selection state for the product detail list.
+ * Pairs one activity model with whether it is the last row shown in the product detail list.
  */
 public class ApplicableActivityItem implements ApplicableActivityCallback {
 
@@ -12,7 +12,7 @@ public class ApplicableActivityItem implements ApplicableActivityCallback {
     /**
      * Starts false; nothing in this class ever sets it.
      */
-    public boolean selected;
+    public boolean isLast;
 
     /**
      * The model is final, so an item never points at a different activity after construction.

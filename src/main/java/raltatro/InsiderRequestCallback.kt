@@ -18,8 +18,8 @@ class InsiderRequestCallback(
     private val requestCompleted: Ref.BooleanRef,
     private val onComplete: (RecommendProductWrapper) -> Unit,
     private val repository: RaltaTroRepository,
-) : Function3<JSONObject, Int, String, Unit> {
-    override fun invoke(jsonObject: JSONObject, modelId: Int, viewFrom: String) {
+) : Function3<JSONObject?, Int?, String?, Unit> {
+    override fun invoke(jsonObject: JSONObject?, modelId: Int?, viewFrom: String?) {
         // A response arriving after the timeout has fired is ignored, so onComplete is not called
         // a second time.
         if (requestTimedOut.element) {
@@ -36,9 +36,9 @@ class InsiderRequestCallback(
             RaltaTroCoroutine(
                 isDebugBuild = false,
                 repository = repository,
-                response = jsonObject,
-                modelId = modelId,
-                viewFrom = viewFrom,
+                response = jsonObject ?: JSONObject(),
+                modelId = modelId ?: 0,
+                viewFrom = viewFrom.orEmpty(),
                 onSuccess = onComplete,
                 onFailure = onComplete,
             )

@@ -1,6 +1,6 @@
 package raltatro
 
-import errorreport.ErrorReporter
+import reactive.ErrorReporter
 
 import kotlin.jvm.internal.Ref
 

@@ -4,11 +4,11 @@ import app.recommend2.RecommendProductWrapper
 
 import com.torlanix.prirato.insider.RaltaTroRepository
 
-import errorreport.ErrorReporter
+import reactive.ErrorReporter
 
 import org.json.JSONObject
 
-import res.R
+import com.torlanix.R
 
 @Suppress("FunctionName")
 suspend fun RaltaTroCoroutine(
@@ -23,12 +23,12 @@ suspend fun RaltaTroCoroutine(
     // Any failure while parsing or building the wrapper yields the repository's empty result.
     try {
         val recommendInfo = repository.parseRecommendation(
-            jsonObj = response,
-            modelId = modelId,
+            response = response,
+            type = modelId,
         )
 
         val wrapper = repository.genRecommendProductWrapper(
-            recommendationInfo = recommendInfo,
+            requestWrapper = recommendInfo,
             viewFrom = viewFrom,
             contentSource = repository.context.getString(R.string.fa_content_source_insider),
         )

@@ -51,14 +51,14 @@ import app.login.checksum.ChecksumEmitters
 import app.salepage.list.SalePageSelectionListener
 import app.url.ApiUrls
 import app.cytero.CyteRoUtils
-import app.content.PromoteDetailViewModel
+import viewmodel.PromoteDetailViewModel
 import app.tabs.TabsAdapter
-import pelsato.location.LocationAdapter
+import pelsato.location.LocationListAdapter
 import cytero.util.DeliveryTypeAdapter
-import util.DensityUtils
+import productdetail.DensityUtils
 import util.getDrawableCompat
 import order.OrderOption
-import brivanor.VipItemDialog
+import vipitem.VipItemDialog
 import dialog.ActionDialog
 import scroll.ScrollListener
 import loginflow.LoginFlow
@@ -74,8 +74,8 @@ import invitecode.InviteCodeRecordAdapter
 import searchfilter.SearchFilterAdapter
 import app.brivanor.MemberBindingRepo
 import coupondetail.MemberZoneSettingFragmentHolder
-import coroutine.createScope
-import dispatcher.AppDispatchers
+import kotlinx.coroutines.CoroutineScope as createScope
+import app.coroutines.AppDispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -95,7 +95,7 @@ class DispatchingListener : OnSuccessListener<Any>,
         LoginScrollView.OnScrollListener,
         DeliveryTypeAdapter.OnDeliveryTypeSelectedListener,
         OnInfoItemClickListener,
-        LocationAdapter.LocationAdapterCallback,
+        LocationListAdapter.LocationAdapterCallback,
         ProducPageViewDragLayout.OnScreenSelectedListener,
         FragmentResultListener {
 
@@ -119,7 +119,7 @@ class DispatchingListener : OnSuccessListener<Any>,
                 // Old items are dropped before the reload so the new order does not append to the
                 // previous list.
                 if (adapter.itemList.size > 0) adapter.itemList.clear()
-                presenter.apply {
+                presenter!!.apply {
                     currentCategory = salePageOrder
                     loadSalePageList()
                 }
@@ -144,8 +144,8 @@ class DispatchingListener : OnSuccessListener<Any>,
                 // Throws IllegalArgumentException unless the option's string form is exactly a
                 // SearchOrderType constant name.
                 val orderType = SearchOrderType.valueOf(order.toString())
-                sortLabel.text = getString(orderType.resourceId)
-                searchViewModel.searchCondition().sortOrder = orderType
+                orderByButton.text = getString(orderType.resourceId)
+                searchViewModel.requestState().order = orderType
                 searchViewModel.selectedOrder.setValue(orderType)
                 AnalyticsTracker.getInstance().trackSortOrder(orderType.orderType, getString(R.string.fa_search))
                 onRefresh()
@@ -197,29 +197,29 @@ class DispatchingListener : OnSuccessListener<Any>,
         }
     }
 
-    override fun onFieldChanged(data: VipMemberItemCommon) {
+    override fun onItemSelected(data: VipMemberItemCommon) {
         (target as BrivaNorSettingFragment).run {
             when (data.columnName) {
                 VipMemberItemCommon.TYPE.LOCATION_COUNTRY.toString() -> {
                     val view = fieldView
                     val countryName: String = data.value
-                    val settingField = view.settingField
+                    val settingField = view.alvaFenField
                     if (settingField != null) {
                         // A new country invalidates the chosen city and district
-                        for (field in settingField.fields) {
+                        for (field in settingField.items) {
                             val cityType = VipMemberItemCommon.TYPE.ADDRESS_CITY
                             if (cityType.toString() != field.columnName
                                     && VipMemberItemCommon.TYPE.ADDRESS_NEW_CITY.toString() != field.columnName) {
                                 continue
                             }
-                            if (settingField.hasInputView(field)) {
+                            if (settingField.inputViews.containsKey(field.columnName)) {
                                 val inputView = settingField.inputViews[cityType.toString()]
                                 if (inputView != null) {
-                                    inputView.setText(null)
+                                    inputView.inputView.setText(null)
                                 } else {
                                     // Reached only when no input view is keyed by ADDRESS_CITY.
                                     // The !! throws if no ADDRESS_NEW_CITY view exists either.
-                                    settingField.inputViews[VipMemberItemCommon.TYPE.ADDRESS_NEW_CITY.toString()]!!.setText(null)
+                                    settingField.inputViews[VipMemberItemCommon.TYPE.ADDRESS_NEW_CITY.toString()]!!.inputView.setText(null)
                                 }
                             }
                             field.value = null
@@ -227,18 +227,18 @@ class DispatchingListener : OnSuccessListener<Any>,
                             // column names it uses.
                             break
                         }
-                        for (field in settingField.fields) {
+                        for (field in settingField.items) {
                             val districtType = VipMemberItemCommon.TYPE.ADDRESS_DISTRICT
                             if (districtType.toString() != field.columnName) {
                                 continue
                             }
-                            if (settingField.hasInputView(field)) {
-                                settingField.inputViews[districtType.toString()]!!.setText(null)
+                            if (settingField.inputViews.containsKey(field.columnName)) {
+                                settingField.inputViews[districtType.toString()]!!.inputView.setText(null)
                             }
                             field.value = null
                             // The district also loses its displayed text, not just its value, so
                             // the old district is not shown for the new country.
-                            field.setDisplay(null)
+                            field.display = null
                             break
                         }
                         // Runs after both clears so the views show the emptied city and district
@@ -246,38 +246,38 @@ class DispatchingListener : OnSuccessListener<Any>,
                         settingField.refreshViews()
                     }
                     // The country is matched by display name, ignoring case. An unknown name
-                    // passes null to updateCountry and skips the rebuild below.
-                    val country = view.countries?.firstOrNull { it.displayName.equals(countryName, ignoreCase = true) }
-                    view.updateCountry(country, view.items)
+                    // passes null to fillAddressForm and skips the rebuild below.
+                    val country = view.countryCityList?.firstOrNull { it.displayName.equals(countryName, ignoreCase = true) }
+                    view.fillAddressForm(country, view.members)
                     country?.aliasCode?.let { aliasCode ->
-                        view.items?.let { items ->
-                            view.settingField?.setCountryAlias(aliasCode)
-                            view.settingField?.setData(items)
+                        view.members?.let { items ->
+                            view.alvaFenField?.setCountryAlias(aliasCode)
+                            view.alvaFenField?.bindItems(items)
                             // Keeps the first child and removes the rest before rebuilding. With 5
                             // children, indices 1 to 4 are removed.
-                            view.container?.childCount?.let { childCount ->
-                                if (childCount > 0) view.container?.removeViews(1, childCount - 1)
+                            view.alvaFenField?.container?.childCount?.let { childCount ->
+                                if (childCount > 0) view.alvaFenField?.container?.removeViews(1, childCount - 1)
                             }
                             // The field views are rebuilt only when items is non-empty and a
-                            // listener is set. beforeRebuild and afterRebuild always surround
-                            // addFieldViews.
-                            if (!view.items.isNullOrEmpty()) {
+                            // listener is set. onLayoutRemoved and onLayoutAdded always surround
+                            // bindAddressForm.
+                            if (!view.members.isNullOrEmpty()) {
                                 val listener = view.listener
                                 if (listener != null) {
-                                    listener.beforeRebuild(view.container)
-                                    view.settingField?.addFieldViews(view.items, view.citiesOf(view.countries, aliasCode), view.countries)
-                                    listener.setAddressChanged(true)
-                                    listener.afterRebuild(view.container, false)
+                                    listener.onLayoutRemoved(view.alvaFenField?.container)
+                                    view.alvaFenField?.bindAddressForm(view.members, view.getCityAreas(view.countryCityList, aliasCode), view.countryCityList)
+                                    listener.onSubmitEnabledChanged(true)
+                                    listener.onLayoutAdded(view.alvaFenField?.container, false)
                                 }
                             }
                         }
                     }
                 }
                 VipMemberItemCommon.TYPE.ADDRESS_CITY.toString(), VipMemberItemCommon.TYPE.ADDRESS_NEW_CITY.toString() -> {
-                    fieldView.onCityChanged(data.value)
+                    fieldView.setCity(data.value)
                 }
                 VipMemberItemCommon.TYPE.ADDRESS_DISTRICT.toString() -> {
-                    fieldView.onDistrictChanged(data.value)
+                    fieldView.updateZipCode(data.value)
                 }
             }
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.config.AppConfig
-import appconfig.ProductCardSource
+import app.config.StockStatus
 
 import backinstock.BackInStockAdapter
 import backinstock.BackInStockPage
@@ -66,7 +66,7 @@ import memberinfo.MemberInfoStore
 
 import memberservice.MemberZoneManager
 
-import memberzoneevent.BrivaNorSettingV1Event
+import brivanor.BrivaNorEvent as BrivaNorSettingV1Event
 
 import memberzonesetting.BrivaNorDialogListener
 import memberzonesetting.OpenCardCallback
@@ -262,7 +262,7 @@ class DispatchObserver private constructor(
           // Not cancelable, so only the two buttons close the dialog.
           val dialog = AlertDialog.Builder(context)
             .setView(v)
-            .setPositiveButton(R.string.brivanor_setting_registration_open_card_positive_btn_text, o_2(context, fragment))
+            .setPositiveButton(R.string.brivanor_setting_registration_open_card_positive_btn_text, BrivaNorDialogListener(fragment, 2))
             .setNegativeButton(
               R.string.brivanor_setting_registration_open_card_negative_btn_text,
               BrivaNorDialogListener(fragment, 1)
@@ -298,12 +298,12 @@ class DispatchObserver private constructor(
       }
       is BrivaNorSettingV1Event.ShowErrorDialog -> {
         val activity = fragment.activity!!
-        activity.getString(errordialog.R.string.dialog_error_title)
+        activity.getString(R.string.dialog_error_title)
         val message = event.message
         val listener = BrivaNorDialogListener(fragment, 0)
         val supportFragmentManager = activity.supportFragmentManager
         val errorDialog = ErrorDialogFragment()
-        errorDialog.onClickListener = listener
+        errorDialog.listener = listener
         val bundle = Bundle()
         // The error dialog gets an empty title and only the event message.
         bundle.putString("title", "")
@@ -496,7 +496,7 @@ class DispatchObserver private constructor(
         val context = dataHelper.context
         // Without a subscribe date the subscribe text is an empty string.
         val subscribeText = item.subscribeDate?.let {
-          val formattedDate = FormattedDate(it.getTimeMillis()).toString()
+          val formattedDate = FormattedDate(it.getTimeLong()).toString()
           context.getString(R.string.back_in_stock_management_page_subscribe_string) + formattedDate
         } ?: ""
         dataHelper.cache.subscribeInfoMap[key] = SubscribeInfo(title, subscribeText, !item.isSoldOut)
@@ -516,8 +516,8 @@ class DispatchObserver private constructor(
           true,
           true,
           skuId = item.skuId,
-          source = ProductCardSource.BACK_IN_STOCK_ALERT,
-          pricePromotions = item.pricePromotions,
+          soldOutActionType = StockStatus.BACK_IN_STOCK_ALERT,
+          pricePromotion = item.pricePromotions,
         )
       }
       // Runs only after both caches hold the new page, so the refresh reads the new entries.
@@ -574,7 +574,7 @@ class DispatchObserver private constructor(
     // Without a restriction the text is left as it was.
     if (ePxProduct != null) {
       tvOrderTimes.text = String.format(
-        context.getString(walletcore.R.string.restricted_page_description),
+        context.getString(R.string.restricted_page_description),
         ePxProduct.count
       )
     }

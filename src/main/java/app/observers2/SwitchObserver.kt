@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.DiffUtil
 
 import app.config.AppConfig
 import app.core.ClockProvider
-import app.core.StringRes2
+import com.torlanix.R.string as StringRes2
 import app.cytero.PromotionSharePrefs
 import app.login.LoginTimestampSource
 import app.member.session.ActivityRouteProvider
-import app.member.session.LoginStrings
+import com.torlanix.R.string as LoginStrings
 import app.ui.helpers.KindNormalizer
 import app.ui.observers.PromotionDiffAdapter
 import app.ui.observers.PromotionDiffCallback
@@ -57,31 +57,31 @@ import analytics.AnalyticsTracker
 import brandfilter.BrandFilterResult
 import couponscheme.CouponScheme
 import couponticket.CouponTicketInfo
-import coupontransfer.CouponTransferHost
-import defaultprefs.DefaultPrefs
-import dialog.DialogDismissListener
+import t5.CouponTransferHost
+import prefs.DefaultPrefs
+import listeners.DismissListener as DialogDismissListener
 import diffcallback.DiffCallback
 import difflist.DiffListAdapter
 import iteminfo.ItemInfo
-import memberprefs.BrivaNorPrefs
-import memberprefs.BrivaNorPrefsType
+import app.prefs.store.BrivaNorPrefs
+import app.prefs.store.PreferencesProvider
 import navargs.LazyRouteArgs
 import offlinepay.OfflinePaymentAdapter
-import prefsmigration.PreferenceEntry
-import prefsmigration.PreferenceMigrator
-import prefsmigration.PreferenceValueType
+import app.prefs.PreferenceEntry
+import app.prefs.PreferenceMigrator
+import app.prefs.PreferenceValueType
 import productcard.CmsBuyAgainEvent
 import productcardview.ProductCardBindable
 import productcardview.ProductCardViewHolder
 import productlist.ProductListResponse
-import promotionstrings.PromotionStrings
+import com.torlanix.R.string as PromotionStrings
 import regularorder.RegularOrderTimesItem
 import shopmode.ShopMode
 import tabdiff.TabDiffAdapter
 import tabdiff.TabDiffCallback
 import tabdiff.TabItem
-import textoutput.TextOutputView
-import textutil.StringUtils
+import mg.TextOutputView
+import app.observers.LiveDataSource as ViewModelHolder
 
 /**
  * Observer that hands each value to one of several targets; the constructor used picks the target kind.
@@ -167,7 +167,7 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
             }
             1 -> {
                 val salePageListFragment = this.target as SalePageListFragment
-                salePageListFragment.viewModel.refresh()
+                salePageListFragment.onRefresh()
             }
             2 -> {
                 val couponTransferHost = this.target as CouponTransferHost
@@ -234,7 +234,7 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
                     // unfiltered. Any other type shows nothing.
                     when (storeCouponListFragment.listType) {
                         0 -> {
-                            val context = storeCouponListFragment.context
+                            val context = storeCouponListFragment.requireContext()
                             val sharePrefs = PromotionSharePrefs(context)
                             // Fails early when the view model is not initialized yet.
                             val couponViewModel = storeCouponListFragment.viewModel
@@ -256,8 +256,8 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
                                         true
                                     } else if (couponItem.coupon.user_take_status) {
                                         true
-                                    } else if (!sharePrefs.isFirstDownloadCouponTaken()) {
-                                        val now = ClockProvider.instance().currentTimeMillis()
+                                    } else if (!sharePrefs.hasCouponFirstDownloadRecord()) {
+                                        val now = ClockProvider.getInstance().currentTimeMillis()
                                         couponItem.start_date_timestamp <= now && now <= couponItem.end_date_timestamp
                                     } else {
                                         false
@@ -295,14 +295,9 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
                             // True only when the wallet feature is on, a redirect URL exists, and
                             // its scheme matches "wallet-redirect".
                             val isWalletActivate =
-                                AppConfig.AppSettings.settings().current().features().isWalletEnabled() &&
+                                AppConfig.memberConfig.isWalletEnabled &&
                                     redirectUrl != null &&
-                                    StringUtils.matches(
-                                        Uri.parse(redirectUrl).scheme,
-                                        "wallet-redirect",
-                                        false,
-                                        2
-                                    )
+                                    Uri.parse(redirectUrl).scheme == "wallet-redirect"
                             if (isWalletActivate) {
                                 // -1 is Activity.RESULT_OK. SHOULD_VERIFY is true when the login
                                 // view model reports the user as not yet verified.
@@ -367,12 +362,12 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
                     val countryCode = loginChecksumFragment.presenter.countryCode
                     val checksumLoginData = loginChecksumFragment.presenter
                     val cellphone = checksumLoginData.cellphone
-                    tracker.setUserPhone(countryCode, cellphone)
+                    tracker.setPhoneNumber(countryCode, cellphone)
                     loginChecksumFragment.context?.let { context2 ->
                         val profileTracker = AnalyticsTracker.getInstance()
                         // Empty email, cellphone or country code are passed as null rather than as
                         // empty strings.
-                        profileTracker.setUserProfile(
+                        profileTracker.trackLogin(
                             context2,
                             brivaNorPreferences(context2)
                                 .getString("com.login.member.email", "")!!.takeIf { it.isNotEmpty() },
@@ -398,12 +393,12 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
                         loginRegisterFragment.trackingSource
                     )
                     AnalyticsTracker.getInstance()
-                        .setUserPhone(
+                        .setPhoneNumber(
                             loginRegisterFragment.registerData().countryCode,
                             loginRegisterFragment.registerData().cellphone
                         )
                     loginRegisterFragment.context?.let { context3 ->
-                        AnalyticsTracker.getInstance().setUserProfile(
+                        AnalyticsTracker.getInstance().trackLogin(
                             context3,
                             brivaNorPreferences(context3)
                                 .getString("com.login.member.email", "")!!.takeIf { it.isNotEmpty() },
@@ -462,9 +457,9 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
                     val tracker = AnalyticsTracker.getInstance()
                     val countryCode = loginPasswordFragment.mLoginPasswordPresenter.countryCode()
                     val cellphone = loginPasswordFragment.mLoginPasswordPresenter.cellphone()
-                    tracker.setUserPhone(countryCode, cellphone)
+                    tracker.setPhoneNumber(countryCode, cellphone)
                     loginPasswordFragment.context?.let { context4 ->
-                        AnalyticsTracker.getInstance().setUserProfile(
+                        AnalyticsTracker.getInstance().trackLogin(
                             context4,
                             brivaNorPreferences(context4)
                                 .getString("com.login.member.email", "")!!.takeIf { it.isNotEmpty() },
@@ -545,29 +540,29 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
                 result.dispatchUpdatesTo(diffListAdapter)
                 diffListAdapter.items = newData
             }
-            21 -> TextOutputView.applyText(this.target as TextOutputView, item as CharSequence?)
+            21 -> (this.target as TextOutputView).text = item as CharSequence?
             22 -> {
                 val productFirstScreenFragment = this.target as ProductFirstScreenFragment
                 val adapterIndex =
-                    productFirstScreenFragment.productAdapter.indexOfType(RegularOrderTimesItem::class.java)
+                    productFirstScreenFragment.adapter.positionOf(RegularOrderTimesItem::class.java)
                 // -1 means no regular-order row is present, so nothing changes.
                 if (adapterIndex != -1) {
                     val findItemAtAdapterIndex =
-                        productFirstScreenFragment.productAdapter.getItem(adapterIndex)
+                        productFirstScreenFragment.adapter.getItem(adapterIndex)
                     if (findItemAtAdapterIndex is RegularOrderTimesItem) {
                         // No options removes the row. The item is removed from the backing list
                         // before notifyItemRemoved, so the adapter and its data agree.
-                        if (productFirstScreenFragment.skuViewModel.regularOrderInfo().options.isEmpty()) {
-                            productFirstScreenFragment.productAdapter.content.items.removeAt(adapterIndex)
-                            productFirstScreenFragment.productAdapter.notifyItemRemoved(adapterIndex)
+                        if (productFirstScreenFragment.productViewModel.regularOrderInfo().options.isEmpty()) {
+                            productFirstScreenFragment.adapter.registry.items.removeAt(adapterIndex)
+                            productFirstScreenFragment.adapter.notifyItemRemoved(adapterIndex)
                         } else {
                             // Loading is cleared and fresh info is attached before the row is
                             // redrawn.
                             findItemAtAdapterIndex.isLoading = false
                             findItemAtAdapterIndex.info =
-                                productFirstScreenFragment.skuViewModel.regularOrderInfo()
-                            productFirstScreenFragment.regularOrderController.refresh()
-                            productFirstScreenFragment.productAdapter.notifyItemChanged(adapterIndex)
+                                productFirstScreenFragment.productViewModel.regularOrderInfo()
+                            productFirstScreenFragment.extraViewModel.refresh()
+                            productFirstScreenFragment.adapter.notifyItemChanged(adapterIndex)
                         }
                     }
                 }
@@ -645,9 +640,9 @@ class SwitchObserver private constructor(@JvmField val type: Int, @JvmField val 
      * Member zone preferences; on first use the member entries are migrated from the default preferences.
      */
     private fun brivaNorPreferences(context: Context): SharedPreferences {
-        val preferences = BrivaNorPrefs.getPreferences(context, BrivaNorPrefsType.BrivaNor, false)
+        val preferences = PreferencesProvider.getPreferences(context, BrivaNorPrefs.BrivaNor, false)
         if (!PreferenceMigrator.isMigrated(preferences)) {
-            val defaultPreferences = DefaultPrefs.getPreferences(context)
+            val defaultPreferences = DefaultPrefs.get(context)
             val entries = ArrayList<PreferenceEntry>()
             val stringType = PreferenceValueType.String
             entries.add(PreferenceEntry("com.login.member.typedef", stringType))

@@ -1,8 +1,8 @@
 package app.recommend
 
 import app.recommend2.RecommendProductTrackingInfo
-import product.ItemInfo
-import y1.AnalyticsTracker
+import analytics.AnalyticsTracker
+import iteminfo.ItemInfo
 
 class ProductTracker {
     /**
@@ -11,8 +11,8 @@ class ProductTracker {
      */
     fun trackProduct(contentType: String, productInfo: ItemInfo, trackingInfo: RecommendProductTrackingInfo) {
         val primaryEventTracker = AnalyticsTracker.getInstance()
-        val primaryId = productInfo.id.toString()
-        val primaryName = productInfo.name
+        val primaryId = productInfo.salePageId.toString()
+        val primaryName = productInfo.title
         val primaryVar1 = trackingInfo.viewFrom
         val primaryVar2 = trackingInfo.contentSource
         primaryEventTracker.primaryTracker?.logRecommendClick(
@@ -35,17 +35,17 @@ class ProductTracker {
         )
 
         // A missing or non-numeric id becomes 0, e.g. "42" gives 42 and "abc" gives 0.
-        val insiderTrackId = trackingInfo.recommendationId?.toIntOrNull() ?: 0
+        val insiderTrackId = trackingInfo.recommendationId.toIntOrNull() ?: 0
         // URL of the first image, or null when there are no images.
-        val insiderTrackImgUrl = productInfo.imageInfo.images.takeIf { it.isNotEmpty() }?.let {
-            it[0]?.url
+        val insiderTrackImgUrl = productInfo.imageInfo.imagePages.takeIf { it.isNotEmpty() }?.let {
+            it[0]
         }
 
         val detailTracker = AnalyticsTracker.getInstance()
-        val detailId = productInfo.id.toString()
-        val detailName = productInfo.name
-        // An unparseable amount gives null, e.g. "12.5" gives 12.5.
-        val detailPrice = productInfo.price.amount.toDoubleOrNull()
+        val detailId = productInfo.salePageId.toString()
+        val detailName = productInfo.title
+        // The price as a double, e.g. 12.5.
+        val detailPrice = productInfo.price.toDouble()
         detailTracker.shopDataHelper?.logProductSelect(
             insiderTrackId,
             detailId,

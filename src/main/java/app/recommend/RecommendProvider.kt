@@ -8,7 +8,7 @@ import com.torlanix.prirato.insider.RaltaTroRepository
 import prirato.repo.RecommendRepo
 
 /**
- * Both extension functions use exhaustive when, so a new entry needs a case in each.
+ * Both functions use exhaustive when, so a new entry needs a case in each.
  */
 enum class RecommendProvider(
     val value: String,
@@ -28,8 +28,8 @@ enum class RecommendProvider(
         /**
          * Eland and Unknown have no repository and return null.
          */
-        fun RecommendProvider.createTracker(context: Context): RecommendRepo? {
-            return when (this) {
+        fun createTracker(provider: RecommendProvider, context: Context): RecommendRepo? {
+            return when (provider) {
                 Insider -> {
                     RaltaTroRepository(context)
                 }
@@ -51,8 +51,8 @@ enum class RecommendProvider(
         /**
          * Eland and Unknown are never enabled; the others depend on their SDK.
          */
-        fun RecommendProvider.isEnabled(): Boolean {
-            return when (this) {
+        fun isEnabled(provider: RecommendProvider): Boolean {
+            return when (provider) {
                 Insider -> {
                     InsiderSdk.isEnabled()
                 }

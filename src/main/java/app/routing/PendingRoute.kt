@@ -16,4 +16,7 @@ class PendingRoute(val route: RouteMeta) : ResponseHandler {
     }
 
     override fun isActive(): Boolean = false
+
+    /** Opens the route from [context] now. */
+    fun route(context: Context) = handle(context)
 }

@@ -5,11 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.ColorRes
-import app.core.LayoutRes
-import app.core.ResourceIds
+import com.torlanix.R
 import app.ui.helpers.lazyFindChildView
-import app.util.DensityUtils
+import display.DensityUtils
 
 class BrivaNorHeaderView @JvmOverloads constructor(
     context: Context,
@@ -21,15 +19,15 @@ class BrivaNorHeaderView @JvmOverloads constructor(
      * These children are looked up on first access, which only works after init has inflated the
      * layout into this view.
      */
-    val locationMemberBelowText: TextView by lazyFindChildView(ResourceIds.member_has_locationmember_below_text)
-    val registrationFlowTitle: TextView by lazyFindChildView(ResourceIds.registration_flow_text)
-    val mWrittenInfoAlone: TextView by lazyFindChildView(ResourceIds.member_writen_info_alone)
-    val hasLocationMemberText: TextView by lazyFindChildView(ResourceIds.member_has_locationmember)
+    val locationMemberBelowText: TextView by lazyFindChildView(R.id.member_has_locationmember_below_text)
+    val registrationFlowTitle: TextView by lazyFindChildView(R.id.registration_flow_text)
+    val mWrittenInfoAlone: TextView by lazyFindChildView(R.id.member_writen_info_alone)
+    val hasLocationMemberText: TextView by lazyFindChildView(R.id.member_has_locationmember)
 
     init {
         // attachToRoot is true, so the header layout becomes children of this RelativeLayout.
-        LayoutInflater.from(context).inflate(LayoutRes.membercard_settingcard_header, this, true)
-        setBackgroundColor(context.getColor(ColorRes.cms_color_white))
+        LayoutInflater.from(context).inflate(R.layout.membercard_settingcard_header, this, true)
+        setBackgroundColor(context.getColor(R.color.cms_color_white))
         val padding = DensityUtils.dpToPx(16f, resources.displayMetrics)
         // 16dp is converted to pixels for the left and right padding; top and bottom padding stay
         // zero.

@@ -5,9 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import app.base.DialogStringRes
 import app.core.IdManager
-import app.core.StringRes2
+import com.torlanix.R
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.brivanor.MemberType
 import com.torlanix.brivanor.memberbinding.MemberBindingFragment
@@ -29,10 +28,10 @@ class BrivaNorSettingClickListener(
         when (action) {
             0 -> {
                 val tracker = AnalyticsTracker.getInstance()
-                tracker.trackEvent(
-                    fragment.getString(StringRes2.ga_category_ui_action),
-                    fragment.getString(StringRes2.ga_action_location_member),
-                    fragment.getString(StringRes2.ga_label_location_member_binding)
+                tracker.sendEvent(
+                    fragment.getString(R.string.ga_category_ui_action),
+                    fragment.getString(R.string.ga_action_location_member),
+                    fragment.getString(R.string.ga_label_location_member_binding)
                 )
                 val activity = fragment.activity
                 // A new IdManager supplies the card id, which is converted to Long and passed
@@ -47,7 +46,7 @@ class BrivaNorSettingClickListener(
             else -> {
                 // When validation fails, nothing is submitted and the scroll and error handling
                 // below runs instead.
-                val isValid = fragment.fieldView.checkFieldsValid()
+                val isValid = fragment.fieldView.validateInputs()
                 if (isValid) {
                     // On the must-fill page, or for normal members, the member-rights box must be
                     // checked. A null field state counts as unchecked and stops before loading
@@ -55,17 +54,17 @@ class BrivaNorSettingClickListener(
                     if (fragment.viewModel.screenState.pageType == BrivaNorPageType.RegisterMustFill ||
                         fragment.viewModel.screenState.memberType == MemberType.Normal
                     ) {
-                        val checked = fragment.fieldView.fieldState?.memberRightCheckBox?.isChecked ?: false
+                        val checked = fragment.fieldView.alvaFenField?.memberRightCheckBox?.isChecked ?: false
                         if (!checked) {
                             // The fragment must be attached here, because activity!! throws
                             // otherwise.
-                            fragment.activity!!.showError(fragment.getString(StringRes2.brivanor_please_check_memberright))
+                            fragment.activity!!.showError(fragment.getString(R.string.brivanor_please_check_memberright))
                             return
                         }
                     }
                     val viewModel = fragment.viewModel
-                    val memberData = fragment.fieldView.getPostData()
-                    val optInCheckBox = fragment.fieldView.optInCheckValue
+                    val memberData = fragment.fieldView.buildPostData()
+                    val optInCheckBox = fragment.fieldView.getOptInCheckValue()
                     val member = viewModel.screenState.registrationSetting?.member
                     // Only must-fill VIP registrations call registerMember; every other submit
                     // calls updateMember.
@@ -96,14 +95,14 @@ class BrivaNorSettingClickListener(
                         }
                     }
                 } else {
-                    val fieldState = fragment.fieldView.fieldState
+                    val fieldState = fragment.fieldView.alvaFenField
                     // It scrolls only when fieldState asks for it. A null fieldState neither
                     // scrolls nor shows the missing-data error.
                     if (fieldState?.needScrollToTop == true) {
                         fragment.fieldView.smoothScrollTo(0, 0)
                     }
-                    if (fragment.fieldView.fieldState?.hasMissingData == true) {
-                        fragment.activity!!.showError(fragment.getString(StringRes2.member_data_missing_error_msg))
+                    if (fragment.fieldView.alvaFenField?.isDataMissing == true) {
+                        fragment.activity!!.showError(fragment.getString(R.string.member_data_missing_error_msg))
                     }
                 }
             }
@@ -115,7 +114,7 @@ class BrivaNorSettingClickListener(
      * fragment-manager tag.
      */
     private fun FragmentActivity.showError(message: String) {
-        getString(DialogStringRes.dialog_error_title)
+        getString(R.string.dialog_error_title)
         val errorDialog = ErrorDialogFragment()
         errorDialog.listener = null
         val bundle = Bundle()

@@ -11,20 +11,30 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.brivanor.MemberType
 import brivanor.BrivaNorPageType
 import com.torlanix.retrofit.ResponseUtils
-import feature.MemberFeature
+import app.feature.MemberFeature
 import member.MemberDataStore
 import memberstate.MemberZoneSettingState
 import member.MemberHelper
+import memberdata.MemberZoneDataSaver
 
 class BrivaNorSettingRepo(
-    private val context: Context,
-    private val settingData: MemberZoneSettingState?
+    internal val context: Context,
+    internal val settingData: MemberZoneSettingState?
 ) {
-    private val apiService = WebApiClient
-    private val appConfig = AppSettings
+    internal val apiService = WebApiClient
+    internal val appConfig = AppSettings
     private val vipHelper = PreferenceStore()
-    private val memberHelper = MemberHelper(context)
+    internal val memberHelper = MemberHelper(context)
     private val memberDataStore = MemberDataStore()
+
+    /** The member-zone preferences (the one-time open-flow flag). */
+    internal val dataSaver = MemberZoneDataSaver(context)
+
+    /** Where the VIP display settings are kept. */
+    internal val vipMemberStore get() = dataSaver
+
+    /** The device and member ids sent with registrations. */
+    internal val idManager = app.core.IdManager()
 
     fun getFillSuccessMessage(): String {
         return context.getString(R.string.brivanor_fill_success)
@@ -72,7 +82,7 @@ class BrivaNorSettingRepo(
     suspend fun getVipInfo(): VipMemberDataRoot {
         // The LocationMember flag is sent, so the request tracks that feature switch.
         return ResponseUtils.getBody(
-            apiService.getVipInfo(
+            apiService.getVipInfo2(
                 appConfig.shopId,
                 appConfig.isFeatureEnabled(MemberFeature.LocationMember)
             )

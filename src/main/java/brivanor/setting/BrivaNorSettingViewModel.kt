@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.WebApiClient
-import app.config.MemberFeature
+import app.feature.MemberFeature
 import app.observers.LiveDataSource
 import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
 import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
@@ -12,14 +12,19 @@ import com.torlanix.brivanor.MemberType
 import coupon.feature.CouponType2
 import brivanor.BrivaNorEvent
 import brivanor.BrivaNorSettingDisplayData
+import com.torlanix.data.model.brivanor.VipMemberPostData
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Exposes read-only LiveData to the UI. The internal mutable sources are written directly by the
  * Fetch and Save actions in this package.
  */
-internal class BrivaNorSettingViewModel(
+class BrivaNorSettingViewModel(
     internal val repo: BrivaNorSettingRepo,
 ) : ViewModel() {
+
+    /** The same repo, under the name the form's listeners use. */
+    val repository: BrivaNorSettingRepo get() = repo
 
     internal val mutableLocationButtonName = MutableLiveData<String>()
     val locationButtonName: LiveData<String> = mutableLocationButtonName
@@ -29,6 +34,9 @@ internal class BrivaNorSettingViewModel(
 
     internal val mutableSaving = LiveDataSource<Boolean>()
     val saving: LiveData<Boolean> = mutableSaving
+
+    /** Written by the save button before a save starts; [saving] shows it. */
+    val isLoading: MutableLiveData<Boolean> get() = mutableSaving
 
     internal val mutableUiEvent = LiveDataSource<BrivaNorEvent>()
     val uiEvent: LiveData<BrivaNorEvent> = mutableUiEvent
@@ -45,6 +53,7 @@ internal class BrivaNorSettingViewModel(
      * Built once, on first read. Later changes to the VIP store, register type or settingData do
      * not show up here. With no display settings, both flags fall back to false.
      */
+    @get:JvmName("screenStateValue")
     val screenState: BrivaNorSettingDisplayData by lazy {
         val vipSettings = repo.vipMemberStore.getDisplaySettings()
         BrivaNorSettingDisplayData(
@@ -79,8 +88,8 @@ internal class BrivaNorSettingViewModel(
                 val hasOuterPresent = validation.data?.hasOuterPresent ?: false
 
                 mutableUiEvent.value = BrivaNorEvent.ShowGetOpenCardV2DialogEvent(
-                    displayName = displayName,
-                    type = CouponType2.fromFlags(hasCyteRo, hasPoint, hasOuterPresent)
+                    presentName = displayName,
+                    presentType = CouponType2.from(hasCyteRo, hasPoint, hasOuterPresent)
                 )
             }
             ReturnCode.API0004 -> {
@@ -95,15 +104,37 @@ internal class BrivaNorSettingViewModel(
     }
 
     /**
-     * An error emits only the retry event. Without one, loading is emitted and then dismiss, in
-     * that order.
+     * With [isSkipPresent] set only the retry event is emitted. Otherwise loading is emitted and
+     * then dismiss, in that order.
      */
-    fun emitInitialState(hasError: Boolean) {
-        if (hasError) {
+    fun emitInitialState(isSkipPresent: Boolean) {
+        if (isSkipPresent) {
             mutableUiEvent.value = BrivaNorEvent.ShowRetryEvent
         } else {
             mutableUiEvent.value = BrivaNorEvent.ShowLoadingEvent
             mutableUiEvent.value = BrivaNorEvent.ShowDismissDialogEvent
         }
+    }
+
+    fun getScreenState(): BrivaNorSettingDisplayData = screenState
+
+    /**
+     * Registers a must-fill VIP member: saves [postData] against the card [vipShopMemberCardId],
+     * then runs the open-card check.
+     */
+    suspend fun registerMember(
+        postData: VipMemberPostData,
+        vipShopMemberCardId: Int,
+        isOptIn: Boolean,
+        isThirdPartyBind: Boolean,
+        isEnabled: Boolean,
+    ) {
+        UpdateVipRegistrationAction(true, this, postData, vipShopMemberCardId, isOptIn, isThirdPartyBind, isEnabled).run()
+    }
+
+    /** Saves the edited member data [postData]. */
+    suspend fun updateMember(postData: VipMemberPostData) {
+        val action = SaveMemberDataAction(true, this, postData)
+        coroutineScope { with(action) { invoke() } }
     }
 }

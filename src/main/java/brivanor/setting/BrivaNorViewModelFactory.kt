@@ -2,10 +2,10 @@ package brivanor.setting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import core.App
+import config.ConfigContext
 import state.MemberZoneSettingState
 
-class BrivaNorViewModelFactory(private val state: MemberZoneSettingState) :
+class BrivaNorViewModelFactory(private val state: MemberZoneSettingState?) :
     ViewModelProvider.Factory {
     /**
      * The cast is checked by isAssignableFrom below.
@@ -16,7 +16,7 @@ class BrivaNorViewModelFactory(private val state: MemberZoneSettingState) :
         return if (modelClass.isAssignableFrom(BrivaNorSettingViewModel::class.java)) {
             BrivaNorSettingViewModel(
                 BrivaNorSettingRepo(
-                    App.getInstance().providerAppContext,
+                    ConfigContext.context,
                     state
                 )
             ) as T

@@ -1,25 +1,24 @@
 package brivanor.setting
 
 import androidx.appcompat.app.AlertDialog
-import bundle.BundleHelper
+import navargs.BundleHelper
 import com.torlanix.app.core.R
 import com.torlanix.base.views.dialog.ErrorDialogFragment
 import com.torlanix.data.model.brivanor.VipMemberItemCommon
 import com.torlanix.event.BrivaNorSettingDatePicker
 import com.torlanix.brivanor.MemberType
 import com.torlanix.brivanor.alvafen.BrivaNorSettingFragment
-import datepicker.DatePickerListener
-import dialog.DialogStringRes
-import member.MemberZoneUtils
+import vipitem.DatePickerListenerCallback
+import registration.MemberZoneUtils
 
 class DatePickerCallback(private val fragment: BrivaNorSettingFragment) :
-    DatePickerListener {
+    DatePickerListenerCallback() {
 
     /**
      * Only birthday picks go through the checks below; any other date opens the picker straight
      * away.
      */
-    override fun onDatePicked(event: BrivaNorSettingDatePicker) {
+    override fun onDatePickerClicked(event: BrivaNorSettingDatePicker) {
         if (event.isBirthday) {
             // Normal members may get the required-birthday warning first; every other member type
             // gets a change-confirmation dialog instead of the picker.
@@ -51,7 +50,7 @@ class DatePickerCallback(private val fragment: BrivaNorSettingFragment) :
                 fragment.showDatePicker(event.year, event.month, event.day, event.isBirthday, event.editText)
             } else {
                 val activity = fragment.requireActivity()
-                activity.getString(DialogStringRes.dialog_error_title)
+                activity.getString(R.string.dialog_error_title)
                 val title = activity.getString(R.string.member_zone_birthday_change_title)
                 val message = activity.getString(R.string.member_zone_birthday_change_content)
                 // Kind 1 marks this confirmation, as opposed to kind 0 used by the empty-birthday
@@ -59,7 +58,7 @@ class DatePickerCallback(private val fragment: BrivaNorSettingFragment) :
                 val clickListener = BrivaNorDatePickerClickListener(fragment, event, 1)
                 val fragmentManager = activity.supportFragmentManager
                 val dialog = ErrorDialogFragment()
-                dialog.clickListener = clickListener
+                dialog.listener = clickListener
                 BundleHelper.putArguments("title", title, "message", message, dialog)
                 dialog.show(fragmentManager, "com.torlanix.dialog.errorDialog")
             }

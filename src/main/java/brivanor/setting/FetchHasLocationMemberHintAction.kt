@@ -1,18 +1,19 @@
 package brivanor.setting
 
-import app.report.ErrorReporter
+import reactive.ErrorReporter
 import app.url.ApiErrorCode
 import kotlinx.coroutines.CoroutineScope
 
 internal class FetchHasLocationMemberHintAction(
     private val reportErrors: Boolean,
+    private val continuation: Any?,
     private val viewModel: BrivaNorSettingViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Failures are swallowed and only reported when reportErrors is set. On failure or a
      * non-API0001 code, the button name keeps its previous value.
      */
-    suspend operator fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val result = viewModel.repo.apiService.getVipShopInfo(viewModel.repo.appConfig.shopId)
 

@@ -1,16 +1,17 @@
 package brivanor.setting
 
 import api.WebApiClient
-import app.report.ErrorReporter
+import reactive.ErrorReporter
 import com.torlanix.data.model.brivanor.presentvalidation.RequestPresentType
 import com.torlanix.data.model.brivanor.presentvalidation.ReturnCode
 import kotlinx.coroutines.CoroutineScope
 
 internal class FetchOpenCardV2ValidationStatusAction(
     private val reportErrors: Boolean,
+    private val continuation: Any?,
     private val viewModel: BrivaNorSettingViewModel,
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val validation = WebApiClient.getMemberPresentValidation(
                 shopId = viewModel.repo.appConfig.shopId,

@@ -15,8 +15,8 @@ import brivanor.BrivaNorPageType
 import com.torlanix.brivanor.alvafen.BrivaNorSettingFragment
 import com.torlanix.brivanor.alvafen.field.AlvaFenFieldView
 import display.DisplayUtils
-import member.MemberZoneUtils
-import theme.DensityUtils
+import registration.MemberZoneUtils
+import display.DensityUtils
 import theme.ThemeManager
 
 class FieldViewCallback(
@@ -30,27 +30,28 @@ class FieldViewCallback(
      * checkbox. Other pages add the address description, plus the member-right checkbox for Normal
      * members only. The layout is hidden on every path.
      */
-    override fun onLayoutAdded(oncreate: LinearLayout, isCreated: Boolean) {
+    override fun onLayoutAdded(oncreate: LinearLayout?, isCreated: Boolean) {
         val pageType = fragment.viewModel.getScreenState().pageType
         val brivaNorSettingState = fragment.viewModel.getScreenState().brivaNorSettingState
         if (pageType == BrivaNorPageType.RegisterMustFill) {
             if (MemberZoneUtils.isOptInEnabled(brivaNorSettingState?.member)) {
                 val isOptInChecked = MemberZoneUtils.isOptInChecked(brivaNorSettingState?.member)
-                val fieldHelper = fieldView.fieldHelper
+                val fieldHelper = fieldView.alvaFenField
                 // Without a field helper no opt-in checkbox is added, but the member-right
                 // checkbox below is still added.
                 if (fieldHelper != null) {
                     // Opt-in checkbox appended to the field container
                     val checkboxView = LayoutInflater.from(fieldHelper.context)
                         .inflate(R.layout.member_right_checkbox_layout, null)
-                    fieldHelper.optInCheckBox = checkboxView.findViewById<AppCompatCheckBox>(R.id.member_right_checkbox)
+                    val optInCheckBox = checkboxView.findViewById<AppCompatCheckBox>(R.id.member_right_checkbox)
+                    fieldHelper.optInCheckBox = optInCheckBox
                     CompoundButtonCompat.setButtonTintList(
-                        fieldHelper.optInCheckBox,
+                        optInCheckBox,
                         ColorStateList.valueOf(fieldHelper.context.resources.getColor(R.color.dark_sky_blue))
                     )
-                    fieldHelper.optInCheckBox.text =
+                    optInCheckBox.text =
                         fieldHelper.context.getString(R.string.brivanor_setting_registration_opt_in_checkbox_text)
-                    fieldHelper.optInCheckBox.isChecked = isOptInChecked
+                    optInCheckBox.isChecked = isOptInChecked
                     val params = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -63,8 +64,8 @@ class FieldViewCallback(
                         0,
                         DensityUtils.dpToPx(10.0f, fieldHelper.context.resources.displayMetrics)
                     )
-                    fieldHelper.optInCheckBox.layoutParams = params
-                    fieldHelper.container.addView(checkboxView)
+                    optInCheckBox.layoutParams = params
+                    fieldHelper.container?.addView(checkboxView)
                 }
             }
             fieldView.addMemberRightCheckbox()
@@ -102,9 +103,9 @@ class FieldViewCallback(
     }
 
     override fun onSubmitEnabledChanged(enabled: Boolean) {
-        (fragment.saveButton.value as Button).isClickable = enabled
+        fragment.saveButton.isClickable = enabled
     }
 
-    override fun onLayoutRemoved(oncreate: LinearLayout) {
+    override fun onLayoutRemoved(oncreate: LinearLayout?) {
     }
 }

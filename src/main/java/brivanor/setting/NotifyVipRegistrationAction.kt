@@ -3,11 +3,11 @@ package brivanor.setting
 internal class NotifyVipRegistrationAction(
     private val isSkipPresent: Boolean,
     private val viewModel: BrivaNorSettingViewModel,
-) {
+) : suspend () -> Unit {
     /**
      * Ignores any present status and just restores the initial state.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         viewModel.emitInitialState(isSkipPresent)
     }
 }

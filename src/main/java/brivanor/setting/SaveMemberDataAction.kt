@@ -1,7 +1,7 @@
 package brivanor.setting
 
 import app.core.R
-import app.report.ErrorReporter
+import reactive.ErrorReporter
 import app.url.ApiErrorCode
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import kotlinx.coroutines.CoroutineScope
@@ -25,13 +25,13 @@ internal class SaveMemberDataAction(
 
             // On a non-success code, the server message is shown and nothing is refreshed.
             if (saveResult.ReturnCode != ApiErrorCode.API0001.toString()) {
-                viewModel.mutableUiEvent.value = BrivaNorEvent.ShowErrorDialog(saveResult.Message)
+                viewModel.mutableUiEvent.value = BrivaNorEvent.ShowErrorDialog(saveResult.Message.orEmpty())
             } else {
                 // Stored VIP data is refreshed before the open-card check runs.
                 viewModel.repo.saveVipMemberData(viewModel.repo.getVipInfo())
                 viewModel.checkOpenCardV2Status(
                     onNoOpenCard = {
-                        val openCardPresentStatus = viewModel.repo.getOpenCardPresentStatus2()
+                        val openCardPresentStatus = viewModel.repo.getOpenCardPresentStatus()
 
                         when {
                             // On non-Register pages with no stored VIP data, the generic fill

@@ -7,15 +7,15 @@ internal class UpdatePresentStatusAction(
     private val isFromRegistration: Boolean,
     private val isSkipPresent: Boolean,
     private val viewModel: BrivaNorSettingViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Registration flows and skipped presents never query the present status.
         if (isFromRegistration || isSkipPresent) {
             viewModel.emitInitialState(isSkipPresent = isSkipPresent)
             return
         }
 
-        val presentStatusResult: PresentStatus = viewModel.repository.getNonVipOpenCardPresentStatus()
+        val presentStatusResult: PresentStatus = viewModel.repository.getNonVIPOpenCardPresentStatus()
 
         // A null Data or a null flag counts as disabled and falls back to the initial state.
         if (presentStatusResult.Data?.EnablePresentBtn == true) {

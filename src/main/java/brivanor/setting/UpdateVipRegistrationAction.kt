@@ -31,12 +31,12 @@ internal class UpdateVipRegistrationAction(
                 // isNotifyEnabled is passed on as isFromRegistration, so an enabled notify skips
                 // the present status query.
                 viewModel.checkOpenCardV2Status(
-                    onCardV1Due = UpdatePresentStatusAction(
+                    onNoOpenCard = UpdatePresentStatusAction(
                         isFromRegistration = isNotifyEnabled,
                         isSkipPresent = isSkipPresent,
                         viewModel = viewModel
                     ),
-                    onCardV2Due = NotifyVipRegistrationAction(
+                    onOpenCardV2 = NotifyVipRegistrationAction(
                         isSkipPresent = isSkipPresent,
                         viewModel = viewModel
                     )
@@ -50,7 +50,7 @@ internal class UpdateVipRegistrationAction(
             }
         } finally {
             // Runs on success, failure and error alike, so saving is always cleared.
-            viewModel.saving.value = false
+            viewModel.mutableSaving.value = false
         }
     }
 }

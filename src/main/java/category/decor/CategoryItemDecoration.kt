@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.RecyclerView.State
 import app.core.AppContextHolder
-import app.core.DimenIds
+import com.torlanix.R
 import com.torlanix.category.CategoryMode
 import com.torlanix.category.newcategory.SalePageCategoryAdapter
 
 class CategoryItemDecoration : ItemDecoration() {
     private var spacing = 0
     private var mode: CategoryMode? = null
-    private var hasHeader = false
+    var hasHeader = false
     private var headerSpacing = 0
     private var fullWidth = false
     fun setMode(mode: CategoryMode) {
@@ -32,7 +32,7 @@ class CategoryItemDecoration : ItemDecoration() {
 
     fun setSpacing(@DimenRes spacingId: Int) {
         // The dimension is converted to pixels, and any fraction is dropped.
-        spacing = AppContextHolder.getAppResources().getDimension(spacingId).toInt()
+        spacing = AppContextHolder.getResources().getDimension(spacingId).toInt()
     }
 
     override fun getItemOffsets(
@@ -86,9 +86,9 @@ class CategoryItemDecoration : ItemDecoration() {
                 // LARGE and LIST use the fixed margins from resources instead of spacing at the
                 // sides.
                 val leftSpace =
-                    AppContextHolder.getAppResources().getDimensionPixelSize(DimenIds.small_margin_left)
+                    AppContextHolder.getResources().getDimensionPixelSize(R.dimen.small_margin_left)
                 val rightSpace =
-                    AppContextHolder.getAppResources().getDimensionPixelSize(DimenIds.small_margin_right)
+                    AppContextHolder.getResources().getDimensionPixelSize(R.dimen.small_margin_right)
                 if (position == 0 && hasHeader) {
                     outRect.left = if (fullWidth) leftSpace else 0
                     outRect.right = if (fullWidth) rightSpace else 0

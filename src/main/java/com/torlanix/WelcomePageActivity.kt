@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.core.ActivityHolder
 import app.core.TaskRunnable
 import app.core.WelcomeDialogListener
@@ -37,6 +39,9 @@ class WelcomePageActivity : AppCompatActivity() {
         private set
 
     private val linkSource = DynamicLinkSource()
+
+    /** Play's in-app updates for this app; a downloaded update is installed through it. */
+    val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
 
     private lateinit var viewModel: WelcomeViewModel
 

@@ -9,7 +9,7 @@ import app.login.checksum.createScope
 import app.recommend2.RecommendProductTrackingInfo
 import app.recommend2.RecommendProductWrapper
 import app.recommend2.ThirdPartyResponseWrapper
-import cart.CartSettings
+import app.productcard.CartSettings
 import com.torlanix.data.model.gson.TorlanixDate
 import com.torlanix.data.model.promotionprice.PricePromotion
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
@@ -20,18 +20,16 @@ import datetime.SellingStartTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import prefs.PromoteDetailViewModel
-import prefs.ViewModelHolder
 import productcard.ProductCardEntity
 import util.normalizeUrl
 import java.math.BigDecimal
 import java.util.Collections
 
-internal open class BaseRepo(val context: Context){
+open class BaseRepo(val context: Context){
 
-    private val configPrefs by ViewModelHolder(lazy {
+    private val configPrefs by lazy {
         ProductRecommendationConfigPrefs(context)
-    }, PromoteDetailViewModel)
+    }
 
     /**
      * Read from prefs once per repo instance, on first use; later changes to the stored config are
@@ -53,16 +51,16 @@ internal open class BaseRepo(val context: Context){
      */
     suspend fun genRecommendProductWrapper(
         requestWrapper: ThirdPartyResponseWrapper,
-        algorithmId: String,
-        referenceProductCode: String,
+        viewFrom: String,
+        contentSource: String,
     ): RecommendProductWrapper {
         return RecommendProductWrapper(
             title = requestWrapper.title,
-            recommendProductList = getSalePageList(requestWrapper.productIds),
-            recommendProductTrackingInfo = RecommendProductTrackingInfo(
-                referenceProductCode,
+            products = getSalePageList(requestWrapper.productIds),
+            tracking = RecommendProductTrackingInfo(
+                contentSource,
                 requestWrapper.recommendationId,
-                algorithmId,
+                viewFrom,
                 requestWrapper.customInfo
             )
         )
@@ -81,10 +79,10 @@ internal open class BaseRepo(val context: Context){
                     // a failed request only leaves its item out
                     runCatching {
                         val page = WebApiClient.getSalePageListByIds(
-                            AppConfig.shopId,
+                            AppConfig.getShopId(),
                             id,
-                            withSFG = false,
-                            isPublic = false
+                            hasProperty = false,
+                            showTag = false
                         )
                         // Only the first entry of each response is kept; null or empty data adds
                         // nothing.
@@ -93,28 +91,28 @@ internal open class BaseRepo(val context: Context){
                 }
             }.joinAll()
 
-        // After sorting, sold-out items are dropped unless they are coming soon and the cart is
-        // enabled. Hidden pages are always dropped.
+        // After sorting, sold-out items are dropped unless they are coming soon and coming soon
+        // is enabled. Hidden pages are always dropped.
         return list
             .map {
                 // A missing isSoldOut counts as sold out, so such items only survive the filter as
-                // coming-soon items with the cart enabled.
+                // coming-soon items with coming soon enabled.
                 ProductCardEntity(
                     salePageId = it.salePageId,
-                    skuId = it.salePageCode ?: it.salePageId.toString(),
+                    salePageCode = it.salePageCode ?: it.salePageId.toString(),
                     title = it.title ?: "",
                     singlePicUrl = (if (it.isDynamicPic == true)
                         it.dynamicPicUrl
                     else
                         it.picUrl)?.normalizeUrl() ?: "",
-                    picUrls = it.picList?.map { it.normalizeUrl() } ?: listOf(),
+                    multiplePicUrls = it.picList?.map { it.normalizeUrl() } ?: listOf(),
                     price = it.price ?: BigDecimal.ZERO,
                     suggestPrice = it.suggestPrice ?: BigDecimal.ZERO,
                     priceDisplayType = it.priceDisplayType ?: PriceDisplayType.Price,
                     pairsPrice = it.pairsPrice ?: BigDecimal.ZERO,
-                    pairsPoints = it.pairsPoints ?: 0,
+                    pairsPoint = it.pairsPoints ?: 0,
                     displayTags = it.displayTags ?: listOf(),
-                    promotionPriceList = it.promotionPriceList?.map { PricePromotion.from(it) } ?: listOf(),
+                    pricePromotion = it.promotionPriceList?.map { PricePromotion.from(it) } ?: listOf(),
                     isSoldOut = it.isSoldOut ?: true,
                     isComingSoon = it.isComingSoon ?: false,
                     isFavButtonVisible = true,
@@ -123,14 +121,14 @@ internal open class BaseRepo(val context: Context){
                     sellingStartDateTime = SellingStartTime(
                         it.sellingStartDateTime?.timeLong ?: TorlanixDate().timeLong
                     ),
-                    stockStatus = StockStatus.from(it.soldOutActionType),
+                    soldOutActionType = StockStatus.from(it.soldOutActionType),
                     isRestricted = it.isRestricted ?: false,
                     sellingQty = it.sellingQty ?: 0,
                 )
             }
             .sortedWith(SalePageOrderComparator(ids))
             .filterNot {
-                (it.isSoldOut && (!it.isComingSoon || !CartSettings(context).isEnabled())) ||
+                (it.isSoldOut && (!it.isComingSoon || !CartSettings(context).isEnableComingSoon)) ||
                         it.statusDef == SalePageKindDef.Hidden
             }
     }

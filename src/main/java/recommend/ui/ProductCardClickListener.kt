@@ -1,11 +1,11 @@
 package recommend.ui
 
 import android.content.Context
-import lh.AppContextHolder
+import app.core.AppContextHolder
 import app.recommend.ProductTracker
-import pj.ItemClickListener
+import itemclick.ItemClickListener
 import app.recommend2.RecommendProductTrackingInfo
-import qj.ItemInfo
+import iteminfo.ItemInfo
 import v3.createSalePageRoute
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.torlanix.productcard.view.ProductCardGridView
 import productcard.ProductCardEntity
-import cardview.ProductCardView
+import productcardview.ProductCardView
 
 /**
  * Binds only ProductCardView instances. Any other ProductCardGridView is left unchanged.
@@ -19,10 +19,10 @@ internal class ProductCardGridBinder(
         if (view is ProductCardView) {
             // Unbinding first clears any earlier binding on a reused view. If viewModelStoreOwner
             // is null, the view is left unbound.
-            view.unbind()
+            view.unbindViewModel()
             viewModelStoreOwner?.let {
-                view.bind(
-                    viewModelStoreOwner = it,
+                view.bindViewModel(
+                    viewModelOwner = it,
                     lifecycleOwner = lifecycleOwner,
                     salePageId = viewBinder.salePageId
                 )

@@ -3,7 +3,7 @@ package recommend.ui
 import android.content.Context
 import app.recommend.ProductTracker
 import app.recommend2.RecommendProductTrackingInfo
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import itemclick.ItemClickListener
 import iteminfo.ItemInfo
 import route.SalePageRouteBuilder
@@ -27,9 +27,9 @@ internal class ProductCardItemClickListener(
         )
         SalePageRouteBuilder
             .build(
-                aContext = AppContextHolder.appContext,
-                saleProductId = itemInfo.salePageId
+                context = AppContextHolder.context,
+                salePageId = itemInfo.salePageId
             )
-            .navigate(context = context, data = null)
+            .navigate(context = context, options = null)
     }
 }

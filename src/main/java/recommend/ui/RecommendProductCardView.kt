@@ -10,15 +10,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.torlanix.productcard.view.component.ProductCardFavButton
 import com.torlanix.productcard.view.component.image.ProductCardImageView
 import el.CollectionUtils
-import pj.ItemClickListener
-import qj.ItemInfo
+import itemclick.ItemClickListener
+import iteminfo.ItemInfo
 import app.click2.ClickHandler
 import sj.ProductCardView
 import sp.y_2
 import tj.ProductCardPriceBinder
-import app.core.ColorRes
-import app.core.LayoutRes
-import app.core.ResourceIds
+import com.torlanix.R
 import vj.ProductCardBindable
 import app.ui.helpers.lazyFindChildView
 
@@ -38,23 +36,23 @@ class RecommendProductCardView @JvmOverloads constructor(
      * init.
      */
     private val imageView: ProductCardImageView by lazyFindChildView(
-        ResourceIds.product_card_image
+        R.id.product_card_image
     )
 
     private val nameText: TextView by lazyFindChildView(
-        ResourceIds.product_card_title
+        R.id.product_card_title
     )
 
     private val priceText: TextView by lazyFindChildView(
-        ResourceIds.product_card_price2
+        R.id.product_card_price2
     )
 
     override val favoriteButton: ProductCardFavButton by lazyFindChildView(
-        ResourceIds.product_card_fav_button
+        R.id.product_card_fav_button
     )
 
     override val addShoppingCartButton: TextView by lazyFindChildView(
-        ResourceIds.product_card_add_to_shopping_cart
+        R.id.product_card_add_to_shopping_cart
     )
 
     private val observer: ProductCardView
@@ -68,9 +66,9 @@ class RecommendProductCardView @JvmOverloads constructor(
     init {
         // The factory runs before inflate, so the view it receives has no children yet.
         observer = observerFactory(this)
-        inflate(context, LayoutRes.product_card_recommend_small, this)
+        inflate(context, R.layout.product_card_recommend_small, this)
         // The background is set to white after inflation, overriding whatever the layout defines.
-        setBackgroundColor(context.getColor(ColorRes.cms_color_white))
+        setBackgroundColor(context.getColor(R.color.cms_color_white))
     }
 
     override fun unbind() {

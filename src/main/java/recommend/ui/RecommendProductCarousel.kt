@@ -17,8 +17,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import productcard.ProductCardEntity
 import app.recommend.ProductTracker
 import app.recommend2.RecommendProductTrackingInfo
-import qj.ItemInfo
-import app.core.StringRes2
+import iteminfo.ItemInfo
+import com.torlanix.R
 import viewcollection.RecommendScope
 
 @Composable
@@ -121,6 +121,6 @@ fun dispatchProductCarouselEvent(
 ) {
     // All carousel interactions report the same event name, resolved from a string resource in the
     // given context.
-    val fAction = context.getString(StringRes2.fa_recommendation_product_carousel)
+    val fAction = context.getString(R.string.fa_recommendation_product_carousel)
     tracker.trackProduct(fAction, item, trackingInfo)
 }

@@ -23,8 +23,7 @@ import uikit.ModifierExt
 import uikit.RecommendSpacer
 import app.tabs.RecommendTypography
 import app.tabs.ShapeProvider
-import res.ColorRes
-import res.StringRes
+import com.torlanix.R
 
 // Placeholder carousel shown while recommended products are loading.
 @Composable
@@ -34,7 +33,7 @@ fun RecommendProductCarouselLoading() {
     val itemWidth = 130.dp
     LazyRow(modifier = Modifier
         .fillMaxWidth()
-        .background(colorResource(ColorRes.white)),
+        .background(colorResource(R.color.white)),
         horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         // The number of placeholder cards is fixed at four and does not depend on how many
         // products will load.
@@ -70,7 +69,7 @@ fun RecommendProductCarouselLoading() {
                                 brush = ShapeProvider.loadingBrush()
                             ),
                         fontSize = RecommendTypography.fontSize(14.dp),
-                        color = colorResource(id = ColorRes.transparent),
+                        color = colorResource(id = R.color.transparent),
                         maxLines = 2,
                     )
                     RecommendSpacer.spacer(4f, Modifier)
@@ -89,7 +88,7 @@ fun RecommendProductCarouselLoading() {
                                 brush = ShapeProvider.loadingBrush()
                             ),
                         fontSize = RecommendTypography.fontSize(14.dp),
-                        color = colorResource(id = ColorRes.transparent),
+                        color = colorResource(id = R.color.transparent),
                         maxLines = 1,
                     )
                     Spacer(modifier = Modifier.height(4.dp))
@@ -97,9 +96,9 @@ fun RecommendProductCarouselLoading() {
                     // Together they take up 32 + 4 + 32 = 68dp at the end edge.
                     Row(modifier = Modifier.align(Alignment.End)) {
                         Text(
-                            text = stringResource(id = StringRes.icon_common_fav),
+                            text = stringResource(id = R.string.icon_common_fav),
                             color = colorResource(
-                                id = ColorRes.cms_color_black_20
+                                id = R.color.cms_color_black_20
                             ),
                             modifier = Modifier
                                 .size(32.dp)
@@ -110,9 +109,9 @@ fun RecommendProductCarouselLoading() {
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
-                            text = stringResource(id = StringRes.icon_cart),
+                            text = stringResource(id = R.string.icon_cart),
                             color = colorResource(
-                                id = ColorRes.cms_color_black_20
+                                id = R.color.cms_color_black_20
                             ),
                             modifier = Modifier
                                 .size(32.dp)

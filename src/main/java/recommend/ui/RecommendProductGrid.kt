@@ -15,11 +15,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.core.ColorRes
-import app.core.StringRes2
 import app.recommend.ProductTracker
 import app.recommend2.RecommendProductTrackingInfo
-import app.tracking.ItemInfo
+import com.torlanix.R
+import iteminfo.ItemInfo
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
@@ -54,7 +53,7 @@ fun RecommendProductGrid(
     FlowRow(modifier = Modifier
         .fillMaxWidth()
         .padding(start = mg.dp, end = mg.dp)
-        .background(colorResource(id = ColorRes.white)),
+        .background(colorResource(id = R.color.white)),
         mainAxisSize = SizeMode.Expand,
         mainAxisAlignment = MainAxisAlignment.Start,
         mainAxisSpacing = mg.dp,
@@ -65,15 +64,13 @@ fun RecommendProductGrid(
         products.forEach { product ->
             AndroidView(
                 modifier = Modifier.width(itemWidthDp),
-                factory = { ProductCardGridFactory(tracker, context, trackingInfo)},
-                update = {
-                    ProductCardGridBinder(viewModelStoreOwner, lifecycleOwner, product)
-                }
+                factory = ProductCardGridFactory(tracker, context, trackingInfo),
+                update = ProductCardGridBinder(viewModelStoreOwner, lifecycleOwner, product)
             )
         }
     }
 }
 
 fun addGridTitle(tracker: ProductTracker, context: Context, trackingInfo: RecommendProductTrackingInfo, item: ItemInfo) {
-    tracker.trackProduct(context.getString(StringRes2.fa_recommendation_product_grid), item, trackingInfo)
+    tracker.trackProduct(context.getString(R.string.fa_recommendation_product_grid), item, trackingInfo)
 }

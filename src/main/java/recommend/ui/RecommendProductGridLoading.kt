@@ -21,8 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.ColorRes
-import app.core.StringRes2
+import com.torlanix.R
 import app.tabs.RecommendTypography
 import app.tabs.ShapeProvider
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
@@ -43,7 +42,7 @@ fun RecommendProductGridLoading() {
     FlowRow(modifier = Modifier
         .fillMaxWidth()
         .background(
-            colorResource(ColorRes.white)),
+            colorResource(R.color.white)),
         mainAxisSize = SizeMode.Expand,
         mainAxisAlignment = MainAxisAlignment.SpaceEvenly,
         crossAxisAlignment = FlowCrossAxisAlignment.Center,
@@ -65,7 +64,7 @@ fun RecommendProductGridLoading() {
                     // text height inside the fixed 40dp.
                     Text("AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA\n",
                         maxLines = 2,
-                        color = colorResource(ColorRes.transparent),
+                        color = colorResource(R.color.transparent),
                         fontSize = RecommendTypography.textSize(14.dp),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -76,7 +75,7 @@ fun RecommendProductGridLoading() {
                     Spacer(modifier = Modifier.height(4.dp))
                     // This is the same transparent trick clipped to a single 100dp-wide line.
                     Text("AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA", maxLines = 1,
-                        color = colorResource(ColorRes.transparent),
+                        color = colorResource(R.color.transparent),
                         fontSize = RecommendTypography.textSize(14.dp),
                         modifier = Modifier
                             .width(100.dp)
@@ -91,8 +90,8 @@ fun RecommendProductGridLoading() {
                     ) {
                         // The string resource is rendered with the icon font family. The 32dp box
                         // with wrapContentHeight centres the glyph vertically.
-                        Text(stringResource(StringRes2.icon_common_fav),
-                            color = colorResource(ColorRes.cms_color_black_20),
+                        Text(stringResource(R.string.icon_common_fav),
+                            color = colorResource(R.color.cms_color_black_20),
                             fontSize = RecommendTypography.textSize(18.dp),
                             textAlign = TextAlign.Center,
                             fontFamily = RecommendTypography.fontFamily(),
@@ -100,8 +99,8 @@ fun RecommendProductGridLoading() {
                                 .size(32.dp)
                                 .wrapContentHeight(Alignment.CenterVertically))
                         Spacer(modifier = Modifier.width(4.dp))
-                        Text(stringResource(StringRes2.icon_cart),
-                            color = colorResource(ColorRes.cms_color_black_20),
+                        Text(stringResource(R.string.icon_cart),
+                            color = colorResource(R.color.cms_color_black_20),
                             fontSize = RecommendTypography.textSize(18.dp),
                             textAlign = TextAlign.Center,
                             fontFamily = RecommendTypography.fontFamily(),

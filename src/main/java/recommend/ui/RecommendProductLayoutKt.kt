@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
@@ -23,7 +24,7 @@ import app.recommend2.RecommendProductTrackingInfo
 import app.scope.RecommendScopeProvider
 import app.spacer.RecommendSpacer
 import app.tabs.RecommendTypography
-import app.core.ColorRes
+import com.torlanix.R
 
 /**
  * @param title Recommend product layout's title, shown in a single line above the products, default is empty.
@@ -48,7 +49,8 @@ fun RecommendProductLayout(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(color = uiSetting.backgroundColor?.let { Color(it) } ?: colorResource(id = ColorRes.white)),
+            .background(color = uiSetting.backgroundColor?.let { Color(it) } ?: colorResource(id = R.color.white))
+            .padding(top = uiSetting.paddingTop.dp, bottom = uiSetting.paddingBottom.dp),
     ) {
         Column(
             modifier = Modifier
@@ -76,7 +78,7 @@ fun RecommendProductLayout(
                     text = title,
                     fontSize = RecommendTypography.bodyRegular(15.dp),
                     fontWeight = uiSetting.titleFontWeight,
-                    color = colorResource(id = ColorRes.cms_color_black),
+                    color = colorResource(id = R.color.cms_color_black),
                     maxLines = 1,
                 )
             }

@@ -8,9 +8,9 @@ import app.observers.LiveDataSource
 import app.observers2.ListState
 import app.observers2.MutableListState
 import app.recommend2.RecommendProductWrapper
-import app.search.ui.SearchRepository
 import app.ui.helpers.Quadruple
-import cart.CartSettings
+import app.productcard.CartSettings
+import androidx.lifecycle.map
 import com.google.android.exoplayer2.m0_2
 import com.torlanix.category.SearchOrderType
 import com.torlanix.data.model.search.SearchPriceRange
@@ -22,7 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.math.BigDecimal
 import paging.PagingState
 import productcard.ProductCardEntity
-import reactive.SubscriberFactory
+import rx.SubscriberFactory
+import query.QueryOptions
+import searchdata.SearchResultRepository
 import search.filter.FilterOption
 import search.filter.SearchParams
 import search.filter.getCategoryOptionListFromFilter
@@ -33,7 +35,7 @@ import search.model.SortOption
 /**
  * `SearchResultViewModel` handles searching and displaying search results.
  */
-internal class SearchResultViewModel(injectApplication: Application, internal val repo: SearchRepository) :
+internal class SearchResultViewModel(injectApplication: Application, internal val repo: SearchResultRepository) :
     AndroidViewModel(injectApplication) {
 
     internal var pendingRefresh = false
@@ -44,19 +46,19 @@ internal class SearchResultViewModel(injectApplication: Application, internal va
     val history: LiveData<List<String>>
         get() = historyLive
 
-    private val searchResultLive = MutableLiveData<Quadruple<List<ProductCardEntity>, PagingState, Boolean, String?>>()
+    internal val searchResultLive = MutableLiveData<Quadruple<List<ProductCardEntity>, PagingState, Boolean, String?>>()
     val searchResult: LiveData<Quadruple<List<ProductCardEntity>, PagingState, Boolean, String?>>
         get() = searchResultLive
 
-    private val priceRangeLive = MutableLiveData<SearchPriceRange>()
+    internal val priceRangeLive = MutableLiveData<SearchPriceRange>()
     val priceRange: LiveData<SearchPriceRange>
         get() = priceRangeLive
 
-    private val pagingStateLive = MutableLiveData<PagingState>()
+    internal val pagingStateLive = MutableLiveData<PagingState>()
     internal val pagingState: LiveData<PagingState>
         get() = pagingStateLive
 
-    private val totalCountLive = MutableLiveData<Int>()
+    internal val totalCountLive = MutableLiveData<Int>()
     val totalCount: LiveData<Int>
         get() = totalCountLive
 
@@ -78,7 +80,7 @@ internal class SearchResultViewModel(injectApplication: Application, internal va
     val filter: LiveData<SearchFilter>
         get() = filterLive
 
-    private val suggestionsLive = MutableLiveData<List<String>>()
+    internal val suggestionsLive = MutableLiveData<List<String>>()
     val suggestions: LiveData<List<String>>
         get() = suggestionsLive
 
@@ -96,9 +98,29 @@ internal class SearchResultViewModel(injectApplication: Application, internal va
 
     internal val emptyState by lazy { LiveDataSource<Any>() }
 
+    /** Whether the results are empty, so the empty view is shown. */
+    val emptyStateDelegate = MutableLiveData<Boolean>()
+
     internal val recommendState by lazy {
         LiveDataSource(RecommendProductWrapper())
     }
+
+    /** Whether there are empty-state recommendations to show. */
+    val recommendStateDelegate: LiveData<Boolean> by lazy { recommendState.map { it.products.isNotEmpty() } }
+
+    /** The keyword searched; the screen sets it before a search or reload. */
+    val searchKeyword: MutableListState<String>
+        get() = keywordLive
+
+    /** The chosen sort order; [category] shows it. */
+    val selectedOrder: MutableListState<SearchOrderType>
+        get() = categoryLive
+
+    private val requestState = SearchRequestState { queryOptionsLive.value.orderBy = it.orderType }
+
+    /** Taps on the filter and order buttons, for the screen to open those pages. */
+    val filterClickEvent = LiveDataSource<SearchParams>()
+    val orderByClickEvent = LiveDataSource<SearchOrderType>()
 
     private val productCountLive = MutableListState(0)
     val productCount: ListState<Int>
@@ -162,6 +184,36 @@ internal class SearchResultViewModel(injectApplication: Application, internal va
     }
 
     fun getQueryOptions() = queryOptionsLive.value
+
+    /** The state the next request is sent with (its sort order). */
+    fun requestState() = requestState
+
+    /**
+     * Starts a new search under [options], with the product cards drawn as [productCardConfig]
+     * says.
+     */
+    fun search(options: QueryOptions, productCardConfig: CartSettings) {
+        repo.queryOptions = options
+        filterLive.value = options.filter
+        queryOptionsLive.value = SearchOptions(
+            orderBy = requestState.order.orderType,
+            minPrice = options.minPrice,
+            maxPrice = options.maxPrice,
+            storeId = options.shopId,
+            productCardStyle = productCardConfig.productCardStyle,
+            titleProductTitle = productCardConfig.titleProductTitle,
+            buttonTextBuyNow = productCardConfig.buttonTextBuyNow,
+        ).apply { selectedTags = options.selectedTags }
+        loadByType(SearchFetchType.NORMAL, false)
+    }
+
+    fun onFilterClick() {
+        filterClickEvent.value = buildSearchParams()
+    }
+
+    fun onOrderByClick() {
+        orderByClickEvent.value = requestState.order
+    }
 
     /**
      * Builds the SearchParams instance from inner data

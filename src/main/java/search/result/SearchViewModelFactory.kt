@@ -3,9 +3,9 @@ package search.result
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.search.ui.SearchRepository
+import searchdata.SearchResultRepository
 
-internal class SearchViewModelFactory(private val application: Application, private val repo: SearchRepository) :
+internal class SearchViewModelFactory(private val application: Application, private val repo: SearchResultRepository) :
     ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

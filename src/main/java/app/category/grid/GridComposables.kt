@@ -15,7 +15,7 @@ internal object GridComposables {
         // Always loading with no products, so this only shows the grid-style loading state.
         RecommendProductLayout(
             isLoading = true,
-            layoutStyle = app.recommend.LayoutStyle.Grid
+            viewType = app.recommend.LayoutStyle.Grid
         )
     }
 

@@ -6,7 +6,7 @@ import iteminfo.ItemInfo
 /**
  * Lambda function to handle item click events.
  */
-class ItemClickLambda(
+internal class ItemClickLambda(
     private val adapter: SalePageCategoryAdapter
 ) : Function1<ItemInfo, Unit> {
     /**

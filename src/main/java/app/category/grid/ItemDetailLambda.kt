@@ -6,7 +6,7 @@ import iteminfo.ItemInfo
 /**
  * Lambda function forwarding a clicked item to the adapter.
  */
-class ItemDetailLambda(
+internal class ItemDetailLambda(
     private val adapter: SalePageCategoryAdapter
 ) : Function1<ItemInfo, Unit> {
     /**

@@ -11,9 +11,9 @@ internal class PictureItem(
 ) : DataHolderItem<LayoutTemplateData> {
     override val type = 1
     /**
-     * A null picture path gives an empty URL. Every "/t/" segment becomes "/o/".
+     * A null image URL gives an empty URL. Every "/t/" segment becomes "/o/".
      */
-    val fullImageUrl: String = (data.picturePath?.fullUrl ?: "").replace(
+    val fullImageUrl: String = (data.imageUrl ?: "").replace(
         "/t/", "/o/"
     )
 }

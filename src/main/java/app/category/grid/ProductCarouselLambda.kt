@@ -25,8 +25,8 @@ class ProductCarouselLambda(
                 paddingBottom = 8,
                 backgroundColor = Color.parseColor("#F8F8F8")
             ),
-            impressTracking = wrapper.wrapper.tracking,
-            layoutStyle = app.recommend.LayoutStyle.Carousel
+            trackingInfo = wrapper.wrapper.tracking,
+            viewType = app.recommend.LayoutStyle.Carousel
         )
     }
 }

@@ -8,15 +8,15 @@ import com.torlanix.category.newcategory.SalePageCategoryAdapter
  * Builds the product grid data list.
  */
 internal class ProductListBuilder(
-    private val items: MutableList<DataHolderItem<*>>
+    val items: MutableList<DataHolderItem<*>>
 ) {
     var layoutMode = SalePageCategoryAdapter.ViewType.GRID
     /**
      * Counts products added since the last spacer and is reset to 0 whenever a spacer is inserted.
      */
     var rowItemCount = 0
-    private var header: RecommendProductAWrapper? = null
-    private var footerInfo: RecommendProductBWrapper? = null
+    var header: RecommendProductAWrapper? = null
+    var footerInfo: RecommendProductBWrapper? = null
 
     fun setHeader(header: RecommendProductAWrapper?) {
         this.header = header
@@ -46,7 +46,7 @@ internal class ProductListBuilder(
         }
 
         // A negative position is treated as row 0.
-        val spacerPosition = currentHeader.embeddedRule.position.takeIf { it > -1 } ?: 0
+        val spacerPosition = currentHeader.embeddedRule.firstRow.takeIf { it > -1 } ?: 0
         val intervalRows = currentHeader.embeddedRule.interval
         // Position and interval count rows; the grid has 2 items per row, other modes 1.
         val columns = if (layoutMode === SalePageCategoryAdapter.ViewType.GRID) 2 else 1

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ResourceIds
+import com.torlanix.R
 import app.listeners.ClickDispatcher
 import app.salepage.list.RecommendProductAWrapper
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -56,7 +56,7 @@ internal sealed class ProductViewHolder<T>(view: View) : RecyclerView.ViewHolder
         /**
          * Using a layout without this id fails when the holder is constructed.
          */
-        val pic: ImageView = view.findViewById<ImageView>(ResourceIds.pic)
+        val pic: ImageView = view.findViewById<ImageView>(R.id.pic)
         /**
          * Null until a picture item is bound.
          */
@@ -82,7 +82,7 @@ internal sealed class ProductViewHolder<T>(view: View) : RecyclerView.ViewHolder
         /**
          * The layout must contain recommend_b_title, or construction fails.
          */
-        val title: TextView = view.findViewById<TextView>(ResourceIds.recommend_b_title)
+        val title: TextView = view.findViewById<TextView>(R.id.recommend_b_title)
     }
 
     /**
@@ -92,7 +92,7 @@ internal sealed class ProductViewHolder<T>(view: View) : RecyclerView.ViewHolder
         /**
          * Declared var, so the bound view can be replaced after construction.
          */
-        var countTitle: TextView = view.findViewById<TextView>(ResourceIds.salepage_list_count_title)
+        var countTitle: TextView = view.findViewById<TextView>(R.id.salepage_list_count_title)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.login.checksum
 
 import android.graphics.drawable.Drawable
 import app.core.R as core_R
-import app.graphics.DrawableTint
+import ln.DrawableTint
 import app.theme.ThemeHelper
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope

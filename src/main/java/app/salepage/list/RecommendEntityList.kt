@@ -9,6 +9,9 @@ class RecommendEntityList : ProductCardDataSource {
 
     var hasMore = false
     var title: String? = null
+    /** The page name and user the recommendation tracking reports these products under. */
+    var visitPage: String? = null
+    var userId: String? = null
 
     val entityMap: MutableMap<Int, ProductCardEntity> = LinkedHashMap()
     val primaryEntities = mutableListOf<ProductCardEntity>()
@@ -25,6 +28,9 @@ class RecommendEntityList : ProductCardDataSource {
         secondaryEntities.addAll(filtered)
         rebuildEntityMap()
     }
+
+    /** The products of the list itself, without the recommended ones. */
+    fun getSalePages(): List<ProductCardEntity> = primaryEntities
 
     /**
      * Only primary entities are included; secondary ones are left out.

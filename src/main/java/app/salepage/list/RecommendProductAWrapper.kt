@@ -8,6 +8,13 @@ data class RecommendProductAWrapper(
     val embeddedRule: EmbeddedRule,
 ) {
 
+    /** The recommended products; the same value as [wrapper]. */
+    var result: RecommendProductWrapper
+        get() = wrapper
+        set(value) {
+            wrapper = value
+        }
+
     /**
      * The output uses a SalePageList prefix, so logs show a different name from the class.
      */

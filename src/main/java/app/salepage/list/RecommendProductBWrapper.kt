@@ -10,6 +10,13 @@ data class RecommendProductBWrapper(
     var wrapper: RecommendProductWrapper = RecommendProductWrapper(),
 ) {
 
+    /** The recommended products; the same value as [wrapper]. */
+    var result: RecommendProductWrapper
+        get() = wrapper
+        set(value) {
+            wrapper = value
+        }
+
     override fun toString(): String {
         return "SalePageListRecommendProductBWrapper(isLoading=$isLoading, wrapper=$wrapper)"
     }

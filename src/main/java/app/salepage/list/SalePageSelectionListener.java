@@ -1,10 +1,10 @@
 package app.salepage.list;
 
-import display.DirectoryItem;
+import order.OrderOption;
 
 /**
- * Callback for when a directory item is chosen from the list.
+ * Callback for when a sort order is chosen from the list.
  */
 public interface SalePageSelectionListener {
-    void onSelected(DirectoryItem directoryItem);
+    void onSelected(OrderOption order);
 }

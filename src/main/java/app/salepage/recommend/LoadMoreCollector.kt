@@ -1,6 +1,6 @@
 package app.salepage.recommend
 
-import app.salepage.model.LoadingData
+import productcarddata.LoadingData
 import kotlinx.coroutines.flow.FlowCollector
 import productcard.ProductCardEntity
 

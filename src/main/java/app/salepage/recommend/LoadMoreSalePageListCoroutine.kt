@@ -1,7 +1,7 @@
 package app.salepage.recommend
 
 import android.util.Log
-import app.error.ErrorReporter
+import reactive.ErrorReporter
 import com.torlanix.base.retrofit.DisplayCodeException
 
 internal suspend fun SalePageListPresenter.loadMoreSalePageList(
@@ -15,7 +15,7 @@ internal suspend fun SalePageListPresenter.loadMoreSalePageList(
             pageType,
             currentCategory,
             hasNext,
-            filterState.filterState,
+            filterState.filterOption,
             filterId,
         )
 
@@ -37,6 +37,6 @@ internal suspend fun SalePageListPresenter.loadMoreSalePageList(
     } finally {
         view.hideLoading()
         // Always cleared, so a failed load does not block later loads.
-        isLoading = false
+        isLoadingMore = false
     }
 }

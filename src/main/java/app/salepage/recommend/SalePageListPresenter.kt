@@ -2,15 +2,15 @@ package app.salepage.recommend
 
 import android.util.Log
 import app.config.AppConfig
-import app.error.ErrorReporter
+import reactive.ErrorReporter
 import app.recommend2.RecommendProductWrapper
 import app.salepage.contract.SalePageListContract
-import app.salepage.contract.SalePageListState
+import salepagefilter.SalePageFilterState as SalePageListState
 import app.salepage.filter.RecommendSalePageFilterState
 import app.salepage.keys.SalePageKeyFetcher
 import app.salepage.list.RecommendEntityList
 import app.salepage.list.RecommendProductAWrapper
-import app.salepage.model.ProductCardAttribute
+import productcarddata.ProductCardAttribute
 import com.torlanix.base.retrofit.DisplayCodeException
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.model.layout.LayoutTemplateData
@@ -19,24 +19,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import productcard.ProductCardEntity
+import salepagelist.SalePageListRepository
+import salepagelist.SalePageListView
 
 /**
  * Presenter for a sale page list. Every load runs in `scope`, so nothing is fetched while `scope`
  * is null.
  */
 class SalePageListPresenter(
-    internal val view: DialogAction,
-    internal val categoryId: Int,
+    internal val view: SalePageListView,
     internal val pageType: Int,
+    internal val categoryId: Int,
     internal var currentCategory: SalePageOrder?,
     internal val filterId: Int?,
-    internal val mRepo: SalePageRepository,
+    internal val mRepo: SalePageListRepository,
     val mProductCardDataSource: RecommendEntityList,
 ) : SalePageListContract {
 
     var scope: CoroutineScope? = null
     var job: Job? = null
-    internal var isLoading: Boolean = false
+    internal var isLoadingMore: Boolean = false
     var hasNextPage: Boolean? = null
     @JvmField
     var isDataLoaded = false
@@ -47,18 +49,46 @@ class SalePageListPresenter(
      * -1 means no category count has arrived yet. A list size is never below -1, so `tryLoadMore`
      * is not blocked before the first result.
      */
-    private var totalCount = -1
-    internal var filterState = SalePageListState()
+    internal var totalCount = -1
+    override var filterState = SalePageListState()
 
     /**
      * Returns early while fewer entities are held than `totalCount`. `loadMoreIsLoadMore` keeps a
      * second load-more coroutine from starting while it is set.
      */
+    /** Whether [initPage] ran; the page is set up only once. */
+    var isStarted = false
+    private var showSmartTags = true
+
+    /** The products shown so far. */
+    internal val salePageStore: RecommendEntityList
+        get() = mProductCardDataSource
+
+    /**
+     * Loads the page the first time. [needReload] becomes `hasNextPage`, without which no products
+     * are requested; smart tags are loaded only when [showSmartTags] is set.
+     */
+    fun initPage(needReload: Boolean, showSmartTags: Boolean) {
+        isStarted = true
+        hasNextPage = needReload
+        this.showSmartTags = showSmartTags
+        loadSalePageList()
+    }
+
+    fun refresh() = loadSalePageList()
+
+    /** At the end of the list, recommendation B loads instead of another page. */
+    fun prepareLoadMore() = tryLoadMore()
+
+    /** Loads the page of products that starts at [startIndex] and appends it. */
+    suspend fun loadSalePages(enableMigratePlatform: Boolean, startIndex: Int) =
+        loadMoreSalePageList(enableMigratePlatform, startIndex)
+
     fun tryLoadMore() {
         if (this.mProductCardDataSource.toPairList().size < totalCount) {
             return
         }
-        if (mRepo.loadMoreState.canLoadMore.value) {
+        if (mRepo.recommendBRepo.enabled.value) {
             if (!mRepo.loadMoreIsLoadMore) {
                 mRepo.loadMoreIsLoadMore = true
                 scope?.launch(block = TryLoadMoreCoroutine(false, this))
@@ -71,7 +101,7 @@ class SalePageListPresenter(
         recommendProductWrapper: RecommendProductWrapper,
     ): RecommendProductAWrapper {
         // The edge pair is passed on as the first and second values of the embedded rule.
-        val pair: Pair<Int, Int> = mRepo.loadMoreConfig.loadMoreEdgePair.value
+        val pair: Pair<Int, Int> = mRepo.recommendARepo.embeddedRowAndInterval.value
         val rule = RecommendProductAWrapper.EmbeddedRule(pair.first, pair.second)
         return RecommendProductAWrapper(needReload, recommendProductWrapper, rule)
     }
@@ -94,7 +124,7 @@ class SalePageListPresenter(
                 Log.e(TAG, "bff/loadSalePageList: ${e.message}", e)
             }
         }
-        if (AppConfig.INSTANCE.smartTagConfig().isEnabled()) {
+        if (showSmartTags && AppConfig.instance.smartTagConfig().isEnabled()) {
             scope?.launch {
                 try {
                     mRepo.getSmartTagData(categoryId, pageType)
@@ -114,8 +144,8 @@ class SalePageListPresenter(
                 // Keys are replaced before the product request, so the data source never keeps
                 // keys from an earlier load.
                 val salePageKeys = SalePageKeyFetcher().fetch()
-                mProductCardDataSource.keys.clear()
-                mProductCardDataSource.keys.addAll(salePageKeys)
+                mProductCardDataSource.getKeyList().clear()
+                mProductCardDataSource.getKeyList().addAll(salePageKeys)
 
                 // With `hasNextPage` still null, no product request is made, but `finally` still
                 // hides loading.
@@ -124,7 +154,7 @@ class SalePageListPresenter(
                     pageType,
                     currentCategory,
                     hasNext,
-                    filterState.filterState,
+                    filterState.filterOption,
                     filterId,
                 )
                 mRepo.getSalePageResult(categoryId, 0, holder)
@@ -177,11 +207,11 @@ class SalePageListPresenter(
                                 // The entity map must be rebuilt after every change to
                                 // `primaryEntities`.
                                 this@SalePageListPresenter.mProductCardDataSource.rebuildEntityMap()
-                                if (mRepo.loadMoreConfig.isLoadMoreSwitchOn.value) {
+                                if (mRepo.recommendARepo.isRecommendationEnabled.value) {
                                     // With no stored items, a fresh wrapper is sent and a reload
                                     // is requested. Otherwise the stored wrapper is reused without
                                     // a reload.
-                                    if (mRepo.loadMoreProductWrapper.items.isEmpty()) {
+                                    if (mRepo.loadMoreProductWrapper.products.isEmpty()) {
                                         view.showProductList(
                                             layouts.firstOrNull(),
                                             list,
@@ -221,7 +251,7 @@ class SalePageListPresenter(
                             hideAddPriceCategory = newFilterState,
                             tagName = newTag,
                         )
-                        val filterCount = filterState.filterState.filterCount()
+                        val filterCount = filterState.filterOption.filterCount()
                         // The filter is on when any hidden add-price item exists or `newTag` is
                         // true.
                         val isFilterOn =

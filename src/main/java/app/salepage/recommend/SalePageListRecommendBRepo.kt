@@ -2,8 +2,8 @@ package app.salepage.recommend
 
 import android.content.Context
 import app.config.ProductRecommendationConfigPrefs
-import app.delegate.DefaultDelegateOption
-import app.delegate.LazyDelegate
+import delegate.DefaultDelegateOption
+import delegate.LazyPropertyDelegate as LazyDelegate
 import app.recommend.RecommendProvider
 import prirato.repo.RecommendRepo
 import app.recommend2.RecommendProductWrapper

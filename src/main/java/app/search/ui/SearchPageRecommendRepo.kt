@@ -36,13 +36,13 @@ class SearchPageRecommendRepo(private val context: Context) {
      * agree. Any missing config level counts as disabled.
      */
     val recommendEnabled by lazy {
-        ((productConfig.data?.isEnable() ?: false) &&
+        ((productConfig.data?.isEnable ?: false) &&
                 (productConfig.data
                     ?.page
                     ?.searchPage
                     ?.placement
                     ?.recommendationA
-                    ?.isEnable()
+                    ?.isEnable
                         ?: false)) &&
                 RecommendProvider.isEnabled(sourceType)
     }

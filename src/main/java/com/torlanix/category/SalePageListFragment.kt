@@ -22,6 +22,7 @@ import brandbanner.BrandBannerState
 import brandbanner.BrandBannerTouchListener
 import categoryheader.CategoryHeaderState
 import cms.CmsRouterProvider
+import com.torlanix.R
 import com.torlanix.base.menu.MenuType
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.router.args.SalePageListFragmentArgs
@@ -48,15 +49,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import listeners.SalePageListClickHandler
 import listeners.SubCategoryPanelListener
-import listmode.CheckedMode
+import layoutmode.CheckedMode
 import loadmore.LoadMoreHelper
-import member.MemberPreferences
+import app.core.PreferenceStore
 import menuhelper.MenuItemFactory
 import navbar.NavBarItem
 import productcard.ProductCardEntity
 import recommendtracking.RecommendViewModel
 import recommendtracking.RecommendViewModelFactory
-import restricted.RestrictedProductObserver
+import app.observers2.SwitchObserver
 import salepagecard.SalePageCardData
 import salepagefilter.SalePageFilterOption
 import salepagefilter.SalePageFilterPresenter
@@ -90,11 +91,11 @@ import subcategory.SubCategoryItem
 import subcategory.SubCategoryListAdapter
 import subcategory.SubCategoryPanel
 import textstyle.TextStyleHelper
-import themedefaults.DefaultThemeColors
+import theme.ThemeKeys as DefaultThemeColors
 import toast.ToastUtils
-import tracking.AnalyticsTracker
-import uitheme.ElevationLevel
-import uitheme.ThemeColorHelper
+import analytics.AnalyticsTracker
+import display.ElevationUtils as ElevationLevel
+import theme.ThemeManager as ThemeColorHelper
 
 /**
  * Category sale page list. Its presenter drives loading, filtering, sorting and recommendation
@@ -128,7 +129,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     private var categoryId: Int = 0
 
-    private var listMode: CheckedMode? = null
+    internal var listMode: CheckedMode? = null
 
     // filter
     private var filterButton: TextView? = null
@@ -142,7 +143,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     private var filterArgument =
         SalePageProductFilterArgument()
 
-    private var presenter: SalePageListPresenter? = null
+    internal var presenter: SalePageListPresenter? = null
 
     private var scrollHelper: LoadMoreHelper? = null
 
@@ -155,7 +156,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     private var isSortEnabled = false
 
     // SubCategory
-    private var subCategoryLiveData = MutableLiveData<List<SubCategoryItem>>()
+    internal var subCategoryLiveData = MutableLiveData<List<SubCategoryItem>>()
 
     private var smartTagView: SmartTagView? = null
 
@@ -175,8 +176,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
      * Only a top-level fragment lifts itself to LevelZero. When embedded, the host's elevation is
      * left unchanged.
      */
-    override val level: ElevationLevel
-        get() = if (parentFragment == null) {
+    override fun getElevationLevel(): ElevationLevel =
+        if (parentFragment == null) {
             ElevationLevel.LevelZero
         } else {
             ElevationLevel.DontChange
@@ -185,7 +186,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     /**
      * The adapter is built with the fragment, not the view, so it outlives onDestroyView.
      */
-    private val adapter: SalePageListAdapter = SalePageListAdapter(
+    internal val adapter: SalePageListAdapter = SalePageListAdapter(
         this,
         this
     )
@@ -348,7 +349,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         recyclerView!!.addOnScrollListener(LoadMoreScrollListener(scrollHelper!!))
 
         swipeRefreshLayout = rootView!!.findViewById(R.id.ptr_layout)
-        setupSwipeRefreshLayout()
+        setupPullToRefresh()
 
         tabBar = rootView!!.findViewById(R.id.salepage_list_tabbar)
         promoteBanner = rootView!!.findViewById(R.id.shop_brand_view)
@@ -392,9 +393,9 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         }
 
         // The observer is tied to the activity's lifecycle, not the fragment view's.
-        RestrictedProductDialog.restrictedProducts.observe(
+        RestrictedProductDialog.restricted.observe(
             requireActivity(),
-            RestrictedProductObserver(this)
+            SwitchObserver(this)
         )
 
         return rootView!!
@@ -564,7 +565,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         adapter.notifyDataSetChanged()
     }
 
-    override fun showSmartTags(smartTags: List<Android_smartTagDataQuery.Tag>) {
+    override fun showSmartTags(smartTags: List<Android_smartTagDataQuery.Label>) {
         smartTagView!!.setSmartTags(smartTags, true)
     }
 
@@ -638,7 +639,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
             minPrice,
             maxPrice,
             categoryIdText,
-            MemberPreferences(context).getMemberId(),
+            PreferenceStore().getMemberId(),
             null,
         )
     }

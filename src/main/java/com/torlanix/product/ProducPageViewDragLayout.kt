@@ -11,10 +11,9 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import app.core.DispatchingListener
-import app.core.ResourceIds
-import app.core.StringRes2
-import elevation.ElevationUtils
-import productitem.ProductPullUpItem
+import com.torlanix.R
+import display.ElevationUtils
+import items.PleasePullUpItem as ProductPullUpItem
 
 /**
  * Two-page vertical container. Child 0 is the first page and child 1 is the second. Dragging
@@ -44,9 +43,9 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
                         when (firstScreenFragment?.isScrolledPastThreshold()) {
                             true -> productToolbarHelper.refresh()
                             else -> {
-                                productToolbarHelper.iconImageView.imageAlpha = 0
+                                productToolbarHelper.logoView.imageAlpha = 0
                                 productToolbarHelper.toolbarContainer
-                                        ?.getChildAt(productToolbarHelper.titleViewIndex)
+                                        ?.getChildAt(productToolbarHelper.toolbarTitleIndex)
                                         ?.alpha = 1f
                             }
                         }
@@ -56,10 +55,10 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
                             // The adapter item is updated as well as the bound view, so a later
                             // rebind keeps the same state. The view lookup is null while the row
                             // is off screen.
-                            val position = adapter.findItemPosition(ProductPullUpItem::class.java)
+                            val position = adapter.positionOf(ProductPullUpItem::class.java)
                             (adapter.getItem(position) as ProductPullUpItem).showPullUpText = true
                             recyclerView.layoutManager!!.findViewByPosition(position)?.let {
-                                it.findViewById<View>(ResourceIds.viewholder_product_please_pull_up_textview)!!.visibility = View.VISIBLE
+                                it.findViewById<View>(R.id.viewholder_product_please_pull_up_textview)!!.visibility = View.VISIBLE
                             }
                         }
                         // 指示 second screen 隱藏 header
@@ -73,10 +72,10 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
 
                         // 指示 first screen 隱藏"上拉繼續瀏覽"文字
                         firstScreenFragment?.run {
-                            val position = adapter.findItemPosition(ProductPullUpItem::class.java)
+                            val position = adapter.positionOf(ProductPullUpItem::class.java)
                             (adapter.getItem(position) as ProductPullUpItem).showPullUpText = false
                             recyclerView.layoutManager!!.findViewByPosition(position)?.let {
-                                it.findViewById<View>(ResourceIds.viewholder_product_please_pull_up_textview)!!.visibility = View.INVISIBLE
+                                it.findViewById<View>(R.id.viewholder_product_please_pull_up_textview)!!.visibility = View.INVISIBLE
                             }
                         }
                         // 指示 second screen 顯示 header
@@ -92,7 +91,16 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
     val currentPageIndex: Int
         get() = currentPage
 
-    private var dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1.0f, DragCallback())
+    /** The first page's view (child 0). */
+    val firstScreenView: View
+        get() = topView
+
+    /** Selects the page by its number, 1 being the first page. */
+    fun updatePage(pageNumber: Int) {
+        setCurrentPageIndex(pageNumber - 1)
+    }
+
+    internal var dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1.0f, DragCallback())
     private var currentPage = 0
     private lateinit var topView: View
     private lateinit var bottomView: View
@@ -161,9 +169,9 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
                     top = -pageHeight
                     setCurrentPageIndex(1)
                     AnalyticsTracker.getInstance().sendEvent(
-                            context.getString(StringRes2.ga_category_product_page),
-                            context.getString(StringRes2.ga_action_product_page_page_change),
-                            context.getString(StringRes2.ga_label_product_page_page_change_first_to_second)
+                            context.getString(R.string.ga_category_product_page),
+                            context.getString(R.string.ga_action_product_page_page_change),
+                            context.getString(R.string.ga_label_product_page_page_change_first_to_second)
                     )
                 }
             } else if (releasedChild == bottomView) {
@@ -171,9 +179,9 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
                     top = pageHeight
                     setCurrentPageIndex(0)
                     AnalyticsTracker.getInstance().sendEvent(
-                            context.getString(StringRes2.ga_category_product_page),
-                            context.getString(StringRes2.ga_action_product_page_page_change),
-                            context.getString(StringRes2.ga_label_product_page_page_change_second_to_first)
+                            context.getString(R.string.ga_category_product_page),
+                            context.getString(R.string.ga_action_product_page_page_change),
+                            context.getString(R.string.ga_label_product_page_page_change_second_to_first)
                     )
                 }
             }
@@ -223,7 +231,7 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
         if (topView.top >= 0) {   // topView 可以拖拉的時候, 要去 intercept event
             // top view是第一頁,找到第一頁的recycler view
             if (firstRecyclerIndex == -1) {
-                firstScreenRecyclerView = topView.findViewById(ResourceIds.fragment_product_first_screen_recyclerview)
+                firstScreenRecyclerView = topView.findViewById(R.id.fragment_product_first_screen_recyclerview)
             }
             // 當recycler view已經滑到底(不能再滑)時,允許攔截
             firstScreenRecyclerView?.run {
@@ -238,7 +246,7 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
         } else {
             // bottom view 是第二頁,找到第二頁的recycler view
             if (secondRecyclerIndex == -1) {
-                secondScreenRecyclerView = bottomView.findViewById(ResourceIds.fragment_product_second_screen_recyclerview)
+                secondScreenRecyclerView = bottomView.findViewById(R.id.fragment_product_second_screen_recyclerview)
             }
             // 當recycler view已經滑到頂(不能再滑)時,允許攔截
             secondScreenRecyclerView?.run {

@@ -25,9 +25,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsManager
 import analytics.FacebookEventHelper
-import app.AppLifecycle
-import app.IdManager
-import app.ProductScreenSelectedListener
+import base.ActivityStateHelper
+import app.core.IdManager
+import app.core.DispatchingListener
 import app.R
 import backinstock.BackInStockAlertHelper
 import cart.CartRequest
@@ -36,7 +36,6 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.ProductPageActivityArgs
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.base.views.dialog.LoadingDialogFragment
-import com.torlanix.base.views.dialog.QuestionDialogFragment
 import com.torlanix.data.model.salepage.SalePageRegularOrder
 import com.torlanix.data.model.salepage.SalePageSmartTagData
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -44,6 +43,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
+import datasource.SalePageDataSource
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import com.torlanix.product.productplus.ProductPlusWebActivity
 import com.torlanix.product.secondscreen.ProductSecondScreenFragment
@@ -54,8 +54,8 @@ import config.FeatureConfig
 import config.PendingRequestHolder
 import design.DimenUtils
 import design.DrawableUtils
-import design.ThemeManager
-import design.ToolbarElevation
+import theme.ThemeManager
+import display.ElevationUtils as ToolbarElevation
 import dynamiclink.DynamicLinkParams
 import dynamiclink.SocialMetaTags
 import dynamiclink.UtmParams
@@ -67,19 +67,19 @@ import helper.ActivityHelper
 import helper.NoThanksClickListener
 import helper.RateAppClickListener
 import helper.RateLaterClickListener
-import item.ProductItem
+import staffboard.StaffBoardRelatedWork
 import kotlinx.coroutines.launch
 import livedata.StateLiveData
 import menu.ProductMenuClickedListener
 import menu.ProductMenuHelper
-import navargs.NavArgsLazy
+import navargs.LazyRouteArgs
 import navigation.toRetailStore
-import navigator.IntentNavigator
-import navigator.NavigatorResources
+import navigator.IntentLauncher
+import navigator.AppResources
 import pagestate.ProductPageState
 import productinfo.ProductInfo
 import promotion.Promotion
-import route.Routes
+import lh.Routes
 import payment.SalePageStatus
 import servicetype.ServiceType
 import settings.AppSettings
@@ -87,14 +87,14 @@ import share.ShareContent
 import share.Shareables
 import shared.SharedProductViewModel
 import shared.SharedProductViewModelFactory
-import shop.ShopInfo
-import shop.SoldOutActionType
+import app.config.AppConfig
+import core.SoldOutActionType
 import skumode.NormalSkuMode
 import skumode.NotStartSkuMode
 import skumode.ProductPageMode
 import skumode.ShoppingCartSkuMode
 import skumode.SkuMode
-import themecolor.ThemeColors
+import theme.ThemeColors
 import utils.DebugLogger
 import app.ui.helpers.ImageLoader
 import utils.MemoryUtils
@@ -137,8 +137,8 @@ class ProductPageActivity : NyBaseDrawerActivity(),
                 }
                 // The reminder is offered only when a start time exists. The time is passed on as
                 // its millisecond value in text.
-                salePage.sellingStartDateTime?.let {
-                    val startTime: String = "${it.timeLong}"
+                salePage.getSellingStartDateTime()?.let {
+                    val startTime: String = "$it"
                     loadingDialog.show(supportFragmentManager, "")
                     // Link creation suspends, so the loading dialog stays up until it finishes.
                     // The dialog is dismissed in finally, whether the link or the calendar step
@@ -193,7 +193,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             }
 
             override fun onShareToBuyClick(buttonView: View) {
-                val shareToBuyDialog = QuestionDialogFragment()
+                val shareToBuyDialog = AlertDialogFragment()
                 val args = Bundle()
                 args.putString("title", getString(R.string.share_to_buy_dialog_title))
                 args.putString("message", getString(R.string.share_to_buy_dialog_message))
@@ -201,10 +201,10 @@ class ProductPageActivity : NyBaseDrawerActivity(),
                 args.putString("negativeButtonText", getString(R.string.cancel))
                 shareToBuyDialog.arguments = args
                 // Confirming runs the same flow as the toolbar share icon.
-                shareToBuyDialog.positiveClickListener = DialogInterface.OnClickListener { _, _ ->
+                shareToBuyDialog.onPositiveClick = DialogInterface.OnClickListener { _, _ ->
                     productMenuClickedListener.onShareIconClicked()
                 }
-                shareToBuyDialog.negativeClickListener = null
+                shareToBuyDialog.onNegativeClick = null
 
                 shareToBuyDialog.show(supportFragmentManager, "com.torlanix.dialog.questionDialog")
             }
@@ -289,13 +289,16 @@ class ProductPageActivity : NyBaseDrawerActivity(),
 
     @JvmField
     var isMemberOnlyPage: StateLiveData<Boolean> = StateLiveData(false)
-    var itemList: List<ProductItem> = emptyList()
+    var itemList: List<StaffBoardRelatedWork> = emptyList()
+    /** The sale page's notices and brand-tag names, shown on the first screen. */
+    var notices: List<String>? = null
+    var brandTags: List<String> = emptyList()
     internal var searchKeyword: String? = null
     internal var htmlContent: String? = null
     internal var isSharedToFacebook = false
     var isGaSent = true
     internal var isFromShoppingCart = false
-    lateinit var productToolbarHelper: ProductToolbarHelper
+    lateinit var productToolbarHelper: SalePageToolbarController
     internal var skuDialog: ProductSKUDialogFragment? = null
     var firstScreenFragment: ProductFirstScreenFragment? = null
     internal var salePageWrapper: SalePageWrapper? = null
@@ -326,7 +329,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
     private val progressBar: ProgressBar by bindView(R.id.product_progressbar)
     private val maskView: View by bindView(R.id.product_maskview)
     private val disableView: View by bindView(R.id.product_disableview)
-    private val toolbar: Toolbar by bindView(R.id.product_toolbar)
+    internal val toolbar: Toolbar by bindView(R.id.product_toolbar)
     private val dragLayout: ProducPageViewDragLayout by bindView(R.id.product_view_drag_layout)
     private val bottomButton: ProductPageBottomButton by bindView(
         R.id.product_product_page_bottom_button
@@ -334,16 +337,16 @@ class ProductPageActivity : NyBaseDrawerActivity(),
 
     private val analytics: AnalyticsManager by lazy { AnalyticsManager.getInstance() }
 
-    private val shopId: Int by lazy { ShopInfo.instance.getShopId() }
+    private val shopId: Int by lazy { AppConfig.getShopId() }
 
     val productPageState = ProductPageState()
 
     /**
-     * The factory receives productPageState, so this view model and the shared one work on the
-     * same state object.
+     * The page's data (sale page, third-party info, recommendations, back-in-stock ids); the
+     * first screen gets the same instance from this activity's store.
      */
-    val viewModel by viewModels<ProductViewModel> {
-        ProductViewModelFactory(productPageState, ProductPageRepository(this))
+    val viewModel by viewModels<ProductPageViewModel> {
+        ProductPageViewModelFactory(SalePageDataSource(), ProductPageRecommendARepo(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -384,12 +387,12 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         }
         // endregion
 
-        val args by NavArgsLazy(ProductPageActivityArgs::class) { intent.extras ?: Bundle() }
+        val args by LazyRouteArgs(ProductPageActivityArgs::class) { intent.extras ?: Bundle() }
         isFromShoppingCart = args.isShoppingCart
         salePageId = args.salePageId
-        searchKeyword = args.searchKeyword
+        searchKeyword = args.searchText
         salePageCode = args.salePageCode
-        salePageKindText = args.salePageKind
+        salePageKindText = args.salePageKindDef
 
         initToolbar()
 
@@ -408,7 +411,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             supportFragmentManager.getFragment(it, SaveInstance.KEY_SECOND_FRAGMENT)
         }
         secondScreenFragment = savedSecondScreen as? ProductSecondScreenFragment
-        dragLayout.setOnScreenSelectedListener(ProductScreenSelectedListener(this@ProductPageActivity))
+        dragLayout.setOnScreenSelectedListener(DispatchingListener(this@ProductPageActivity))
         findViewById<View>(R.id.product_root_view).setBackgroundColor(ThemeColors.backgroundColor())
 
         progressBar.visibility = View.VISIBLE
@@ -435,13 +438,13 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             findViewById<FloatingToolbox>(R.id.product_floating_toolbox).visibility = View.GONE
         }
 
-        viewModel.salePageLiveData.observe(this@ProductPageActivity) { wrapper ->
-            salePageWrapper = wrapper
+        viewModel.productDataLiveData.value.observe(this@ProductPageActivity) { data ->
+            salePageWrapper = data.salePageWrapper
             updateStatusUi()
         }
 
-        viewModel.errorLiveData.observe(this@ProductPageActivity) { errorCode ->
-            showErrorDialog(errorCode)
+        viewModel.errorLiveData.value.observe(this@ProductPageActivity) { error ->
+            showErrorDialog(error.errorDisplayCode)
         }
 
         viewModel.getBackInStockSkuIds().observe(this@ProductPageActivity) {
@@ -490,7 +493,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             navigationClickListener = View.OnClickListener { onBackPressed() }
         }
 
-        productToolbarHelper = ProductToolbarHelper(this, toolbar, backImageViewItem, navigationClickListener)
+        productToolbarHelper = SalePageToolbarController(this, toolbar, backImageViewItem, navigationClickListener)
         toolbar.navigationIcon = backDrawable
         productToolbarHelper.refresh()
     }
@@ -508,7 +511,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         val eventId: String = AnalyticsManager.getInstance().newEventId()
 
         // Facebook content view event
-        val salePagePrice: Double = salePage.price.toDouble()
+        val salePagePrice: Double = salePage.getPrice().toDouble()
         val salePageSalePageId: Int = salePage.salePageId
         val title: String? = salePage.title
         val keyword: String? = searchKeyword
@@ -529,11 +532,11 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         // view_item event for the other trackers
         val itemTitle: String? = salePage.title
         val itemId: String = salePage.salePageId.toString()
-        val itemPrice: Double = salePage.price.toDouble()
+        val itemPrice: Double = salePage.getPrice().toDouble()
         val shopCategoryText: String? = salePage.shopCategoryText
         val shopCategoryId: Int? = salePage.shopCategoryId
-        val imageUrl: String = salePage.mainImageList.firstOrNull()?.PicUrl ?: ""
-        val status: SalePageStatus = SalePageStatus.valueOf(salePage.statusDef)
+        val imageUrl: String = salePage.getImageList().firstOrNull() ?: ""
+        val status: SalePageStatus = SalePageStatus.valueOf(salePage.getStatusDef())
         // Only SoldOut, IsClosed and UnListing count as unavailable, so a NoStart page is reported
         // as available.
         val isAvailable: Boolean =
@@ -543,7 +546,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         if (firebaseTracker != null) {
             val currency: String? = analytics.currency()
             val viewFrom: String? = analytics.viewFrom
-            firebaseTracker.firebaseAnalytics().setCurrentScreen(AppLifecycle.currentActivity, salePageType, null)
+            firebaseTracker.firebaseAnalytics().setCurrentScreen(ActivityStateHelper.currentActivity, salePageType, null)
             val itemBundle: Bundle = firebaseTracker.createItemBundle(
                 itemName = itemTitle,
                 itemId = itemId,
@@ -600,6 +603,10 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         layout.updatePage(1)
     }
 
+    override fun onPageSelected(position: Int) {
+        dragLayout.setCurrentPageIndex(position)
+    }
+
     override fun onReloadSalePage(salePageId: Int) {
         progressBar.visibility = View.VISIBLE
         loadSalePage(salePageId)
@@ -633,17 +640,17 @@ class ProductPageActivity : NyBaseDrawerActivity(),
                 content
             )
             val urlString: String = String.format(
-                IntentNavigator.SCHEME_FORMAT,
-                NavigatorResources.resources.getString(core.R.string.scheme_shoppingcart_product_webview)
+                IntentLauncher.URI_FORMAT,
+                AppResources.resources.getString(core.R.string.scheme_shoppingcart_product_webview)
             )
-            val navigator = IntentNavigator(
+            val navigator = IntentLauncher(
                 Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(urlString)
                     addCategory(Intent.CATEGORY_DEFAULT)
                     putExtras(shoppingCartArgs)
                 }
             )
-            navigator.navigate(this)
+            navigator.launch(this)
         } else {
             val args = Bundle().apply {
                 putString("com.torlanix.product.productplus.webviewContent", content)
@@ -680,11 +687,11 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             SalePageKindDef.Hidden -> {
                 val code = salePageCode
                 if (code != null) {
-                    viewModel.loadSalePage(shopId, code)
+                    viewModel.callSalePageApi(shopId, code)
                 }
             }
 
-            SalePageKindDef.Normal -> viewModel.loadSalePage(shopId, id.toString())
+            SalePageKindDef.Normal -> viewModel.callSalePageApi(shopId, id.toString())
             SalePageKindDef.Unknown -> showErrorDialog(null)
 
             else -> showErrorDialog(null)
@@ -696,18 +703,18 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         // Back-in-stock ids are fetched only for pages without SKUs, only when sold out, and only
         // when the feature is on. The result arrives through the observer registered in onCreate.
         if (FeatureConfig.isBackInStockAlertEnabled() && !salePageWrapper.hasSKU()) {
-            if (SalePageStatus.valueOf(salePageWrapper.statusDef) == SalePageStatus.SoldOut) {
-                viewModel.fetchBackInStockSkuIds(IdManager().memberCode, salePageId.toString())
+            if (SalePageStatus.valueOf(salePageWrapper.getStatusDef()) == SalePageStatus.SoldOut) {
+                viewModel.callBffSubscribedBackInStockAlert(salePageId.toString(), salePageWrapper.skuPropertySetList.firstOrNull()?.SaleProductSKUId?.toString().orEmpty(), false)
             }
         }
-        updateBottomButton(SalePageStatus.valueOf(salePageWrapper.statusDef))
+        updateBottomButton(SalePageStatus.valueOf(salePageWrapper.getStatusDef()))
     }
 
-    private fun hasHtmlContent(): Boolean {
+    internal fun hasHtmlContent(): Boolean {
         return htmlContent != null && !isFromShoppingCart
     }
 
-    private fun elevateToolbar(scrollValue: Float) {
+    internal fun elevateToolbar(scrollValue: Float) {
         // Any value of 1.0 or more gives LevelOne, and anything smaller gives LevelZero.
         if (scrollValue >= 1.0f) {
             ToolbarElevation.elevate(toolbar, ToolbarElevation.LevelOne)
@@ -751,10 +758,10 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         args.putString("positiveButtonText", positiveButtonText)
         args.putString("negativeButtonText", negativeButtonText)
         errorAlertDialog.arguments = args
-        errorAlertDialog.positiveClickListener = DialogInterface.OnClickListener { _, _ ->
+        errorAlertDialog.onPositiveClick = DialogInterface.OnClickListener { _, _ ->
             loadSalePage(salePageId)
         }
-        errorAlertDialog.negativeClickListener = DialogInterface.OnClickListener { _, _ ->
+        errorAlertDialog.onNegativeClick = DialogInterface.OnClickListener { _, _ ->
             finish()
         }
 
@@ -792,17 +799,17 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             args.putString("positiveButtonText", positiveButtonText)
             args.putString("negativeButtonText", null)
             errorAlertDialog.arguments = args
-            errorAlertDialog.positiveClickListener = DialogInterface.OnClickListener { _, _ ->
+            errorAlertDialog.onPositiveClick = DialogInterface.OnClickListener { _, _ ->
                 finish()
             }
-            errorAlertDialog.negativeClickListener = null
+            errorAlertDialog.onNegativeClick = null
 
             errorAlertDialog.show(supportFragmentManager, "com.torlanix.dialogs.alertDialog")
         }
 
         bottomButton.setIsHiddenSalePage(salePageWrapper?.isHiddenSalePage() ?: false)
 
-        val soldOutActionType: String? = salePageWrapper?.soldOutActionType
+        val soldOutActionType: String? = salePageWrapper?.getSoldOutActionType()
         var isInBackInStockList = false
         // Comparing with false also covers a null wrapper, which leaves isInBackInStockList false.
         // Only pages without SKU options are checked against the back-in-stock list.
@@ -934,7 +941,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
                 shareItem != null && firstScreen.isShareItemVisible
             if (needUpdateShareItem) {
                 shareItem!!.isShared = true
-                val itemInfos = firstScreen.adapter.itemManager.items
+                val itemInfos = firstScreen.adapter.registry.items
                 for (itemPosition in 0 until itemInfos.size) {
                     if (itemInfos[itemPosition] === firstScreen.shareItem) {
                         firstScreen.adapter.notifyItemChanged(itemPosition)
@@ -1055,7 +1062,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         val onSKUSelectedEvent: SkuMode =
             when {
                 isFromShoppingCart -> ShoppingCartSkuMode()
-                salePageWrapper?.let { SalePageStatus.valueOf(it.statusDef) } == SalePageStatus.NoStart -> NotStartSkuMode()
+                salePageWrapper?.let { SalePageStatus.valueOf(it.getStatusDef()) } == SalePageStatus.NoStart -> NotStartSkuMode()
                 else -> NormalSkuMode()
             }
         val fragment =

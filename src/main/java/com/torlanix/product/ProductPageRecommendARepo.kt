@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.ProductRecommendationConfigPrefs
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import delegate.DelegateDefaults
+import delegate.DefaultDelegateOption as DelegateDefaults
 import delegate.LazyPropertyDelegate
 import app.recommend.RecommendProvider
 import app.recommend2.RecommendProductWrapper
@@ -40,7 +40,7 @@ class ProductPageRecommendARepo(private val context: Context) {
      * Never returns null: a missing tracker or a null wrapSalePage result both give an empty
      * RecommendProductWrapper.
      */
-    suspend fun getRecommendProducts(wrapper: SalePageWrapper?) = RecommendProvider.createTracker(recommendService, context)?.run {
+    suspend fun getRecommendProducts(wrapper: SalePageWrapper) = RecommendProvider.createTracker(recommendService, context)?.run {
         wrapSalePage(wrapper) ?: RecommendProductWrapper()
     } ?: RecommendProductWrapper()
 }

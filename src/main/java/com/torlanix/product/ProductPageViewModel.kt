@@ -5,14 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import collect.MemberMallCollectRepo
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import config.AppConfig
-import errors.ErrorReporter
+import app.config.AppConfig
+import reactive.ErrorReporter
 import app.ui.helpers.GooglePlayServicesHelper
 import kotlinx.coroutines.launch
 import app.observers.LiveDataSource
 import app.recommend2.RecommendProductWrapper
+import app.product.sku.RegularOrderInfo
 
-internal class ProductPageViewModel(
+class ProductPageViewModel(
     private val repo: SalePageRepo,
 ) : ViewModel() {
     private val backInStockSkuIds = lazy { MutableLiveData<List<String>>(listOf()) }
@@ -31,35 +32,35 @@ internal class ProductPageViewModel(
 
                 // 呼叫 SalePage api v2
                 val data = repo.querySalePage(
-                    salePageTypeId = salePageTypeId,
+                    shopId = salePageTypeId,
                     salePageId = salePageId,
                 )
 
                 // The calls run one after another. An exception from any of them skips posting
                 // page data and goes to the catch block.
                 val thirdPartyData = repo.querySalePageThirdPartyInfo(
-                    salePageTypeId = salePageTypeId,
+                    shopId = salePageTypeId,
                     salePageId = salePageId,
-                    needBoardData = AppConfig.getSalePageConfig().isBoardDataEnabled,
-                    staffCollectParameter = AppConfig.getSalePageConfig().hasStaffCollectParameter(),
+                    withBoardModule = AppConfig.getSalePageConfig().isBoardDataEnabled,
+                    withSmartTag = AppConfig.getSalePageConfig().hasStaffCollectParameter(),
                 )
 
                 val memberMallCollectIdList = MemberMallCollectRepo().fetchCollectIdList()
 
                 productDataLiveData.value.setValue(OnSalePageRequestFinished(
-                    saleProductSKUPrice = SalePageWrapper(
-                        salePageExtendContent = data.salePageV2Info,
-                        salePageRealTimeExtendInfo = data.salePageRealTimeData,
+                    salePageWrapper = SalePageWrapper(
+                        salePageInfo = data.salePageV2Info,
+                        realTimeData = data.salePageRealTimeData,
                     ),
-                    templateDataList = data.layoutTemplateDataList,
+                    layoutTemplateTitles = data.layoutTemplateDataList,
                     salePageHotList = data.salePageHotList,
                     staffBoardRelatedWorks = thirdPartyData.staffBoardRelatedWorks,
                     smartTagInfo = thirdPartyData.smartTagInfo,
                     salePageReviewPreview = data.salePageReviewPreview,
-                    salePageAdditionalInfo = data.salePageAdditionalInfo,
+                    additionalInfo = data.salePageAdditionalInfo,
                     stockQty = data.stockQty,
                     regularOrder = data.salePageRegularOrder,
-                    relatedCategoryInfo = data.salePageRelatedCategory?.run {
+                    relatedCategoryList = data.salePageRelatedCategory?.run {
                         // Puts the main category in front of the others, e.g. main A with [B, C]
                         // gives [A, B, C]. A missing related-category block yields an empty list.
                         val category = mainCategory
@@ -70,8 +71,8 @@ internal class ProductPageViewModel(
                             categories
                         }
                     } ?: emptyList(),
-                    relatedBrand = data.salePageRelatedBrands,
-                    memberMallCollectIdList = memberMallCollectIdList,
+                    relatedBrandList = data.salePageRelatedBrands,
+                    memberCollectionIds = memberMallCollectIdList,
                 ))
 
                 // Runs after the page data is posted, so the page can render first. A failure here
@@ -86,12 +87,12 @@ internal class ProductPageViewModel(
         }
     }
 
-    private suspend fun fetchRecommendationProducts(data: SalePageV2Data) {
+    private suspend fun fetchRecommendationProducts(data: SalePageDataHolder) {
         // When recommendations are disabled, the earlier state and items stay as they were.
-        if (!repo.recommendProductRepo.isRecommendEnabled.value) return
+        if (!repo.recommendProductRepo.isRecommendEnabled) return
 
         val recommendProducts = repo.recommendProductRepo.getRecommendProducts(
-            salePageWrapper = SalePageWrapper(
+            wrapper = SalePageWrapper(
                 data.salePageV2Info,
                 data.salePageRealTimeData,
             )
@@ -108,12 +109,12 @@ internal class ProductPageViewModel(
         recommendationLiveData.value.setValue(ProductPageDefaults)
     }
 
-    fun callBffSubscribedBackInStockAlert(shopId: String, query: String, showError: Boolean) {
+    fun callBffSubscribedBackInStockAlert(salePageId: String, skuId: String, showError: Boolean) {
         viewModelScope.launch {
             try {
                 val list = repo.queryBackInStockSubscribedBySalePageId(
-                    shopId = shopId,
-                    query = query,
+                    salePageId = salePageId,
+                    skuId = skuId,
                 ).mapNotNull {
                     // Null entries and entries without an id are dropped.
                     it?.id
@@ -128,6 +129,22 @@ internal class ProductPageViewModel(
             }
         }
     }
+
+    /** Posted when [regularOrderInfo] changed; the first screen redraws its regular-order row. */
+    val refreshEvent = MutableLiveData<Unit>()
+
+    private var regularOrder = RegularOrderInfo()
+
+    /** The page's regular-order info; no options until [updateRegularOrderInfo] sets it. */
+    fun regularOrderInfo(): RegularOrderInfo = regularOrder
+
+    fun updateRegularOrderInfo(info: RegularOrderInfo) {
+        regularOrder = info
+        refreshEvent.value = Unit
+    }
+
+    /** Whether the page shows recommended products. */
+    fun isRecommendEnabled(): Boolean = repo.recommendProductRepo.isRecommendEnabled
 
     fun getRecommendProductsState(): RecommendProductWrapper {
         // Falls back to an empty wrapper before any recommendation has loaded.

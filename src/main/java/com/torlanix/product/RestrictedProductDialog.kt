@@ -5,11 +5,9 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.facebook.login.a_2
-import e9.DialogStringRes
-import e9.UiColorResources
+import com.torlanix.R
 import app.config.AppConfig
-import q4.ThemeManager
+import theme.ThemeManager
 import t5.DefaultNegativeListener
 
 /**
@@ -34,23 +32,23 @@ object RestrictedProductDialog {
     ): AlertDialog {
 
         val builder = AlertDialog.Builder(context)
-        builder.setTitle(context.getString(DialogStringRes.restricted_product))
+        builder.setTitle(context.getString(R.string.restricted_product))
 
         // The country code is compared case-insensitively, so "HK" and "hk" both choose the HK
         // wording.
         if (AppConfig.AppSettings.getCountryCode().equals("hk", ignoreCase = true)) {
-            builder.setMessage(context.getString(DialogStringRes.restricted_product_wording_hk))
+            builder.setMessage(context.getString(R.string.restricted_product_wording_hk))
         } else {
-            builder.setMessage(context.getString(DialogStringRes.restricted_product_wording))
+            builder.setMessage(context.getString(R.string.restricted_product_wording))
         }
 
         builder.setPositiveButton(
-            context.getString(DialogStringRes.restricted_product_btn_adult_enter),
-            a_2(listener),
+            context.getString(R.string.restricted_product_btn_adult_enter),
+            listener,
         )
 
         builder.setNegativeButton(
-            context.getString(DialogStringRes.restricted_product_btn_underage_leave),
+            context.getString(R.string.restricted_product_btn_underage_leave),
             negButtonClickedListener,
         )
         // The dialog cannot be cancelled, so back or an outside tap won't dismiss it. The user has
@@ -63,12 +61,12 @@ object RestrictedProductDialog {
         // after show().
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(
             ThemeManager.getInstance().getButtonTextColor(
-                context.getColor(UiColorResources.ui_default),
+                context.getColor(R.color.ui_default),
             ),
         )
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(
             ThemeManager.getInstance().getButtonTextColor(
-                context.getColor(UiColorResources.ui_default),
+                context.getColor(R.color.ui_default),
             ),
         )
 

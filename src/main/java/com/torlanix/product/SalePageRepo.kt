@@ -2,12 +2,12 @@ package com.torlanix.product
 
 import api.fetchData
 import api.fetchRealtimeData
-import bff.SalePageAdditionalInfo
-import bff.SalePageHotList
+import salepageinfo.SalePageAdditionalInfo
+import salepageinfo.SalePageHotList
 import bff.SalePageRealTimeInfo
-import bff.SalePageRelatedCategory
+import salepageinfo.SalePageRelatedCategory
 import bff.SalePageV2Data
-import brand.SalePageRelatedBrand
+import relatedbrand.SalePageRelatedBrand
 import com.torlanix.category.SalePageOrder
 import com.torlanix.data.bffmodel.salepage.RelatedCategory
 import com.torlanix.data.model.salepage.SalePageRealTimeData
@@ -34,13 +34,13 @@ import app.config.AppConfig
 import datasource.SalePageDataSource
 import errorcode.ErrorCodeGenerator
 import graphql.QueryError
-import graphql.QueryInput
+import input.PagingParam as QueryInput
 import staffboard.StaffBoardRelatedWork
 import util.CollectionUtils
 
 class SalePageRepo(
-    private val dataSource: SalePageDataSource,
-    private val recommendProductARepo: ProductPageRecommendARepo,
+    val dataSource: SalePageDataSource,
+    val recommendProductRepo: ProductPageRecommendARepo,
 ) {
     /**
      * The entry names must match the "code" attribute of a query error exactly, since
@@ -201,13 +201,13 @@ class SalePageRepo(
             salePageV2Info = salePageV2Info,
             salePageAdditionalInfo = salePageAdditionalInfo,
             salePageHotList = salePageHotList,
-            listTemplate = listTemplate,
+            layoutTemplateDataList = ArrayList(listTemplate),
             salePageRealTimeData = salePageRealTimeData,
-            maxSelectableQty = maxSelectableQty,
+            stockQty = maxSelectableQty,
             salePageReviewPreview = salePageReviewPreview,
-            salePageRegularOrders = salePageRegularOrder,
+            salePageRegularOrder = salePageRegularOrder,
             salePageRelatedCategory = salePageRelatedCategory,
-            salePageRelatedBrandList = salePageRelatedProductBrand,
+            salePageRelatedBrands = salePageRelatedProductBrand,
         )
     }
 
@@ -358,8 +358,8 @@ class SalePageRepo(
         }
 
         return SalePageThirdPartyInfo(
-            boardModule = salePageBoardModule,
-            smartTagData = salePageSmartTagData,
+            staffBoardRelatedWorks = salePageBoardModule,
+            smartTagInfo = salePageSmartTagData,
         )
     }
 

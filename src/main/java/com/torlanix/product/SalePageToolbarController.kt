@@ -15,12 +15,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import ln.DrawableTint
-import q4.DensityUtils
-import q4.ThemeManager
-import app.core.ColorRes
-import app.core.StringRes
+import menu.ProductMenuHelper
+import display.DensityUtils
+import theme.ThemeManager
+import com.torlanix.R
 import v2.DisplaySettings
-import w.ThemeKeys
+import theme.ThemeKeys
 import z2.ColoredViewsHolder
 import app.ui.helpers.ImageLoader
 
@@ -35,6 +35,21 @@ class SalePageToolbarController(
     listener: View.OnClickListener?,
 ) {
     private var titleIndex = 0
+
+    /** The image (shop logo or product picture) shown in place of the title. */
+    val logoView: ImageView
+        get() = customView
+
+    /** The toolbar the title sits in. */
+    val toolbarContainer: Toolbar?
+        get() = toolbar
+
+    /** The position of the title view among the toolbar's children (-1 when there is none). */
+    val toolbarTitleIndex: Int
+        get() = titleIndex
+
+    /** The page's toolbar menu, once the page has made it. */
+    var menuHelper: ProductMenuHelper? = null
     var coloredViewsHolder: ColoredViewsHolder? = null
 
     init {
@@ -51,7 +66,7 @@ class SalePageToolbarController(
             )
             val actionBar = activity.supportActionBar
             actionBar?.run {
-                setTitle(StringRes.salepage_title)
+                setTitle(R.string.salepage_title)
                 setDisplayShowHomeEnabled(false)
                 setDisplayShowTitleEnabled(true)
                 setDisplayHomeAsUpEnabled(true)
@@ -89,6 +104,12 @@ class SalePageToolbarController(
             customView.visibility = View.INVISIBLE
         }
     }
+
+    /** Shows [fadeInView] in place of [fadeOutView], cross-fading them. */
+    fun switchView(fadeOutView: View, fadeInView: View) = crossFade(fadeOutView, fadeInView)
+
+    /** Applies the theme colours to the toolbar again (after the menu or the page changed). */
+    fun refresh() = applyThemeColors()
 
     fun showCustomView() {
         // 0xE1 is 225 of 255, about 88% opaque. The title is hidden by alpha, not removed, so its
@@ -172,9 +193,9 @@ class SalePageToolbarController(
         coloredViewsHolder?.apply {
 
             val views = views()
-            val subThemeColor = ThemeManager.getInstance().getSubThemeColor(
+            val subThemeColor = ThemeManager.getInstance().getColor(
                 ThemeKeys.getSubThemeColorKey(),
-                ColorRes.default_sub_theme_color
+                R.color.default_sub_theme_color
             )
 
             // mutate() keeps the colour change from reaching other views that share the same
@@ -182,13 +203,13 @@ class SalePageToolbarController(
             views.forEach { (it.background.mutate() as GradientDrawable).setColor(subThemeColor) }
         }
 
-        val toolbarIconsColor = ThemeManager.getInstance().getSubThemeColor(
+        val toolbarIconsColor = ThemeManager.getInstance().getColor(
             ThemeKeys.getSubThemeColorKey(),
-            ColorRes.default_sub_theme_color
+            R.color.default_sub_theme_color
         )
-        val toolbarBgColor = ThemeManager.getInstance().getMainThemeColor(
+        val toolbarBgColor = ThemeManager.getInstance().getColor(
             ThemeKeys.getMainThemeColorKey(),
-            ColorRes.default_main_theme_color
+            R.color.default_main_theme_color
         )
         // change toolbar navigation back button color
         (toolbar?.navigationIcon as LayerDrawable?)?.run {

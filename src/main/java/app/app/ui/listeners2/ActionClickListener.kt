@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.url.ApiUrls
 import channelsetting.ChannelSettingAdapter
-import com.google.android.exoplayer2.ui.o_2
+import com.torlanix.module.promotion.ui.v1.RestrictedSalePageConfirmListener
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.model.php.PhpCouponItem
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
@@ -23,11 +23,11 @@ import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.storelist.StoreLi
 import com.torlanix.module.shoppingcart.ui.checksalepage.regularpurchase.RegularPurchaseView
 import com.torlanix.product.RestrictedProductDialog
 import app.config.AppConfig
-import country.CountryData
+import com.torlanix.data.model.brivanor.CountryCityEntity as CountryData
 import countrylist.CountryListHolder
 import countrypicker.CountrySelectListener
 import countryselect.CountrySelectHolder
-import couponitem.CouponItemData
+import category.CouponItemData
 import couponproduct.CouponListHolder
 import couponproduct.CouponViewHolder
 import deliverycount.DeliveryCountFormatter
@@ -39,15 +39,15 @@ import deliveryoption.DeliveryOptionHolder
 import deliveryoption.DeliveryOptionWrapper
 import deliverywrapper.WrapperHolder
 import dialog.DialogHelper
-import dialogres.DialogStringRes
+import com.torlanix.R
 import app.core.DispatchingListener
-import itemclick.ItemClickHolder
+import gift.ItemClickHolder
 import itemholder.ItemHolder
-import launcher.AppResources
-import launcher.IntentLauncher
+import navigator.AppResources
+import navigator.IntentLauncher
 import layout.LoginMainView
-import locale.LocaleConfig
-import navigator.FragmentNavigator
+import app.locale.LocaleConfig
+import navigation.FragmentNavigator
 import phpcoupon.CouponItemAdapter.CouponItemHolder
 import productdata.ProductDataHolder
 import productdata.ProductDescHolder
@@ -56,16 +56,15 @@ import productmodel.ProductData
 import purchase.SalePageWrapper
 import route.RouteBuilder
 import route.SalePageRouteBuilder
-import routing.AppContextHolder
+import app.core.AppContextHolder
 import salepage.SalePageHolder
-import service.ServiceRegistry
-import serviceimpl.ServiceImpl
+import registry.AppServices as ServiceImpl
+import registry.ServiceRegistry
 import shipping.ShippingHolder
 import shipping.ShippingWeightProfileHolder
 import shippingarea.ShippingAreaHolder
 import shippingareadata.ShippingAreaListData
 import shippingareadata.ShippingAreaWrapper
-import shoppingcartres.ResourceIds
 import video.VideoHolder
 import weblink.UrlHolder
 
@@ -187,7 +186,7 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 var arguments = param
                 context as LayoutTemplateData
                 arguments as LoginMainView
-                val provider = ServiceRegistry.provider
+                val provider = ServiceRegistry.resolver
                 // Without a registered provider the click is ignored. A provider that is not a
                 // ServiceImpl throws on the cast.
                 if (provider != null) {
@@ -235,7 +234,7 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 context as Function1<Any?, Unit>
                 arguments as ItemClickHolder
                 // The callback receives the holder's item data, not the holder itself.
-                context.invoke(arguments.itemData)
+                context.invoke(arguments.data)
             }
             13 -> {
                 var context = target
@@ -257,8 +256,8 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                     if (arguments.isRestricted) {
                         // Only an explicit false shows the confirmation. A null value counts as
                         // not refused and goes straight to the sale page.
-                        if (false == RestrictedProductDialog.restrictionConfirmed.value) {
-                            RestrictedProductDialog.showConfirmDialog(handler.fragment.context, o_2(handler, arguments))
+                        if (false == RestrictedProductDialog.restricted.value) {
+                            RestrictedProductDialog.createRestrictedDialog(handler.fragment.requireContext(), RestrictedSalePageConfirmListener(handler, arguments))
                             // Returning here skips the direct navigation below while the
                             // confirmation dialog is open.
                             return
@@ -312,7 +311,7 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 arguments as ShippingHolder
                 // The URL is built from the shop id together with the holder's profile id and
                 // type.
-                FragmentNavigator.openUrl(arguments.context, ApiUrls.shippingWeightUrl(AppConfig.instance.shopId(), context.profileId, context.profileType), true)
+                FragmentNavigator.openUrl(arguments.context, ApiUrls.getShippingWeightProfileUrl(AppConfig.instance.shopId(), context.profileId, context.profileType), true)
             }
             20 -> {
                 var context = target
@@ -324,11 +323,11 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 // The reader of this bundle must use the same key. The stored int is the
                 // StoreListType value.
                 bundle.putInt("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartStoreListArgumentProvider.type", arguments.value)
-                val scheme = AppResources.resources.getString(DialogStringRes.scheme_shoppingcart_store_list)
+                val scheme = AppResources.resources.getString(R.string.scheme_shoppingcart_store_list)
                 val intent = Intent("android.intent.action.VIEW")
-                // The store-list scheme string is placed into IntentLauncher.schemeFormat to build
+                // The store-list scheme string is placed into IntentLauncher.URI_FORMAT to build
                 // the VIEW URI.
-                intent.data = Uri.parse(String.format(IntentLauncher.schemeFormat, scheme))
+                intent.data = Uri.parse(String.format(IntentLauncher.URI_FORMAT, scheme))
                 intent.addCategory("android.intent.category.DEFAULT")
                 intent.putExtras(bundle)
                 IntentLauncher(intent).launch(viewContext)
@@ -341,7 +340,7 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 // This assumes the option listener is a DispatchingListener owned by
                 // ShoppingCartDeliveryOtherOptionFragment. Any other arrangement throws
                 // ClassCastException.
-                val checkoutDeliveryOtherFragment = (context.optionClickListener as DispatchingListener).owner as ShoppingCartDeliveryOtherOptionFragment
+                val checkoutDeliveryOtherFragment = (context.optionClickListener as DispatchingListener).target as ShoppingCartDeliveryOtherOptionFragment
                 for (wrapper in checkoutDeliveryOtherFragment.mAdapter.deliveryTypeList) {
                     // Only options of the clicked delivery type are changed. Within that type,
                     // exactly the option with the clicked id ends up selected, and other types
@@ -399,7 +398,7 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 val selectListener = DeliveryCountSelectListener(deliveryCountFormatter, arguments, context)
                 // The select listener gets both the formatter and the wrapper, so a chosen count
                 // can be formatted and applied to this purchase.
-                DeliveryCountDialog(context2, context2.getString(ResourceIds.shoppingcart_regular_order_select_delivery_count), items, selectListener).show()
+                DeliveryCountDialog(context2, context2.getString(R.string.shoppingcart_regular_order_select_delivery_count), items, selectListener).show()
             }
             26 -> {
                 var context = target
@@ -438,7 +437,7 @@ class ActionClickListener private constructor(val context: Int, val target: Any,
                 var arguments = param
                 arguments as LocaleConfig
                 // The message text is filled with the currency symbol from the locale config.
-                DialogHelper.showMessage(context.context, context.context.getString(ResourceIds.shopping_cart_pay_use_ntd_detail, arguments.currencySymbol()), null)
+                DialogHelper.showMessage(context.context, context.context.getString(R.string.shopping_cart_pay_use_ntd_detail, arguments.currencySymbol()), null)
             }
         }
     }

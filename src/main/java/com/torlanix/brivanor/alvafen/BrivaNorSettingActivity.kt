@@ -8,11 +8,10 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.base.router.args.BrivaNorSettingActivityArgs
 import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.wallet.WalletLauncherActivityStore
-import kh.LazyRouteArgs
-import l4.FragmentLauncher
+import navargs.LazyRouteArgs
+import navigator.FragmentLauncher
 import rp.unsafeLazy
-import app.core.LayoutRes
-import app.core.ResourceIds
+import com.torlanix.R
 import app.core.WalletPageTracker
 import v2.FinishAwareFragment
 import app.ui.helpers.TraceableFragment
@@ -31,18 +30,27 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
     private val walletLauncherStore = WalletLauncherActivityStore(this)
 
-    private val walletLauncher by unsafeLazy { walletLauncherStore.walletLauncher }
+    private val walletLauncher by unsafeLazy { walletLauncherStore.createLauncher() }
+
+    /** The screen's toolbar, set as the support action bar in onCreate. */
+    val toolbar: Toolbar?
+        get() = findViewById(R.id.toolbar)
+
+    /** Runs [listener] when the toolbar's navigation (back) icon is tapped. */
+    fun setNavigationClickListener(listener: android.view.View.OnClickListener) {
+        toolbar?.setNavigationOnClickListener(listener)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.content_holder)
+        setContentView(R.layout.content_holder)
         walletLauncher.apply {
             // Inside apply, this is the wallet launcher, so wallet-page clicks from the bottom
             // navigation are handed to it.
-            findViewById<NyBottomNavigationView>(ResourceIds.bottom_navigation_view)
+            findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
                 ?.setOnWalletPageClickListener(WalletPageTracker.WalletPageClickListener(this))
         }
-        setSupportActionBar(findViewById<Toolbar>(ResourceIds.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         // On recreation the fragment manager restores the existing fragment, so launching again
         // would add a second copy.
@@ -56,7 +64,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
             }
             FragmentLauncher().apply {
                 this.fragment = fragment
-                containerId = ResourceIds.content_frame
+                containerId = R.id.content_frame
             }.launch(this)
         }
     }
@@ -68,7 +76,7 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
     override fun finish() {
         // Lets the content fragment react on every finish path before the activity closes.
-        when (val currentFrag = supportFragmentManager.findFragmentById(ResourceIds.content_frame)) {
+        when (val currentFrag = supportFragmentManager.findFragmentById(R.id.content_frame)) {
             is FinishAwareFragment -> currentFrag.onHostFinishing()
         }
         super.finish()
@@ -76,16 +84,16 @@ class BrivaNorSettingActivity : NyBaseDrawerActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        var currentFragment = supportFragmentManager.findFragmentById(ResourceIds.content_frame)
+        var currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         currentFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
-        var currentFragment = supportFragmentManager.findFragmentById(ResourceIds.content_frame)
+        var currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         // The fragment gets the back press first. The default behaviour runs only when it is not a
         // TraceableFragment or does not consume it.
         val consumed =
-            currentFragment is TraceableFragment && (currentFragment as TraceableFragment).consumesBackPress()
+            currentFragment is TraceableFragment && (currentFragment as TraceableFragment).handleBackPress()
         if (!consumed) {
             super.onBackPressed()
         }

@@ -20,10 +20,10 @@ import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.event.BrivanorSettingShowDialogEvent
 import com.torlanix.membercard.DatePickerFragment
 import com.torlanix.membercard.MonthYearPickerDialog
-import com.torlanix.brivanor.alvafen.field.FieldSettings
+import com.torlanix.brivanor.alvafen.field.AlvaFenField
 import com.torlanix.brivanor.alvafen.field.AlvaFenFieldView
 import de.greenrobot.event.EventBus
-import f8.VipItemDialog
+import vipitem.VipItemDialog
 import app.config.AppConfig
 import app.config.ShoppingCartWebViewConfig
 import app.observers.DispatchObserver
@@ -50,16 +50,14 @@ import app.observers2.SwitchObserver
 import app.routing.PendingRoute
 import app.routing.RouteInterceptors
 import app.core.DispatchingListener
-import app.core.LayoutRes
-import app.core.ResourceIds
-import app.core.StringRes2
+import com.torlanix.R
 import v3.JsonConverter
 import v3.BrivaNorSettingState
-import x3.ScreenshotAlert
-import x3.ScreenshotAlertCallback
-import x3.ScreenshotAlertView
-import x3.ScreenshotDetector
-import y1.AnalyticsTracker
+import screenshot.ScreenshotAlert
+import screenshot.ScreenshotAlertCallback
+import screenshot.ScreenshotAlertLayout
+import screenshot.ScreenshotDetector
+import analytics.AnalyticsTracker
 import app.ui.helpers.lazyFindFragmentView
 
 /**
@@ -67,9 +65,9 @@ import app.ui.helpers.lazyFindFragmentView
  */
 @StabilityInferred(parameters = 0)
 class BrivaNorSettingFragment : RetrofitActionBarFragment() {
-    private val saveButton: Button by lazyFindFragmentView(ResourceIds.settingcard_save)
+    val saveButton: Button by lazyFindFragmentView(R.id.settingcard_save)
     lateinit var viewModel: BrivaNorSettingViewModel
-    val fieldView: AlvaFenFieldView by lazyFindFragmentView(ResourceIds.brivanor_scrollview)
+    val fieldView: AlvaFenFieldView by lazyFindFragmentView(R.id.brivanor_scrollview)
     private var screenshotDetector: ScreenshotDetector? = null
     private var screenshotAlert: ScreenshotAlert? = null
 
@@ -107,7 +105,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        screenshotAlert = ScreenshotAlertView(view.findViewById<FrameLayout>(ResourceIds.layout_screenshot_alert))
+        screenshotAlert = ScreenshotAlertLayout(view.findViewById<FrameLayout>(R.id.layout_screenshot_alert))
         (requireActivity() as? BrivaNorSettingActivity)?.let { settingActivity ->
             settingActivity.setNavigationClickListener { settingActivity.onBackPressed() }
         }
@@ -118,16 +116,16 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
             BrivaNorPageType.RegisterMustFill -> {
                 val shoppingCartTitle = viewModel.screenState.registrationState?.isShoppingCartFlow
                 if (shoppingCartTitle == true) {
-                    setActionBarTitle(StringRes2.brivanor_setting_registration_shopping_cart_toolbar_title)
+                    setActionBarTitle(R.string.brivanor_setting_registration_shopping_cart_toolbar_title)
                 } else {
                     setActionBarCustomView(
-                        LayoutInflater.from(context).inflate(LayoutRes.actionbar_logo_toggle, null)
+                        LayoutInflater.from(context).inflate(R.layout.actionbar_logo_toggle, null)
                     )
                     (activity as? BrivaNorSettingActivity)?.toolbar?.navigationIcon = null
                 }
             }
-            BrivaNorPageType.Register -> setActionBarTitle(StringRes2.brivanor_fillmemberdata_title)
-            BrivaNorPageType.Edit -> setActionBarTitle(StringRes2.membercard_card_setting)
+            BrivaNorPageType.Register -> setActionBarTitle(R.string.brivanor_fillmemberdata_title)
+            BrivaNorPageType.Edit -> setActionBarTitle(R.string.membercard_card_setting)
             else -> {}
         }
 
@@ -141,7 +139,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
                 BrivaNorPageType.RegisterMustFill -> {
                     if (viewModel.screenState.registrationState?.isShoppingCartFlow == true) {
                         headerView.registrationFlowTitle.setText(
-                            StringRes2.brivanor_setting_registration_shopping_cart_header_title
+                            R.string.brivanor_setting_registration_shopping_cart_header_title
                         )
                     }
                     // The flow title is always visible on this page; the shopping-cart flow only
@@ -181,16 +179,16 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
             isClickable = false
             if (viewModel.screenState.pageType == BrivaNorPageType.RegisterMustFill) {
                 if (viewModel.screenState.registrationState?.isShoppingCartFlow == true) {
-                    setText(StringRes2.brivanor_setting_registration_shopping_cart_confirm_btn)
+                    setText(R.string.brivanor_setting_registration_shopping_cart_confirm_btn)
                 } else {
-                    setText(StringRes2.brivanor_setting_registration_confirm_btn)
+                    setText(R.string.brivanor_setting_registration_confirm_btn)
                 }
             }
         }
 
         viewModel.saving.observe(
             viewLifecycleOwner,
-            SwitchObserver(requireView().findViewById<FrameLayout>(ResourceIds.opencard_framelayout))
+            SwitchObserver(requireView().findViewById<FrameLayout>(R.id.opencard_framelayout))
         )
         viewModel.uiEvent.observe(viewLifecycleOwner, DispatchObserver(this, view.context))
 
@@ -199,9 +197,9 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         if (viewModel.repository.dataSaver.shouldShowOpenFlow()) {
             OpenCardDialog.show(
                 view.context,
-                view.context.getString(StringRes2.member_setting_comfirm_open_flow_title),
-                view.context.getString(StringRes2.member_setting_comfirm_open_flow_subtitle),
-                view.context.getString(StringRes2.member_setting_comfirm_open_flow_btn),
+                view.context.getString(R.string.member_setting_comfirm_open_flow_title),
+                view.context.getString(R.string.member_setting_comfirm_open_flow_subtitle),
+                view.context.getString(R.string.member_setting_comfirm_open_flow_btn),
                 OpenFlowDialogListener.INSTANCE,
                 null,
                 null,
@@ -219,13 +217,13 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LayoutRes.membercard_settingcard, container, false)
+        return inflater.inflate(R.layout.membercard_settingcard, container, false)
     }
 
     @SuppressLint("SetTextI18n")
     fun showDatePicker(y: Int, m: Int, d: Int, maxToday: Boolean, editText: EditText) {
         // The month/year picker takes no day, so d is ignored in this branch.
-        if (AppConfig.AppSettings.isMonthYearPickerEnabled) {
+        if (AppConfig.instance.isMonthYearPickerEnabled()) {
             val picker = MonthYearPickerDialog.newInstance(y, m)
             picker.listener = DatePickerListener(editText)
             picker.show(childFragmentManager, "datePicker")
@@ -259,7 +257,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         // Registration and detector setup pair with the teardown in onStop and repeat on each
         // start.
         EventBus.getDefault().register(this)
-        screenshotDetector?.initialize()
+        screenshotDetector?.start()
         // Runs on every start, so the location-member hint is fetched again whenever the screen
         // returns.
         viewModel.viewModelScope.launch(block = FetchHasLocationMemberHintAction(true, null, viewModel))
@@ -267,11 +265,11 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
             BrivaNorPageType.RegisterMustFill,
             BrivaNorPageType.Register -> {
                 AnalyticsTracker.getInstance()
-                    .sendScreenTracking(getString(StringRes2.ga_screen_name_member_zone_page))
+                    .trackGaScreen(getString(R.string.ga_screen_name_member_zone_page))
             }
             BrivaNorPageType.Edit -> {
                 AnalyticsTracker.getInstance()
-                    .sendScreenTracking(getString(StringRes2.ga_screen_name_edit_member_zone))
+                    .trackGaScreen(getString(R.string.ga_screen_name_edit_member_zone))
             }
             else -> {}
         }
@@ -280,9 +278,9 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
         // twice on the same view.
         if (!fieldView.layoutInitialized) {
             fieldView.apply {
-                val openCardFragmentFrameLayout = requireView().findViewById<FrameLayout>(ResourceIds.opencard_framelayout)
-                val builder = FieldSettings.Builder(requireContext()).apply {
-                    showDatePickerCallback = DatePickerCallback(this@BrivaNorSettingFragment)
+                val openCardFragmentFrameLayout = requireView().findViewById<FrameLayout>(R.id.opencard_framelayout)
+                val builder = AlvaFenField(requireContext()).apply {
+                    datePickerListener = DatePickerCallback(this@BrivaNorSettingFragment)
                 }
                 setListener(
                     FieldViewCallback(
@@ -307,7 +305,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
 
     override fun onStop() {
         super.onStop()
-        screenshotDetector?.teardown()
+        screenshotDetector?.stop()
         EventBus.getDefault().unregister(this)
     }
 
@@ -333,7 +331,7 @@ class BrivaNorSettingFragment : RetrofitActionBarFragment() {
     fun showLoginSuccessToast() {
         Toast.makeText(
             requireContext(),
-            getString(StringRes2.registration_flow_login_success),
+            getString(R.string.registration_flow_login_success),
             Toast.LENGTH_LONG
         ).apply {
             show()

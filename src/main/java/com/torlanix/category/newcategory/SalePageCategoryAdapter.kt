@@ -19,6 +19,8 @@ import app.category.grid.DataHolderItem
 import app.category.grid.ItemClickLambda
 import app.category.grid.ItemDetailLambda
 import app.category.grid.EmptyItem
+import app.category.grid.GridComposables
+import app.category.grid.ProductCarouselLambda
 import app.category.grid.LoadingItem
 import app.category.grid.PictureItem
 import app.category.grid.ProductInfoItem
@@ -27,24 +29,23 @@ import app.category.grid.ProductSimpleItem
 import app.category.grid.ProductViewHolder
 import app.category.grid.SpacerItem
 import app.category.grid.TextItem
-import appresources.AppContextHolder
-import app.core.LayoutRes
-import app.core.ResourceIds
-import app.core.StringRes2
+import app.core.AppContextHolder
+import com.torlanix.R
 import app.recommend2.RecommendProductTrackingInfo
 import app.salepage.list.RecommendProductAWrapper
 import app.ui.helpers.ImageLoader
 import productcard.ProductCardEntity
 import com.torlanix.productcard.view.ProductCardGridView
 import com.torlanix.productcard.view.ProductCardListView
-import productinfo.ItemInfo
+import iteminfo.ItemInfo
+import search.result.SearchOptions
 import productcardview.ProductCardView
-import productlistener.ItemClickListener
+import itemclick.ItemClickListener
 
-class SalePageCategoryAdapter(
+internal class SalePageCategoryAdapter(
     private val viewModelOwner: ViewModelStoreOwner,
     private val lifecycleOwner: LifecycleOwner,
-) : RecyclerView.Adapter<ProductViewHolder>() {
+) : RecyclerView.Adapter<ProductViewHolder<*>>() {
 
     enum class ViewType(val id: Int) {
         LARGE(0),
@@ -101,12 +102,23 @@ class SalePageCategoryAdapter(
     }
 
     var itemClickListener: ItemClickListener? = null
+
+    /** The options of the search the products came from, for the cards to follow. */
+    var queryOptions: SearchOptions? = null
     var onProductClick: ((ItemInfo, RecommendProductTrackingInfo, Boolean) -> Unit)? = null
+
+    companion object {
+        /** Hands a recommended product's tap (or cart tap) to [adapter]'s product click handler. */
+        @JvmStatic
+        fun notifyProductClick(adapter: SalePageCategoryAdapter, itemInfo: ItemInfo, isShoppingCart: Boolean) {
+            adapter.onRecommendProductClick(itemInfo, isShoppingCart)
+        }
+    }
 
     fun onRecommendProductClick(itemInfo: ItemInfo, isShoppingCart: Boolean) {
         onProductClick?.invoke(
             itemInfo,
-            getInnerAdapter().recommendProductBWrapper?.wrapper?.trackingInfo ?: RecommendProductTrackingInfo(),
+            getInnerAdapter().footerInfo?.wrapper?.tracking ?: RecommendProductTrackingInfo(),
             isShoppingCart,
         )
     }
@@ -114,11 +126,11 @@ class SalePageCategoryAdapter(
     fun setViewType(changedViewType: ViewType) {
         val previousViewType = viewType
         viewType = changedViewType
-        innerAdapter.value.viewType = viewType
+        innerAdapter.value.layoutMode = viewType
         innerAdapter.value.apply {
             // Reset before the rebuild so ensureSpacer counts from zero rather than adding to
             // spacers from the previous layout.
-            spacerCount = 0
+            rowItemCount = 0
             // Rebuild the list only when switching from or to the grid layout
             if (this.header != null &&
                 (previousViewType == ViewType.GRID || viewType == ViewType.GRID)
@@ -142,7 +154,7 @@ class SalePageCategoryAdapter(
     fun clear() {
         items.clear()
         // Keeps the builder's spacer bookkeeping in step with the emptied list.
-        innerAdapter.value.spacerCount = 0
+        innerAdapter.value.rowItemCount = 0
         notifyDataSetChanged()
     }
 
@@ -173,7 +185,7 @@ class SalePageCategoryAdapter(
         return innerViewType.id
     }
 
-    override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ProductViewHolder<*>, position: Int) {
         val item = items[position]
         when (ViewType.fromId(getItemViewType(position))) {
             ViewType.HEADER -> {
@@ -193,8 +205,8 @@ class SalePageCategoryAdapter(
                     // the two grey text parts. TextUtils.concat keeps each part's span.
                     val count = index.toString()
                     val resources = AppContextHolder.getResources()
-                    val textHead = SpannableString(resources.getString(StringRes2.search_salepage_count_head))
-                    val textEnd = SpannableString(resources.getString(StringRes2.search_salepage_count_end))
+                    val textHead = SpannableString(resources.getString(R.string.search_salepage_count_head))
+                    val textEnd = SpannableString(resources.getString(R.string.search_salepage_count_end))
                     val textCount = SpannableString(count)
                     textHead.setSpan(
                         ForegroundColorSpan(Color.parseColor("#666666")),
@@ -221,8 +233,8 @@ class SalePageCategoryAdapter(
             ViewType.RECOMMEND_A -> {
                 (holder as ProductViewHolder.PlaceholderViewHolder).also {
                     val data = item as SpacerItem
-                    val composeHolder = holder.itemViewA.findViewById<ComposeView>(ResourceIds.compose_container).also { composeContainer ->
-                        if (holder.itemViewA.findViewTreeLifecycleOwner() != null) {
+                    val composeHolder = holder.view.findViewById<ComposeView>(R.id.compose_container).also { composeContainer ->
+                        if (holder.view.findViewTreeLifecycleOwner() != null) {
                             composeContainer.setViewCompositionStrategy(
                                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                             )
@@ -232,11 +244,11 @@ class SalePageCategoryAdapter(
                     // When loading has finished and there are no products, the row is hidden and
                     // its padding removed so it takes no space. No content is set in that case.
                     if (!viewWrapper.isLoading && viewWrapper.wrapper.products.isEmpty()) {
-                        holder.itemViewA.setPadding(0, 0, 0, 0)
-                        holder.itemViewA.isVisible = false
+                        holder.view.setPadding(0, 0, 0, 0)
+                        holder.view.isVisible = false
                     } else {
                         composeHolder.setContent {
-                            RecommendProductACarousel(viewWrapper)
+                            ProductCarouselLambda(viewWrapper)()
                         }
                     }
                 }
@@ -245,22 +257,22 @@ class SalePageCategoryAdapter(
             ViewType.RECOMMEND_B -> {
                 val viewHolder = holder as ProductViewHolder.ProductLifecycleViewHolder
                 val data = item as ProductInfoItem
-                viewHolder.product = data.payload
+                viewHolder.product = data.product
                 // The sale page id is set as the content description so each card can be told
                 // apart.
-                viewHolder.itemView.contentDescription = data.payload.salePageId.toString()
+                viewHolder.itemView.contentDescription = data.product.salePageId.toString()
             }
 
             ViewType.RECOMMEND_B_HEADER -> {
                 val viewHolder = holder as ProductViewHolder.RecommendTitleViewHolder
                 val data = item as TextItem
-                viewHolder.title.text = data.payload
+                viewHolder.title.text = data.text
             }
 
             ViewType.RECOMMEND_B_LOADING -> {
                 val viewHolder = holder as ProductViewHolder.EmptyViewHolder
                 val data = item as EmptyItem
-                val composeHolder = viewHolder.itemView.findViewById<ComposeView>(ResourceIds.compose_container).also { composeContainer ->
+                val composeHolder = viewHolder.itemView.findViewById<ComposeView>(R.id.compose_container).also { composeContainer ->
                     if (viewHolder.itemView.findViewTreeLifecycleOwner() != null) {
                         composeContainer.setViewCompositionStrategy(
                             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
@@ -268,7 +280,7 @@ class SalePageCategoryAdapter(
                     }
                 }
                 composeHolder.setContent {
-                    RecommendProductBLoading()
+                    GridComposables.gridLambda()
                 }
             }
 
@@ -277,8 +289,8 @@ class SalePageCategoryAdapter(
                 // branch are left unbound.
                 if (holder is ProductViewHolder.ComposeProductHolder) {
                     (item as ProductSimpleItem).also { data ->
-                        holder.product = data.payload
-                        holder.itemView.contentDescription = data.payload.salePageId.toString()
+                        holder.product = data.product
+                        holder.itemView.contentDescription = data.product.salePageId.toString()
                     }
                 }
             }
@@ -288,7 +300,7 @@ class SalePageCategoryAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ProductViewHolder {
+    ): ProductViewHolder<*> {
         val holder = when (ViewType.fromId(viewType)) {
             ViewType.LARGE -> {
                 val context = parent.context
@@ -315,7 +327,7 @@ class SalePageCategoryAdapter(
                     grid.setItemViewClickListener(itemClickListener)
                 }
                 ProductViewHolder.ComposeProductHolder(
-                    productCardView = view,
+                    itemView = view,
                     viewModelOwner = viewModelOwner,
                     lifecycleOwner = lifecycleOwner,
                 )
@@ -323,7 +335,7 @@ class SalePageCategoryAdapter(
 
             ViewType.HEADER -> {
                 val view = LayoutInflater.from(parent.context).inflate(
-                    LayoutRes.salepage_list_header_item,
+                    R.layout.salepage_list_header_item,
                     parent,
                     false
                 )
@@ -332,7 +344,7 @@ class SalePageCategoryAdapter(
 
             ViewType.COUNT -> {
                 val view = LayoutInflater.from(parent.context).inflate(
-                    LayoutRes.salepage_list_count_item,
+                    R.layout.salepage_list_count_item,
                     parent,
                     false
                 )
@@ -341,7 +353,7 @@ class SalePageCategoryAdapter(
 
             ViewType.RECOMMEND_A -> {
                 val view = LayoutInflater.from(parent.context).inflate(
-                    LayoutRes.salepage_list_recommend_product_a_item,
+                    R.layout.salepage_list_recommend_product_a_item,
                     parent,
                     false
                 )
@@ -359,7 +371,7 @@ class SalePageCategoryAdapter(
                     card.setOnFavoriteButtonClickListener(ItemDetailLambda(this))
                 }
                 ProductViewHolder.ProductLifecycleViewHolder(
-                    productCardView = view,
+                    itemView = view,
                     viewModelOwner = viewModelOwner,
                     lifecycleOwner = lifecycleOwner,
                 )
@@ -368,7 +380,7 @@ class SalePageCategoryAdapter(
             ViewType.RECOMMEND_B_HEADER -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(
-                        LayoutRes.salepage_list_recommend_product_b_header_item,
+                        R.layout.salepage_list_recommend_product_b_header_item,
                         parent,
                         false
                     )
@@ -378,7 +390,7 @@ class SalePageCategoryAdapter(
             ViewType.RECOMMEND_B_LOADING -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(
-                        LayoutRes.salepage_list_recommend_product_b_loading_item,
+                        R.layout.salepage_list_recommend_product_b_loading_item,
                         parent,
                         false
                     )
@@ -388,7 +400,7 @@ class SalePageCategoryAdapter(
         return holder
     }
 
-    override fun onViewAttachedToWindow(holder: ProductViewHolder) {
+    override fun onViewAttachedToWindow(holder: ProductViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
 
         (holder as? ProductViewHolder.ComposeProductHolder)?.run {
@@ -416,7 +428,7 @@ class SalePageCategoryAdapter(
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: ProductViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ProductViewHolder<*>) {
         // Unbinding on detach limits each card's view model binding to the time it is on screen. A
         // recycled holder binds again when it is next attached.
         super.onViewDetachedFromWindow(holder)

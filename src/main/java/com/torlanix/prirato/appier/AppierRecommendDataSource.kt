@@ -9,8 +9,8 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.thirdpartysdk.QuantumGraphSdk
 import com.quantumgraph.sdk.CompletionHandler
 import com.quantumgraph.sdk.QG
-import app.login.checksum.k_2
-import app.config.AppSettings
+import app.login.checksum.createScope
+import config.AppSettings
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import qs.s0_2
 import prirato.repo.BaseRepo
 import prirato.repo.RecommendRepo
 import on.AppierLaunchLambda
-import on.RequestTimeoutSuspend
+import on.requestTimeoutSuspend
 import app.core.IdManager
 import v2.LocationRepository
 
@@ -36,7 +36,7 @@ class AppierRecommendDataSource(context: Context) : BaseRepo(context), Recommend
         QG.getInstance(context)
     }
 
-    private fun parseRecommendation(
+    fun parseRecommendation(
         responseObject: JSONObject,
         integrationName: String,
         expId: String,
@@ -87,8 +87,8 @@ class AppierRecommendDataSource(context: Context) : BaseRepo(context), Recommend
         getRecommendation(
             AppierLaunchLambda(isTimeout, isError, onSuccess, this)
         )
-        k_2.a(s0_2.a).launch(
-            block = RequestTimeoutSuspend(false, null, isError, isTimeout, onFallback)
+        createScope(s0_2.a).launch(
+            block = { requestTimeoutSuspend(false, isError, isTimeout, onFallback) }
         )
     }
 
@@ -261,7 +261,7 @@ class AppierRecommendDataSource(context: Context) : BaseRepo(context), Recommend
      * next request.
      */
     private val userId: String
-        get() = when (UserIdType.fromValue(QuantumGraphSdk.instance.getQuantumGraphSettings()?.getUserIdType())) {
+        get() = when (UserIdType.fromValue(QuantumGraphSdk.getQuantumGraphSettings()?.getUserIdType())) {
             UserIdType.MemberCode -> IdManager().memberCode
             UserIdType.OuterId -> AppSettings.getOuterId()
         }

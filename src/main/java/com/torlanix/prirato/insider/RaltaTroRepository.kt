@@ -27,7 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
-import locale.LocaleConfig
+import app.locale.LocaleConfig
 
 import org.json.JSONObject
 
@@ -68,7 +68,7 @@ class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
                 val isDetailOn = data.opt(0) is JSONObject
                 val gson = Gson()
                 val strategyType: String?
-                val title: String?
+                val title: String
                 val productIds: List<String>
                 if (isDetailOn) {
                     // detailOn: data is array of objects with itemId
@@ -103,8 +103,8 @@ class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
                 // The placement is the caller's type as a decimal string, so type 3 becomes "3".
                 ThirdPartyResponseWrapper(
                     title = title,
-                    placement = type.toString(),
-                    productId = productIds,
+                    recommendationId = type.toString(),
+                    productIds = productIds,
                 )
             } else {
                 ThirdPartyResponseWrapper()
@@ -138,11 +138,14 @@ class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
         // This scope is created per call and is not a child of the caller's coroutine, so
         // cancelling the suspended caller does not cancel this launched job.
         CoroutineScope(s0_2.a).launch(
-            block = InsiderTimeoutRequest(
-                mHasCompleted,
-                mHasStarted,
-                onTimeout,
-            )
+            block = {
+                InsiderTimeoutRequest(
+                    false,
+                    mHasCompleted,
+                    mHasStarted,
+                    onTimeout,
+                )
+            }
         )
     }
 
@@ -158,7 +161,7 @@ class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
                 salePageWrapper.title,
                 arrayOf(salePageWrapper.shopCategoryId.toString()),
                 salePageWrapper.picURL,
-                salePageWrapper.price.toDouble(),
+                salePageWrapper.getPrice().toDouble(),
                 lazyInsiderIdentifier.value.getCurrency()
             )
 

@@ -1,7 +1,7 @@
 package com.torlanix.prirato.insider
 
 import android.content.Context
-import res.StringRes
+import com.torlanix.R.string as StringRes
 
 /**
  * Each value is the code that findByValue matches against, so values must stay unique. If two were
@@ -45,12 +45,9 @@ enum class RecommendationType(val value: String) {
             return Unknown
         }
 
-        /**
-         * Declared inside the companion, so callers need it in scope through
-         * RecommendationType.Companion.
-         */
-        fun RecommendationType.getTitle(context: Context): String {
-            return when(this) {
+        /** The title shown above recommendations of [type]. */
+        fun getTitle(type: RecommendationType, context: Context): String {
+            return when(type) {
                 UserBased -> {
                     context.getString(StringRes.insider_product_recommendation_title_may_like)
                 }

@@ -15,9 +15,8 @@ import dh.AddShoppingCartBtnInitializer
 import payment.SalePageStatus
 import ln.DrawableTint
 import mi.AddToCartClickListener
-import q4.ThemeManager
-import app.core.LayoutRes
-import app.core.StringRes
+import theme.ThemeManager
+import com.torlanix.R
 import yn.AddShoppingCartMode
 import app.ui.helpers.applySoldOutLabel
 
@@ -41,7 +40,7 @@ class ShoppingCartAddShoppingCartBtn : LinearLayout {
 
     private var progressDialog = ProgressDialog(context)
 
-    private var onAddToCartListener: OnAddToCartListener? = null
+    internal var onAddToCartListener: OnAddToCartListener? = null
 
 
     fun setSalePage(
@@ -50,7 +49,7 @@ class ShoppingCartAddShoppingCartBtn : LinearLayout {
         memberCollectionIds: List<String>,
         onCloseListener: OnCloseListener?
     ) {
-        val status = SalePageStatus.valueOf(salePage.statusDef)
+        val status = SalePageStatus.valueOf(salePage.getStatusDef())
         when (status) {
             // For closed or unlisted pages the button is left as it was and only the listener is
             // told. A null listener means nothing happens.
@@ -67,7 +66,7 @@ class ShoppingCartAddShoppingCartBtn : LinearLayout {
                 setOnClickListener { }
                 mAddShoppingCartBtn.setEnabled(false)
                 ViewCompat.setBackground(mAddShoppingCartBtn, getSoldOutDrawable())
-                mAddShoppingCartBtn.setText(StringRes.btn_label_selling_not_start)
+                mAddShoppingCartBtn.setText(R.string.btn_label_selling_not_start)
                 // -0x666667 is ARGB 0xFF999999, an opaque grey.
                 mAddShoppingCartBtn.setTextColor(-0x666667)
             }
@@ -92,8 +91,8 @@ class ShoppingCartAddShoppingCartBtn : LinearLayout {
                 mAddShoppingCartBtn.setSalePageWrapper(salePage)
                 mAddShoppingCartBtn.setSalePageRegularOrder(regularOrder)
                 mAddShoppingCartBtn.setMemberCollectionIds(memberCollectionIds)
-                mAddShoppingCartBtn.setText(StringRes.btn_label_addtocart)
-                ThemeManager.getInstance().applyButtonTheme(mAddShoppingCartBtn)
+                mAddShoppingCartBtn.setText(R.string.btn_label_addtocart)
+                ThemeManager.getInstance().applyTheme(mAddShoppingCartBtn)
             }
 
             else -> {}
@@ -118,7 +117,7 @@ class ShoppingCartAddShoppingCartBtn : LinearLayout {
      */
     init {
         this.contentView =
-            LayoutInflater.from(context).inflate(LayoutRes.shoppingcart_addshopingcart_btn, this, true)
+            LayoutInflater.from(context).inflate(R.layout.shoppingcart_addshopingcart_btn, this, true)
 
         mAddShoppingCartBtn.setMode(AddShoppingCartMode())
         mAddShoppingCartBtn.setonAddShoppingCartListener(AddToCartClickListener(this))

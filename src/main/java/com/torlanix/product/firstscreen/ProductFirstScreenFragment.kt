@@ -28,12 +28,12 @@ import analytics.AnalyticsTracker
 import api.ApiConfig
 import app.R
 import app.ShareClickCallback
-import board.StaffBoardRelatedWork
+import staffboard.StaffBoardRelatedWork
 import core.AppState
 import core.SoldOutActionType
 import coupon.CouponRoutes
 import display.DensityUtils
-import display.ElevationUtils
+import productdetail.ActionBarStyle as ElevationUtils
 import holders.AdViewHolder
 import holders.ApplicableActivityDetailViewHolder
 import holders.ApplicableActivityFooterViewHolder
@@ -117,7 +117,7 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
     var applicableActivities = ArrayList<ProductApplicableActivityDetailModel>()
     var reviewPreview = SalePageReviewPreview(false, 0.0, 0, emptyList())
 
-    override fun getActionBarMode(): ElevationUtils {
+    override fun getActionBarStyle(): ElevationUtils {
         return ElevationUtils.DontChange
     }
 
@@ -195,7 +195,7 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
         // The scroll offset and the last measured pager height are saved so the scroll threshold
         // still works before the pager is measured again.
         outState.putInt(SCROLL_Y_KEY, recyclerView.computedScrollY)
-        outState.putInt(VIEWPAGER_HEIGHT_KEY, recyclerView.getViewPagerCacheHeight())
+        outState.putInt(VIEWPAGER_HEIGHT_KEY, recyclerView.viewPagerCacheHeight)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -222,9 +222,9 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
         bannerList = activity.itemList
         smartTagData = activity.smartTagData
         applicableActivities.clear()
-        applicableActivities = activity.applicableActivities
+        applicableActivities = activity.applicableActivities ?: ArrayList()
         // statusDef must match a SalePageStatus constant name exactly.
-        salePageStatus = SalePageStatus.valueOf(salePageWrapper!!.statusDef)
+        salePageStatus = SalePageStatus.valueOf(salePageWrapper!!.getStatusDef())
         isProductPlus = salePageWrapper!!.isShareToBuy
 
         // Bind each item type to its view holder, layout and click listener
@@ -254,7 +254,7 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
             tradesOrderListUrl = "https://" + ApiConfig.current.host() + wrapper.getTradesOrderListUri() + "?shopId=" + AppState.shopId()
         }
         val pagerItem = ProductPullUpItem(
-            salePageId, tradesOrderListUrl, wrapper.getImageList(), wrapper.getTitle(), wrapper.getPrice(), wrapper.getMinPrice(),
+            salePageId, tradesOrderListUrl, wrapper.getImageList(), wrapper.title, wrapper.getPrice(), wrapper.getMinPrice(),
             wrapper.getMaxPrice(), wrapper.getSuggestPrice(), wrapper.getMinSuggestPrice(), wrapper.getMaxSuggestPrice(),
             wrapper.getStatusDef(), wrapper.isDisplayExcludeCyteRoDiscount(), wrapper.isShowSoldQty(), wrapper.getSoldQty(),
             wrapper.getMajorList(), wrapper.getPayProfileTypeDefList(), wrapper.getSellingStartDateTime(), tags,
@@ -269,6 +269,7 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
         val largeSpace = DensityUtils.dimenToPx(R.dimen.slarge_space)
         // The pager item is always added first, before any optional rows.
         adapter.addItem(pagerItem, 0, 0, 0)
+        shareItem = pagerItem
 
         if (salePageWrapper!!.hasSKU()) {
             val status = salePageStatus
@@ -351,8 +352,8 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
             adapter.addItem(SmartTagItem(smartTagData!!.tags, salePageId), 0, itemSpacing, 0)
         }
 
-        if (productViewModel.recommendation.settings.isEnabled) {
-            adapter.addItem(RecommendProductItem(true, productViewModel.recommendProductData()), 0, itemSpacing, 0)
+        if (productViewModel.isRecommendEnabled()) {
+            adapter.addItem(RecommendProductItem(true, productViewModel.getRecommendProductsState()), 0, itemSpacing, 0)
         }
 
         val banners = bannerList
@@ -415,7 +416,7 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
             } else {
                 // The pager view is not laid out, so the height cached earlier or restored from
                 // saved state is used.
-                val cachedHeight = recyclerView.getViewPagerCacheHeight()
+                val cachedHeight = recyclerView.viewPagerCacheHeight
 
                 if (cachedHeight > 0) {
                     threshold = Math.max(cachedHeight * 2 / 3, 0)
@@ -429,6 +430,22 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
 
         // Same as computedScrollY >= threshold. Example: threshold 600 and scroll 600 gives true.
         return recyclerView.computedScrollY.toFloat() / threshold >= 1
+    }
+
+    /** The pager row, which holds the share button; set when the list is built. */
+    var shareItem: ProductPullUpItem? = null
+
+    /** Whether the pager row (with the share button) is still on screen. */
+    val isShareItemVisible: Boolean
+        get() = firstVisiblePosition() == 0
+
+    /** Whether the product title, in the pager row, has scrolled off screen. */
+    fun isTitleHidden(): Boolean = firstVisiblePosition() > 0
+
+    // -1 while the list is not laid out yet.
+    private fun firstVisiblePosition(): Int {
+        if (!::recyclerView.isInitialized) return -1
+        return (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
     }
 
     override fun onApplicableActivityClick(model: ProductApplicableActivityDetailModel) {

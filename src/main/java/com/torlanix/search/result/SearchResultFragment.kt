@@ -36,35 +36,35 @@ import java.util.regex.Pattern
 import layoutmode.CheckedMode
 import display.DensityUtils
 import display.ElevationUtils
-import cardconfig.CartSettings
+import app.productcard.CartSettings
 import cardconfig.DialogAction
 import searchdata.SearchHistoryRepo
 import searchdata.SearchOrderDefault
 import app.search.ui.SearchPageRecommendRepo
 import searchdata.SearchResultRepository
-import searchresult.SearchFilter
+import search.result.SearchFilter
 import search.result.SearchResultViewModel
 import search.result.SearchViewModelFactory
 import query.QueryOptions
-import core.AppContextHolder
+import app.core.AppContextHolder
 import app.core.DispatchingListener
 import core.R
 import route.SalePageRouteBuilder
-import navigation.SalePageNavigator
 import scrolling.TabBarScrollListener
 import welcome.WelcomePageViewModel
 import analytics.AnalyticsTracker
 import tabbar.TabBarOffset
 import recycler.RecyclerScrollAdapter
-import recommend.RefreshController
+import refresh.RefreshController
 import recommend.RefreshControllerFactory
 import app.salepage.list.SalePageSelectionListener
-import click.ItemClickListener
-import item.ItemInfo
+import itemclick.ItemClickListener
+import iteminfo.ItemInfo
+import category.decor.CategoryItemDecoration
 
 class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnScrollChangedListener {
 
-    private val searchViewModel by activityViewModels<SearchResultViewModel> {
+    internal val searchViewModel by activityViewModels<SearchResultViewModel> {
         // The factory lambda runs only on first access to searchViewModel, so dialogAction,
         // declared further down, is already set by then.
         val appContext = context?.applicationContext as Application
@@ -97,7 +97,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
     private val hotSuggestLayout: View by lazy { root.findViewById(R.id.search_hotsuggest_layout) }
     private val hotSuggestView: StackLayout by lazy { root.findViewById(R.id.search_hotsuggest_view) }
     private val filterButton: TextView by lazy { root.findViewById(R.id.salepage_list_filter_button) }
-    private val orderByButton: TextView by lazy { root.findViewById(R.id.salepage_list_orderby_button) }
+    internal val orderByButton: TextView by lazy { root.findViewById(R.id.salepage_list_orderby_button) }
     private val filterLayout: ViewGroup by lazy { root.findViewById(R.id.salepage_list_filter_layout) }
     private val countFixedView: View by lazy { root.findViewById(R.id.search_count_fixed_view) }
     private val countTitleView: TextView by lazy { root.findViewById(R.id.salepage_list_count_title) }
@@ -129,7 +129,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
 
     override fun onLoadMore() {
         // Paging uses LOAD_MORE, which onRefresh does not use.
-        searchViewModel.loadByType(LoadType.LOAD_MORE, isSearchByPartNumber())
+        searchViewModel.loadByType(SearchFetchType.LOAD_MORE, isSearchByPartNumber())
     }
 
     public override fun getElevationLevel(): ElevationUtils {
@@ -151,7 +151,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
         // Products are cached by id for dialogAction; a later product with the same id replaces
         // the earlier one.
         products.forEach {
-            dialogAction.products[it.id] = it
+            dialogAction.products[it.salePageId] = it
         }
         recommendViewModel.refresh()
     }
@@ -160,7 +160,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
         super.onActivityCreated(savedInstanceState)
 
         // A change to the restricted product state reloads the results.
-        RestrictedProductDialog.restrictedProduct.observe(viewLifecycleOwner, {
+        RestrictedProductDialog.restricted.observe(viewLifecycleOwner, {
             onRefresh()
         })
 
@@ -178,7 +178,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
             searchResult.observe(viewLifecycleOwner, {
                 // The progress bar is hidden on every result, including an empty one.
                 progressBar.isVisible = false
-                updateProducts(it)
+                updateProducts(it.first)
             })
             suggestions.observe(viewLifecycleOwner, {
                 hotSuggestLayout.isVisible = it.isNotEmpty()
@@ -200,7 +200,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
                 }
             })
             totalCount.observe(viewLifecycleOwner, {
-                countTitleView.text = it
+                countTitleView.text = it.toString()
             })
             keyword.observe(viewLifecycleOwner, {
                 requireActivity().setTitle(it)
@@ -217,7 +217,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
         scrollListener = TabBarScrollListener(
             this, TabBarOffset(
                 tabBar,
-                DensityUtils.getDimenPx(R.dimen.salepage_list_tabbar_height),
+                DensityUtils.dimenToPx(R.dimen.salepage_list_tabbar_height),
                 0
             )
         )
@@ -355,7 +355,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
                 }
                 val salePageId = info.salePageId
                 val builder = SalePageRouteBuilder.build(
-                    SalePageNavigator,
+                    AppContextHolder.context,
                     salePageId,
                     fromRecommend = false,
                     salePageKind = SalePageKindDef.Normal.name,
@@ -387,7 +387,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
                 if (category == null) {
                     orderByButton.setText(R.string.category_search_order)
                 } else {
-                    orderByButton.setText(category.text)
+                    orderByButton.setText(category.resourceId)
                 }
             })
         }
@@ -409,12 +409,12 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
 
         scrollListener?.reset()
 
-        searchViewModel.loadByType(LoadType.NORMAL, isSearchByPartNumber())
+        searchViewModel.loadByType(SearchFetchType.NORMAL, isSearchByPartNumber())
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().sendScreenView(
+        AnalyticsTracker.getInstance().trackScreenView(
             searchViewModel.getApplication<Application>().getString(R.string.fa_search),
             null,
             null,

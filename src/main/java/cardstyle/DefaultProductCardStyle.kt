@@ -1,0 +1,4 @@
+package cardstyle
+
+/** The app's standard product card look. */
+class DefaultProductCardStyle : ProductCardStyle

@@ -1,0 +1,4 @@
+package cardstyle
+
+/** How a list draws its product cards. */
+interface ProductCardStyle

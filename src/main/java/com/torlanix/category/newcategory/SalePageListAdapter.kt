@@ -1,0 +1,166 @@
+package com.torlanix.category.newcategory
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.salepage.list.RecommendProductAWrapper
+import app.salepage.list.RecommendProductBWrapper
+import productcard.ProductCardEntity
+import salepageitem.CategoryHeaderItem
+import salepageitem.PromotionSalePageItem
+import salepageitem.RecommendAItem
+import salepageitem.RecommendLoadingItem
+import salepageitem.RecommendProductBItem
+
+/**
+ * The rows of a category sale page list: an optional header, the products with the recommend A
+ * row embedded among them, and the recommend B section (title, products or a loading row) after
+ * them. [items] is the row list itself; callers that change it notify the adapter.
+ */
+class SalePageListAdapter(
+    private val lifecycleOwner: LifecycleOwner,
+    private val owner: Any,
+) : RecyclerView.Adapter<SalePageListAdapter.RowHolder>() {
+
+    /** Told when a product row is tapped. */
+    fun interface OnProductClickListener {
+        fun onProductClick(product: ProductCardEntity, position: Int)
+    }
+
+    enum class ViewType(val id: Int) {
+        HEADER(0),
+        PRODUCT(1),
+        RECOMMEND_A(2),
+        RECOMMEND_B_HEADER(3),
+        RECOMMEND_B_LOADING(4),
+        RECOMMEND_B(5);
+
+        companion object {
+            fun fromId(id: Int): ViewType? = entries.firstOrNull { it.id == id }
+        }
+    }
+
+    /** The recommendation state of the list and its rows; [reset] drops the recommend B section. */
+    inner class ProductListBuilder {
+        var recommendAWrapper: RecommendProductAWrapper? = null
+        var recommendBWrapper: RecommendProductBWrapper? = null
+        val items: MutableList<Any> get() = this@SalePageListAdapter.items
+
+        fun reset() {
+            items.removeAll { it is RecommendLoadingItem || it is PromotionSalePageItem || it is RecommendProductBItem }
+        }
+    }
+
+    class RowHolder(val row: LinearLayout) : RecyclerView.ViewHolder(row)
+
+    val items: MutableList<Any> = mutableListOf()
+
+    /** The rows, under the name the sort handler uses. */
+    val itemList: MutableList<Any> get() = items
+
+    var productClickListener: OnProductClickListener? = null
+    var recommendClickListener: OnProductClickListener? = null
+
+    private val builder = ProductListBuilder()
+
+    fun getProductListBuilder(): ProductListBuilder = builder
+
+    /** Drops every row and the recommendation state. */
+    fun clear() {
+        items.clear()
+        builder.recommendAWrapper = null
+        builder.recommendBWrapper = null
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Adds [salePages] after the products already shown and before the recommend B section. The
+     * recommend A row goes in once, after product row `firstRow` of its embedded rule.
+     */
+    fun addSalePages(salePages: List<ProductCardEntity>) {
+        var insertAt = items.indexOfFirst {
+            it is RecommendLoadingItem || it is PromotionSalePageItem || it is RecommendProductBItem
+        }.let { if (it < 0) items.size else it }
+        for (page in salePages) {
+            items.add(insertAt++, page)
+        }
+        val wrapper = builder.recommendAWrapper
+        if (wrapper != null && items.none { it is RecommendAItem }) {
+            val productCount = items.count { it is ProductCardEntity }
+            val firstRow = wrapper.embeddedRule.firstRow
+            if (firstRow in 0..productCount) {
+                var seen = 0
+                val index = items.indexOfFirst { it is ProductCardEntity && ++seen > firstRow }
+                items.add(if (index < 0) insertAt else index, RecommendAItem(wrapper))
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = when (items.getOrNull(position)) {
+        is CategoryHeaderItem -> ViewType.HEADER.id
+        is RecommendAItem -> ViewType.RECOMMEND_A.id
+        is PromotionSalePageItem -> ViewType.RECOMMEND_B_HEADER.id
+        is RecommendLoadingItem -> ViewType.RECOMMEND_B_LOADING.id
+        is RecommendProductBItem -> ViewType.RECOMMEND_B.id
+        else -> ViewType.PRODUCT.id
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
+        RowHolder(LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+            )
+            setPadding(16, 16, 16, 16)
+        })
+
+    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+        val row = holder.row
+        row.removeAllViews()
+        row.setOnClickListener(null)
+        when (val item = items[position]) {
+            is CategoryHeaderItem -> row.addView(text(row, item.pageInfo.title))
+            is RecommendAItem -> {
+                val result = item.wrapper.result
+                row.addView(text(row, result.title))
+                result.products.forEach { product ->
+                    row.addView(text(row, product.title).apply {
+                        setOnClickListener { recommendClickListener?.onProductClick(product, holder.bindingAdapterPosition) }
+                    })
+                }
+            }
+            is PromotionSalePageItem -> row.addView(text(row, item.title))
+            is RecommendLoadingItem -> row.addView(ProgressBar(row.context).apply {
+                layoutParams = LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                ).apply { gravity = Gravity.CENTER_HORIZONTAL }
+            })
+            is RecommendProductBItem -> {
+                bindProduct(row, item.product)
+                row.setOnClickListener { recommendClickListener?.onProductClick(item.product, holder.bindingAdapterPosition) }
+            }
+            is ProductCardEntity -> {
+                bindProduct(row, item)
+                row.setOnClickListener { productClickListener?.onProductClick(item, holder.bindingAdapterPosition) }
+            }
+        }
+    }
+
+    private fun bindProduct(row: LinearLayout, product: ProductCardEntity) {
+        row.addView(text(row, product.title))
+        row.addView(text(row, product.price.toPlainString()))
+    }
+
+    private fun text(row: View, value: String?): TextView =
+        TextView(row.context).apply { text = value.orEmpty() }
+}

@@ -1,0 +1,4 @@
+package com.torlanix.module.promotion.ui.v1
+
+/** Opens the products clicked in a promotion's detail page ([fragment]). */
+class PromotionClickHandler(val fragment: PromoteActivityDetailFragmentV2)

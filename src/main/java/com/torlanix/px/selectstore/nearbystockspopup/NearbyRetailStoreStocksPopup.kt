@@ -1,0 +1,48 @@
+package com.torlanix.px.selectstore.nearbystockspopup
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.torlanix.R
+
+/**
+ * Asks the shopper to pick a retail store that has the sold-out sale page in stock. The stores come
+ * in the arguments ([ARG_STORE_IDS], [ARG_STORE_NAMES]); a pick goes to [storeSelectedListener].
+ * With no stores it says that none has stock.
+ */
+class NearbyRetailStoreStocksPopup : DialogFragment() {
+
+    var storeSelectedListener: ((Int) -> Unit)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val args = requireArguments()
+        val ids = args.getIntArray(ARG_STORE_IDS) ?: IntArray(0)
+        val names = args.getStringArray(ARG_STORE_NAMES) ?: emptyArray()
+        val builder = AlertDialog.Builder(requireContext()).setTitle(args.getString(ARG_TITLE))
+        if (ids.isEmpty()) {
+            builder.setMessage(R.string.nearby_store_stocks_none)
+        } else {
+            builder.setItems(names) { _, which -> storeSelectedListener?.invoke(ids[which]) }
+        }
+        return builder.setNegativeButton(android.R.string.cancel, null).create()
+    }
+
+    companion object {
+        const val ARG_SALE_PAGE_ID = "salePageId"
+        const val ARG_TITLE = "title"
+        const val ARG_PIC_URL = "picUrl"
+        const val ARG_STORE_IDS = "storeIds"
+        const val ARG_STORE_NAMES = "storeNames"
+
+        @JvmStatic
+        fun newInstance(salePageId: Int, title: String?, picUrl: String?): NearbyRetailStoreStocksPopup =
+            NearbyRetailStoreStocksPopup().apply {
+                arguments = Bundle().apply {
+                    putInt(ARG_SALE_PAGE_ID, salePageId)
+                    putString(ARG_TITLE, title)
+                    putString(ARG_PIC_URL, picUrl)
+                }
+            }
+    }
+}

@@ -1,0 +1,4 @@
+package delegate
+
+/** The default marker passed to [LazyPropertyDelegate]. */
+object DefaultDelegateOption

@@ -1,0 +1,19 @@
+package display
+
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import androidx.annotation.DimenRes
+import app.core.AppContextHolder
+
+/** Reads dimension resources as pixels. */
+object DensityUtils {
+
+    /** [dp] in whole pixels for the screen of [metrics]. */
+    @JvmStatic
+    fun dpToPx(dp: Float, metrics: DisplayMetrics): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics).toInt()
+
+    @JvmStatic
+    fun dimenToPx(@DimenRes dimenRes: Int): Int =
+        AppContextHolder.context.resources.getDimensionPixelSize(dimenRes)
+}

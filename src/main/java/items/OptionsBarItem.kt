@@ -1,0 +1,4 @@
+package items
+
+/** The product page's SKU options row; [isSelectable] when options can be picked now. */
+class OptionsBarItem(val isSelectable: Boolean)

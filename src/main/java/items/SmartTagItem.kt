@@ -1,0 +1,4 @@
+package items
+
+/** The product page's smart tags (e.g. "best seller"). */
+class SmartTagItem(val tags: List<String>, val salePageId: Int)

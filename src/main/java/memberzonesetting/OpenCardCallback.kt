@@ -1,0 +1,11 @@
+package memberzonesetting
+
+import com.torlanix.brivanor.alvafen.BrivaNorSettingFragment
+import memberservice.MemberZoneManager
+
+/** After the open-card gift dialog of the member-data form closes, leaves the form. */
+class OpenCardCallback(private val fragment: BrivaNorSettingFragment) : MemberZoneManager.OpenCardListener {
+    override fun onClosed() {
+        fragment.activity?.finish()
+    }
+}

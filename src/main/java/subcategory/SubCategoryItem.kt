@@ -1,0 +1,7 @@
+package subcategory
+
+/** A sub-category of the category being listed. */
+data class SubCategoryItem(
+    val id: Int,
+    val name: String,
+)

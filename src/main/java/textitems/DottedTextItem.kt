@@ -1,0 +1,4 @@
+package textitems
+
+/** A text row with a bullet, e.g. one product feature. */
+class DottedTextItem(val text: String)

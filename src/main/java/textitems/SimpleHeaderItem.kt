@@ -1,0 +1,4 @@
+package textitems
+
+/** A plain header row. */
+class SimpleHeaderItem(val text: String)
