@@ -15,7 +15,55 @@ class AnalyticsTracker private constructor() {
         /** Forgets the signed-in user, as on logout. */
         fun clearUserData()
         fun send(hit: Hit)
+
+        /** A tap on a recommended product, sent as a "recommend_click" hit named [contentType]. */
+        fun logRecommendClick(
+            contentType: String,
+            id: String,
+            name: String,
+            viewFrom: String,
+            category: String?,
+            brand: String?,
+            contentSource: String,
+        ) = send(Hit("recommend_click", contentType, mapOf("id" to id, "name" to name, "viewFrom" to viewFrom, "category" to category, "brand" to brand, "contentSource" to contentSource)))
+
+        /** The same recommend click, for a secondary back end. */
+        fun sendRecommendClick(
+            contentType: String,
+            id: String,
+            name: String,
+            viewFrom: String,
+            category: String?,
+            brand: String?,
+            contentSource: String,
+        ) = logRecommendClick(contentType, id, name, viewFrom, category, brand, contentSource)
     }
+
+    /** Logs product selections for the shop's data back end (e.g. Insider). */
+    interface ShopDataHelper {
+        fun logProductSelect(
+            recommendationId: Int,
+            id: String,
+            name: String,
+            category: String?,
+            imageUrl: String?,
+            price: Double?,
+            isAutoLogin: Boolean,
+        )
+    }
+
+    /** Keeps the member's recommended-product taps for a member back end. */
+    interface MemberInfoEditor {
+        fun trackRecommendProduct(trackingInfo: app.recommend2.RecommendProductTrackingInfo, salePageId: String)
+    }
+
+    var shopDataHelper: ShopDataHelper? = null
+    var memberInfoEditor: MemberInfoEditor? = null
+
+    /** Whether the member was signed in automatically (set by the login flow). */
+    var isAutoLogin: Boolean = false
+
+    fun autoLoginState(): Boolean = isAutoLogin
 
     /** Keeps the signed-in member's profile (user properties) for a tracker back end. */
     interface ProfileTracker {
@@ -68,6 +116,24 @@ class AnalyticsTracker private constructor() {
         send(Hit("event", action.orEmpty(), mapOf("category" to category, "label" to label)))
     }
 
+    /** A category list was viewed: its screen, category name and id. */
+    fun sendCategoryView(screenName: String, categoryName: String?, categoryId: String?, isFromWeb: Boolean) {
+        send(Hit("categoryView", screenName, mapOf("categoryName" to categoryName, "categoryId" to categoryId, "fromWeb" to isFromWeb.toString())))
+    }
+
+    /** A filter was applied to a list: the picked tags, promotions and price range. */
+    fun sendFilterEvent(
+        tagIds: String?,
+        promotionIds: String?,
+        minPrice: Double?,
+        maxPrice: Double?,
+        categoryId: String?,
+        memberId: Long?,
+        keyword: String?,
+    ) {
+        send(Hit("filter", categoryId.orEmpty(), mapOf("tagIds" to tagIds, "promotionIds" to promotionIds, "minPrice" to minPrice?.toString(), "maxPrice" to maxPrice?.toString(), "memberId" to memberId?.toString(), "keyword" to keyword)))
+    }
+
     /** The sort order the user picked on a list screen. */
     fun trackSortOrder(orderType: String?, screenName: String?) {
         send(Hit("sortOrder", screenName.orEmpty(), mapOf("orderType" to orderType)))
@@ -93,6 +159,26 @@ class AnalyticsTracker private constructor() {
     /** A member login; the member's e-mail, phone and its country code go along when known. */
     fun trackLogin(context: android.content.Context, email: String?, phone: String?, countryCode: String?) {
         send(Hit("login", context.packageName, mapOf("email" to email, "phone" to phone, "countryCode" to countryCode)))
+    }
+
+    /** A login step done with [method] reaching [status], [seconds] after the login screen opened. */
+    fun trackLogin(method: String, status: String, seconds: Long?) {
+        send(Hit("loginStep", method, mapOf("status" to status, "seconds" to seconds?.toString())))
+    }
+
+    /** A finished login with [method], [seconds] after the login screen opened from [source]. */
+    fun trackLoginFinish(method: String, status: String, seconds: Long, source: String?) {
+        send(Hit("loginFinish", method, mapOf("status" to status, "seconds" to seconds.toString(), "source" to source)))
+    }
+
+    /** A member logged in with the shop's own account. */
+    fun trackShopAccountLogin(context: android.content.Context) {
+        send(Hit("shopAccountLogin", context.packageName))
+    }
+
+    /** A tap on an item of a list or card ([listName]): its id, name, category and variants. */
+    fun trackItemClick(listName: String, itemId: String, itemName: String?, category: String?, brand: String?, variant: String?) {
+        send(Hit("itemClick", listName, mapOf("id" to itemId, "name" to itemName, "category" to category, "brand" to brand, "variant" to variant)))
     }
 
     /** The member's data was loaded: e-mail, phone and its country code go along when known. */

@@ -24,6 +24,9 @@ sealed interface BrivaNorEvent {
 
     object ShowRetryEvent : BrivaNorEvent
 
+    /** Nothing to show; the screen stays as it is. */
+    object DoNothingEvent : BrivaNorEvent
+
     /**
      * Not a data class, so two events with the same message never compare equal.
      */

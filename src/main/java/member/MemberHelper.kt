@@ -65,6 +65,28 @@ class MemberHelper(context: Context?) {
         sharedPreferences.edit().putString(KEY_TYPE_DEF, typeDef).apply()
     }
 
+    /** Keeps the cell phone number the member logged in with. */
+    fun saveCellphone(cellphone: String) {
+        sharedPreferences.edit().putString(KEY_CELLPHONE, cellphone).apply()
+    }
+
+    /** Keeps the country calling code of the member's cell phone number. */
+    fun saveCountryCode(countryCode: String) {
+        sharedPreferences.edit().putString(KEY_COUNTRY_CODE, countryCode).apply()
+    }
+
+    /** The member's VIP shop member card id (0 when none is saved). */
+    val memberCardId: Int
+        get() = sharedPreferences.getLong(KEY_MEMBER_CARD_ID, 0L).toInt()
+
+    fun setVipShopMemberCard(card: com.torlanix.data.model.brivanor.VipShopMemberCard?) {
+        sharedPreferences.edit().putLong(KEY_MEMBER_CARD_ID, card?.Id ?: 0L).apply()
+    }
+
+    fun setCarrierCode(carrierCode: String?) {
+        sharedPreferences.edit().putString(KEY_CARRIER_CODE, carrierCode).apply()
+    }
+
     fun setFullName(fullName: String?) {
         sharedPreferences.edit().putString(KEY_FULL_NAME, fullName).apply()
     }
@@ -80,6 +102,8 @@ class MemberHelper(context: Context?) {
         const val KEY_COUNTRY_CODE = "com.login.member.country.code"
         const val KEY_COUNTRY_PROFILE_ID = "com.login.member.country.profile.id"
         const val KEY_EMAIL = "com.login.member.email"
+        const val KEY_MEMBER_CARD_ID = "com.login.member.card.id"
+        const val KEY_CARRIER_CODE = "com.login.member.carrier.code"
         const val KEY_LINE_PRIVACY_CONSENT = "com.login.member.line.privacy.consent"
     }
 }

@@ -20,6 +20,18 @@ class MemberZoneDataSaver(context: Context = ConfigContext.context) {
 
     fun getPreferences(): SharedPreferences = sharedPreferences
 
+    /** The saved VIP display settings (see [getVipMemberDisplaySettings]). */
+    fun getDisplaySettings(): VIPMemberDisplaySettings = getVipMemberDisplaySettings()
+
+    /** Whether VIP member data was saved ([setVipMemberDataRoot]). */
+    fun hasVipMemberData(): Boolean = getString(KEY_VIP_MEMBER_DATA_ROOT) != null
+
+    /** The member-zone preferences, for direct edits. */
+    val prefs: SharedPreferences get() = sharedPreferences
+
+    /** Whether the member-data form should offer the one-time "open flow" dialog (off until set). */
+    fun shouldShowOpenFlow(): Boolean = sharedPreferences.getBoolean(KEY_OPEN_FLOW_CHECK_MEMBER_INFO, false)
+
     /** The saved JSON under [key], or null when nothing was saved. */
     fun getString(key: String): String? = sharedPreferences.getString(key, null)
 
@@ -50,5 +62,6 @@ class MemberZoneDataSaver(context: Context = ConfigContext.context) {
         const val KEY_PREFIX = "com.torlanix.brivanor.v2.memberzonedatasaver."
         const val KEY_VIP_MEMBER_DATA_ROOT = KEY_PREFIX + "vipmemberdataroot"
         const val KEY_VIP_MEMBER_DISPLAY_SETTINGS = KEY_PREFIX + "vipmemberdisplaysettings"
+        const val KEY_OPEN_FLOW_CHECK_MEMBER_INFO = KEY_PREFIX + "openflowcheckmemberinfo"
     }
 }

@@ -12,6 +12,23 @@ import config.AppSettings
  */
 object FragmentNavigator {
 
+    /** Opens [fragmentClass] in the content frame of the current screen, with [bundle] as its arguments. */
+    class Request(private val fragmentClass: Class<out androidx.fragment.app.Fragment>) {
+        var bundle: android.os.Bundle? = null
+
+        fun navigate(activity: Activity?) {
+            val host = activity as? androidx.fragment.app.FragmentActivity ?: return
+            val fragment = fragmentClass.getDeclaredConstructor().newInstance().apply { arguments = bundle }
+            host.supportFragmentManager.beginTransaction()
+                .replace(com.torlanix.R.id.content_frame, fragment)
+                .addToBackStack(fragmentClass.name)
+                .commit()
+        }
+    }
+
+    @JvmStatic
+    fun create(fragmentClass: Class<out androidx.fragment.app.Fragment>): Request = Request(fragmentClass)
+
     /**
      * Opens [url]: a link with the app's own scheme stays in the app, any other goes to the
      * browser. [fromShoppingCart] tells that the link comes from the shopping cart; the plain
@@ -34,6 +51,12 @@ object FragmentNavigator {
         } catch (e: ActivityNotFoundException) {
             // no app on the device opens this link
         }
+    }
+
+    /** Plays the video at [url]: its link is opened like any other (see [openUrl]). */
+    @JvmStatic
+    fun openVideo(context: Context?, url: String?) {
+        openUrl(context, url, false)
     }
 
     /** Opens the login screen from [activity]; nothing happens without an activity or login screen. */

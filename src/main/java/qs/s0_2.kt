@@ -8,4 +8,8 @@ object s0_2 {
     /** The I/O dispatcher. */
     @JvmField
     val b_4: CoroutineDispatcher = Dispatchers.IO
+
+    /** The default (CPU) dispatcher, which request timeouts wait on. */
+    @JvmField
+    val a: CoroutineDispatcher = Dispatchers.Default
 }

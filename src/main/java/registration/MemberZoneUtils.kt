@@ -14,4 +14,11 @@ object MemberZoneUtils {
     @JvmStatic
     fun isOptInEnabled(setting: RegistrationSettingMember?): Boolean =
         setting?.registrationSettingEntity?.isOptInEnabled == true
+
+    /** Whether [setting] carries registration settings at all. */
+    fun hasRegistrationSetting(setting: RegistrationSettingMember?): Boolean = setting?.registrationSettingEntity != null
+
+    /** Whether the opt-in box starts checked. */
+    fun isOptInChecked(setting: RegistrationSettingMember?): Boolean =
+        setting?.registrationSettingEntity?.isOptInChecked == true
 }

@@ -3,6 +3,7 @@ package registry
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.exception.InitException
 import jn.PushServiceProvider
@@ -23,6 +24,15 @@ object AppServices : RouteResolver, PushServiceProvider {
 
     override fun createAction(message: NotifyMessage?): PushServiceProvider.Action? =
         message?.let { MessageAction(it) }
+
+    /**
+     * The action that opens the link of [template], a layout template block of shop [shopId]:
+     * the link's app screen, else the link itself; null when the block has no link.
+     */
+    fun createAction(template: LayoutTemplateData, shopId: Int): RouteResolver.Action? {
+        val link = template.linkUrl?.takeIf { it.isNotEmpty() } ?: return null
+        return resolve(link) ?: RouteResolver.Action { FragmentNavigator.openUrl(it, link, false) }
+    }
 
     /** Opens the screen of a push message's target type, else its URL. */
     private class MessageAction(private val message: NotifyMessage) : PushServiceProvider.Action {

@@ -1,6 +1,7 @@
 package t5
 
 import androidx.fragment.app.FragmentManager
+import app.payment.select.Refreshable
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 
 /**
@@ -11,6 +12,9 @@ class CouponTransferHost(
     private val fragmentManager: FragmentManager,
     private val sheet: NyBottomSheetDialogFragment,
 ) {
+
+    /** The coupon list behind the sheet, reloaded once a transfer is done (SwitchObserver kind 2). */
+    var flipperControl: Refreshable? = null
 
     companion object {
         private const val TAG = "CouponTransferFragment"

@@ -8,6 +8,18 @@ object ThemeKeys {
     @JvmStatic
     fun getToolbarKey(): String = "toolbar.background"
 
+    /** The key of the sub theme colour (toolbar icons and text). */
+    @JvmStatic
+    fun getSubThemeColorKey(): String = ThemeColors.KEY_SUB_THEME
+
+    /** The key of the main theme colour (toolbar background). */
+    @JvmStatic
+    fun getMainThemeColorKey(): String = ThemeManager.KEY_MAIN_COLOR
+
+    /** The key of the sub (secondary) theme colour. */
+    @JvmStatic
+    fun getSubThemeColor(): String = "sub"
+
     /** Whether [code] is a "#RRGGBB" or "#AARRGGBB" colour. */
     @JvmStatic
     fun isValidColorCode(code: String?): Boolean = code != null && colorCode.matches(code)

@@ -29,7 +29,24 @@ class ThemeManager private constructor() {
 
     /** The shop's main colour. */
     @ColorInt
+    /** Paints [button] in the main theme colour. */
+    fun applyTheme(button: android.widget.Button) {
+        button.backgroundTintList = android.content.res.ColorStateList.valueOf(getMainColor())
+    }
+
     fun getMainColor(): Int = getColor(KEY_MAIN_COLOR, com.torlanix.R.color.default_main_theme_color)
+
+    /** The shop's colour for theme [key], else the app's colour [defaultRes]; same as [getColor]. */
+    @ColorInt
+    fun getThemeColor(key: String, @ColorRes defaultRes: Int): Int = getColor(key, defaultRes)
+
+    /** The shop's promotion colour, else [defaultColor] as the theme maps it. */
+    @ColorInt
+    fun getPromotionColor(@ColorInt defaultColor: Int): Int = keyColors[KEY_PROMOTION_COLOR] ?: resolveColor(defaultColor)
+
+    /** The colour of dialog button text: the theme's for [defaultColor], else it. */
+    @ColorInt
+    fun getButtonTextColor(@ColorInt defaultColor: Int): Int = resolveColor(defaultColor)
 
     /** The colour of unselected tabs and controls: the theme's for [defaultColor], else it. */
     @ColorInt
@@ -37,6 +54,7 @@ class ThemeManager private constructor() {
 
     companion object {
         const val KEY_MAIN_COLOR = "main"
+        const val KEY_PROMOTION_COLOR = "promotion"
         private val instance = ThemeManager()
 
         @JvmStatic

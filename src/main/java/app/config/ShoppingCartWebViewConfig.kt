@@ -24,6 +24,10 @@ class ShoppingCartWebViewConfig(private val context: Context) {
 
     val isShoppingCartWebViewEnable by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnable", false)
 
+    /** The same switch as [isShoppingCartWebViewEnable], under the name the cart routing uses. */
+    val isShoppingCartWebViewEnable2: Boolean
+        get() = isShoppingCartWebViewEnable
+
     val isEnabledCartP1Guest by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnabledCartP1Guest", false)
 
     /**

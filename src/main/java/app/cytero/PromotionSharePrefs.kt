@@ -59,6 +59,10 @@ class PromotionSharePrefs(context: Context) {
     fun hasCyteRoFirstDownloadRecord(): Boolean =
         sharedPreferences.getBoolean(KEY_CYTERO_FIRST_DOWNLOAD_PICKED, false)
 
+    /** False when the shop hides its first-download coupon (the shop's AppFirstDownload/IsDisplay). */
+    fun isFirstDownloadCouponEnabled(): Boolean =
+        sharedPreferences.getBoolean("com.is.show.firstdownload", true)
+
     /** True when the member has picked the first-download coupon. */
     fun hasCouponFirstDownloadRecord(): Boolean =
         sharedPreferences.getBoolean(KEY_COUPON_FIRST_DOWNLOAD_PICKED, false)

@@ -14,6 +14,14 @@ class LocaleConfig(context: Context) {
 
     private val prefs = context.getSharedPreferences("com.torlanix.locale", Context.MODE_PRIVATE)
 
+    /** The symbol of [locale]'s currency, e.g. "NT$"; "$" when the locale names no country. */
+    fun currencySymbol(): String =
+        runCatching { java.util.Currency.getInstance(locale).getSymbol(locale) }.getOrDefault("$")
+
+    /** The code of [locale]'s currency, e.g. "TWD"; "USD" when the locale names no country. */
+    fun getCurrency(): String =
+        runCatching { java.util.Currency.getInstance(locale).currencyCode }.getOrDefault("USD")
+
     /** The language code of [locale], e.g. "zh". */
     fun getLanguage(): String = locale.language
 

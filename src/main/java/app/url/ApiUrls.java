@@ -193,6 +193,12 @@ public class ApiUrls {
         return ShopIdAppender.appendShopId(config, builder);
     }
 
+    /** The web detail page of CyteRo (e-coupon) {@code cyteroId}. */
+    @NonNull
+    public static String cyteroDetailUrl(@NonNull final String cyteroId) {
+        return "https://" + config.getOemBaseUrl() + "/v2/Cytero/Detail/" + cyteroId;
+    }
+
     @NonNull
     public static String getCyteroExchangeLocationUrl(@NonNull final String cyteroId) {
         StringBuilder builder = new StringBuilder();

@@ -13,4 +13,7 @@ data class RecommendCustomUISetting(
 
     var itemBorderMargin: Int = 10,
     var backgroundColor: Int? = null,
+    /** Space in dp above and below the whole block. */
+    var paddingTop: Int = 0,
+    var paddingBottom: Int = 0,
 )

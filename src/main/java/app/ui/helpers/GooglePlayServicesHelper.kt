@@ -5,7 +5,7 @@ import android.util.Log
 /** Records problems with the device's Google Play services. */
 class GooglePlayServicesHelper private constructor() {
 
-    fun recordException(e: Exception) {
+    fun recordException(e: Throwable) {
         Log.w("GooglePlayServices", e.message, e)
     }
 

@@ -7,6 +7,19 @@ object KindNormalizer {
     @JvmStatic
     fun normalize(value: String?): String = value ?: ""
 
+    /** An image URL the API sent, made absolute: "//host/x" becomes "https://host/x"; null gives "". */
+    @JvmStatic
+    fun normalizeUrl(url: String?): String = when {
+        url == null -> ""
+        url.startsWith("//") -> "https:$url"
+        else -> url
+    }
+
+    /** A card image ratio the shop set, or square (1.0) when none is set. */
+    @JvmStatic
+    fun toImageRatio(ratio: Double?): com.torlanix.data.model.cms.model.data.CmsProductCardEdge =
+        com.torlanix.data.model.cms.model.data.CmsProductCardEdge(ratio ?: 1.0)
+
     /** Whether [value] looks like an e-mail address. */
     @JvmStatic
     fun isValidEmail(value: CharSequence?): Boolean =

@@ -18,6 +18,17 @@ class RouteMeta(
 
     fun isEmpty(): Boolean = className == null
 
+    /** A check run before [navigate] opens the screen; one that disallows stops the route. */
+    fun interface Interceptor {
+        fun allows(context: Context): Boolean
+    }
+
+    private val interceptors = mutableListOf<Interceptor>()
+
+    fun addInterceptor(interceptor: Interceptor) {
+        interceptors.add(interceptor)
+    }
+
     /**
      * Starts the route's screen from [context] (or, without one, from the router's application
      * context in a new task); [options] are the activity start options.
@@ -25,6 +36,7 @@ class RouteMeta(
     fun navigate(context: Context?, options: Bundle?) {
         val screen = className ?: return
         val from = context ?: NyRouter.appContext ?: return
+        if (interceptors.any { !it.allows(from) }) return
         val intent = Intent().setClassName(from, screen)
         bundle?.let { intent.putExtras(it) }
         if (context == null) {
@@ -32,6 +44,9 @@ class RouteMeta(
         }
         from.startActivity(intent, options)
     }
+
+    /** Starts the route's screen from [context] without start options. */
+    fun navigate(context: Context?) = navigate(context, null)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(path)

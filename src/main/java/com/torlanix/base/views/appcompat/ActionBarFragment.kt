@@ -28,6 +28,15 @@ open class ActionBarFragment : Fragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.title = title
     }
 
+    /** Shows [view] in the action bar in place of the title. */
+    fun setActionBarCustomView(view: android.view.View) {
+        (activity as? AppCompatActivity)?.supportActionBar?.apply {
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(true)
+            customView = view
+        }
+    }
+
     fun setActionBarTitle(@StringRes titleRes: Int) {
         setActionBarTitle(getString(titleRes))
     }

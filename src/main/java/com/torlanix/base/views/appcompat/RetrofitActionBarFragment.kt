@@ -11,6 +11,9 @@ open class RetrofitActionBarFragment : ActionBarFragment() {
 
     private val compositeDisposable = CompositeDisposable()
 
+    /** Subscriptions of views owned by this fragment (e.g. forms), cleared with the fragment. */
+    val mCompositeDisposableHelper = app.rx.CompositeDisposableHelper()
+
     /** Keeps [disposable] until the fragment is destroyed. */
     fun addDisposable(disposable: Disposable) {
         compositeDisposable.add(disposable)
@@ -18,6 +21,7 @@ open class RetrofitActionBarFragment : ActionBarFragment() {
 
     override fun onDestroy() {
         compositeDisposable.clear()
+        mCompositeDisposableHelper.compositeDisposable.clear()
         super.onDestroy()
     }
 }

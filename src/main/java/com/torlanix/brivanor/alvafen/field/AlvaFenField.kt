@@ -134,6 +134,14 @@ class AlvaFenField(val context: Context) {
         items = members ?: emptyList()
     }
 
+    /** Shows each row's column value again, after values were changed in [items]. */
+    fun refreshViews() {
+        for (item in items) {
+            val row = inputViews[item.columnName ?: continue] ?: continue
+            row.inputView.setText(item.display?.dropDownEntities?.firstOrNull { it.value == item.value }?.desc ?: item.value)
+        }
+    }
+
     fun isVisible(item: VipMemberItemCommon): Boolean =
         item.isUsing && item.columnName !in HIDDEN_COLUMNS
 

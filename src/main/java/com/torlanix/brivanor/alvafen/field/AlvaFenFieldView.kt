@@ -68,19 +68,22 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
     /**
      * This is the same list object as datum.members, and buildPostData may append to it.
      */
-    private var members: MutableList<VipMemberItemCommon>? = null
+    var members: MutableList<VipMemberItemCommon>? = null
+        private set
     var countryCityList: ArrayList<CountryCityEntity>? = null
     private var presenter: AlvaFenField? = null
     /** The form presenter that [setup] received; null before. */
     val alvaFenField: AlvaFenField?
         get() = presenter
     private var rootLayout: LinearLayout? = null
-    private var listener: Listener? = null
+    var listener: Listener? = null
+        private set
     var layoutInitialized = false
         private set
     private var useRequiredSettings = false
     private var registrationSetting: RegistrationSettingMember? = null
-    private var hasPrefilledValues = false
+    var hasPrefilledValues = false
+        private set
     var mIdManager: MemberIdManager = MemberIdManager()
     /**
      * Used only to decide hasPrefilledValues in applyMemberData.

@@ -3,13 +3,18 @@ package com.torlanix.data.model.brivanor
 /** The shop's registration settings for members. */
 data class RegistrationSettingMember(
     val registrationSettingEntity: RegistrationSettingEntity? = null,
+    val vipShopMemberCardId: Int? = null,
 )
 
 /** Whether registration asks for a required profile, and whether the opt-in box is shown. */
 data class RegistrationSettingEntity(
     val requiredProfile: RequiredProfile? = null,
     val isOptInEnabled: Boolean? = null,
-)
+    val isOptInChecked: Boolean? = null,
+    val enableThirdPartyBindMember: Boolean? = null,
+) {
+    fun isEnableThirdPartyBindMember(): Boolean = enableThirdPartyBindMember == true
+}
 
 /** The required profile: whether it is on and its columns. */
 data class RequiredProfile(
@@ -25,4 +30,5 @@ data class RequiredProfileColumn(
     val columnHint: String? = null,
     val customName: String? = null,
     val display: VipMemberItemDisplay? = null,
+    val isUsing: Boolean = false,
 )

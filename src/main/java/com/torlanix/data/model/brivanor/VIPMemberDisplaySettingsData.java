@@ -18,6 +18,7 @@ public class VIPMemberDisplaySettingsData {
     public boolean IsShowChangePassword;
     /** Whether the member form guards personal data (screenshot warning). */
     public boolean IsInfoSecurityEnable;
+    public boolean isShowLocationBindingButton;
 
     public boolean isShowSmallMemberCard() {
         return IsShowSmallMemberCard;

@@ -14,6 +14,9 @@ data class DateTime(val value: String) {
     /** Milliseconds since the epoch. */
     fun toEpochMillis(): Long = OffsetDateTime.parse(value).toInstant().toEpochMilli()
 
+    /** Milliseconds since the epoch (the sale page reviews read it under this name). */
+    fun toTimestamp(): Long = toEpochMillis()
+
     /** Reads and writes the scalar as its plain string. */
     class Adapter : TypeAdapter<DateTime>() {
         override fun write(out: JsonWriter, value: DateTime?) {

@@ -1,0 +1,4 @@
+package com.torlanix.data.model.cytero.v2
+
+/** One page of the shop's coupon list. */
+class CouponListResponse

@@ -1,0 +1,4 @@
+package com.torlanix.data.model.promotion
+
+/** The promotion tabs of the shop. */
+class PromotionTabResponse

@@ -1,0 +1,174 @@
+package com.torlanix.retrofit.apiservice
+
+import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.PresentStatus
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberPostData
+import com.torlanix.data.model.brivanor.VipShopInfo
+import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
+import com.torlanix.data.model.cytero.v2.CouponAvailableLocationResponse
+import com.torlanix.data.model.invitecode.InviteHistoryResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
+import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
+import com.torlanix.data.model.login.GetCountryProfileListResponse
+import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.torlanix.data.model.newo2o.LocationListByCityRoot
+import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
+import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
+import com.torlanix.data.model.salepage.CmsSalePage
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/** The shop backend's per-member web API endpoints, for suspend callers (see api.WebApiClient). */
+interface WebApiServiceKt {
+
+    @GET("webapi/shops/{shopId}/vip-shop-info")
+    suspend fun getVipShopInfo(@Path("shopId") shopId: Int): Response<VipShopInfo>
+
+    /** Saves the member form [data], creating the VIP member when there is none. */
+    @POST("webapi/vip-member/insert-or-update")
+    suspend fun insertOrUpdateVIPMember(@Body data: VipMemberPostData): Response<ReturnCode>
+
+    /** Whether the member falls in the user scopes of promotion [userScope]. */
+    @GET("webapi/shops/{shopId}/promotion-engine/is-matched-user-scopes")
+    suspend fun isMatchedUserScopes(
+        @Path("shopId") shopId: Int,
+        @Query("promotionId") userScope: Int,
+    ): Response<PromotionEngineIsMatchedUserScopesReturnCode>
+
+    /** Registers the member form [data] as a location VIP member. */
+    @POST("webapi/vip-member/register")
+    suspend fun registerVIPMember(@Body data: VipMemberPostData): Response<ReturnCode>
+
+    @POST("webapi/vip-member/registration-setting")
+    suspend fun updateVIPMemberForRegistrationSetting(
+        @Body data: VipMemberPostData,
+        @Query("shopCheckAccountType") shopCheckAccountType: Int,
+        @Query("memberIDType") memberIDType: String,
+        @Query("isNeedCheck") isNeedCheck: Boolean,
+    ): Response<ReturnCode>
+
+    @GET("webapi/shops/{shopId}/coupons/{cyteRoId}/available-locations")
+    suspend fun getAvailableLocationsByCyteRoId(
+        @Path("shopId") shopId: Int,
+        @Path("cyteRoId") cyteRoId: Long,
+    ): Response<CouponAvailableLocationResponse>
+
+    @GET("webapi/shops/{shopId}/country-profiles")
+    suspend fun getCountryProfileList(@Path("shopId") shopId: Int): Response<GetCountryProfileListResponse>
+
+    @GET("webapi/shops/{shopId}/crm-member-tier")
+    suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    @GET("webapi/shops/{shopId}/invite-history")
+    suspend fun getInviteHistory(
+        @Query("memberUnionId") memberUnionId: String,
+        @Path("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("orderTimeStart") orderTimeStart: Long,
+        @Query("orderTimeEnd") orderTimeEnd: Long,
+    ): Response<InviteHistoryResponse>
+
+    @GET("webapi/invite-promo-code")
+    suspend fun getInvitePromoCode(
+        @Query("orderTimeStart") orderTimeStart: Long,
+        @Query("orderTimeEnd") orderTimeEnd: Long,
+    ): Response<InvitePromoCodeResponse>
+
+    @GET("webapi/invite-promo-code/detail")
+    suspend fun getInvitePromoCodeDetail(
+        @Query("orderTimeStart") orderTimeStart: Long,
+        @Query("orderTimeEnd") orderTimeEnd: Long,
+    ): Response<InvitePromoCodeDetailResponse>
+
+    @GET("webapi/shops/{shopId}/locations/by-city")
+    suspend fun getLocationListByCity(
+        @Path("shopId") shopId: Int,
+        @Query("cityId") cityId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): Response<LocationListByCityRoot>
+
+    /** Whether shop [shopId] gives the member a present for [triggerEventType] (a RequestPresentType value). */
+    @GET("webapi/shops/{shopId}/member-present-validation")
+    suspend fun getMemberPresentValidation(
+        @Path("shopId") shopId: Int,
+        @Query("triggerEventType") triggerEventType: String,
+    ): Response<MemberPresentValidation>
+
+    @GET("webapi/shops/{shopId}/member-present-validation/v2")
+    suspend fun getMemberPresentValidation2(
+        @Path("shopId") shopId: Int,
+        @Query("memberId") memberId: String,
+    ): Response<MemberPresentValidation>
+
+    @GET("webapi/shops/{shopId}/locations/oversea")
+    suspend fun getOverseaLocationList(
+        @Path("shopId") shopId: Int,
+        @Query("countryId") countryId: Int,
+        @Query("regionId") regionId: Int,
+    ): Response<LocationListByCityRoot>
+
+    @GET("webapi/shops/{shopId}/recommendation-config")
+    suspend fun getRecommendationConfig(
+        @Path("shopId") shopId: Int,
+        @Query("recommendationSettingId") recommendationSettingId: Int,
+    ): Response<ProductRecommendationConfig>
+
+    /** The sale pages [ids] (comma-separated) of shop [shopId]. */
+    @GET("webapi/shops/{shopId}/salepages")
+    suspend fun getSalePageListById(
+        @Path("shopId") shopId: Int,
+        @Query("ids") ids: String,
+        @Query("hasProperty") hasProperty: Boolean,
+        @Query("showTag") showTag: Boolean,
+    ): Response<CmsSalePage>
+
+    @GET("webapi/shops/{shopId}/locations/city-areas")
+    suspend fun getCityAreaList(@Path("shopId") shopId: Int): Response<CityAreaListRoot>
+
+    @GET("webapi/shops/{shopId}/locations")
+    suspend fun getLocationList(
+        @Path("shopId") shopId: Int,
+        @Query("lat") lat: Double?,
+        @Query("lng") lng: Double?,
+    ): Response<LocationListRoot>
+
+    @GET("webapi/shops/{shopId}/locations/by-area")
+    suspend fun getLocationListByArea(
+        @Path("shopId") shopId: Int,
+        @Query("cityId") cityId: Int,
+        @Query("regionId") regionId: Int,
+        @Query("storeType") storeType: Int,
+    ): Response<LocationListByCityRoot>
+
+    @GET("webapi/shops/{shopId}/vip-member-display-settings")
+    suspend fun getVIPMemberDisplaySettings(@Path("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
+
+    @GET("webapi/shops/{shopId}/vip-info")
+    suspend fun getVipInfo(
+        @Path("shopId") shopId: Int,
+        @Query("isNeedCheckPwdSetting") isNeedCheckPwdSetting: Boolean,
+    ): Response<VipMemberDataRoot>
+
+    /** The open-card present a non-VIP member would get, for app version [appVersion]. */
+    @GET("webapi/shops/{shopId}/non-vip-open-card-present-status")
+    suspend fun getNonVIPOpenCardPresentStatus(
+        @Path("shopId") shopId: Int,
+        @Query("appVersion") appVersion: String,
+    ): Response<PresentStatus>
+
+    /** The member's open-card present status, for app version [appVersion]. */
+    @GET("webapi/shops/{shopId}/open-card-present-status")
+    suspend fun getOpenCardPresentStatus(
+        @Path("shopId") shopId: Int,
+        @Query("appVersion") appVersion: String,
+    ): Response<PresentStatus>
+}

@@ -1,0 +1,4 @@
+package login
+
+/** The presenter of the login screen. */
+class LoginMainPresenter

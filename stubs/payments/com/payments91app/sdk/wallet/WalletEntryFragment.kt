@@ -1,0 +1,28 @@
+// Stand-in for the payments SDK's com.payments91app.sdk.wallet.WalletEntryFragment (the SDK is not served); only the called members.
+package com.payments91app.sdk.wallet
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+
+/** The wallet's entry page: checks the member before the wallet opens. */
+class WalletEntryFragment : Fragment() {
+
+    /** The wallet user; [uuid] identifies them to the device verification. */
+    data class UserInfo(val uuid: String)
+
+    /** The entry page state. The stand-in has no wallet account, so the user is empty. */
+    class EntryViewModel : ViewModel() {
+        var isVerificationEnabled = false
+            private set
+
+        fun getUserInfo(): UserInfo = UserInfo("")
+
+        fun setVerificationEnabled(enabled: Boolean) {
+            isVerificationEnabled = enabled
+        }
+    }
+
+    private val viewModel = EntryViewModel()
+
+    fun getViewModel(): EntryViewModel = viewModel
+}
