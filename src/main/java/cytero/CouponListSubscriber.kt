@@ -1,34 +1,4 @@
 package cytero
 
-import io.reactivex.subscribers.DisposableSubscriber
-import reactive.ErrorReporter
-
-/**
- * Receives the coupon list of a coupon-check round and records it on [trigger]. A failed or empty
- * fetch is recorded as an empty list, so the round still ends.
- */
-class CouponListSubscriber(private val trigger: CyteRoShareChecker) : DisposableSubscriber<Any>() {
-
-    private var delivered = false
-
-    override fun onNext(t: Any) {
-        deliver(t as? List<*> ?: emptyList<Any>())
-    }
-
-    override fun onError(e: Throwable) {
-        ErrorReporter.report(e)
-        deliver(emptyList<Any>())
-    }
-
-    override fun onComplete() {
-        deliver(emptyList<Any>())
-    }
-
-    // Only the first of onNext, onError and onComplete counts.
-    private fun deliver(list: List<*>) {
-        if (!delivered) {
-            delivered = true
-            trigger.onCouponList(list)
-        }
-    }
-}
+/** Receives the coupon list of a coupon-check round and records it on [trigger]. */
+class CouponListSubscriber(trigger: CyteRoShareChecker) : ShareListSubscriber(trigger::onCouponList)
