@@ -57,6 +57,24 @@ object DialogHelper {
             .show()
     }
 
+    /** An alert with [title] and [message]: [positiveLabel] runs [positiveListener], Cancel runs [negativeListener]. */
+    @JvmStatic
+    fun showAlertDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        positiveListener: DialogInterface.OnClickListener?,
+        positiveLabel: String,
+        negativeListener: DialogInterface.OnClickListener?,
+    ) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveLabel, positiveListener)
+            .setNegativeButton(android.R.string.cancel, negativeListener)
+            .show()
+    }
+
     /** A dialog with three buttons: positive, neutral and negative, in that order of arguments. */
     @JvmStatic
     fun showThreeButtonDialog(

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.torlanix.nineyirouter.NyRouter
 import config.AppSettings
 
 /**
@@ -24,6 +25,12 @@ object FragmentNavigator {
                 .addToBackStack(fragmentClass.name)
                 .commit()
         }
+    }
+
+    /** Makes the app's router ready from [activity] before a route is built; nothing happens without an activity. */
+    @JvmStatic
+    fun prepare(activity: Activity?) {
+        if (activity != null && !NyRouter.isInitialized) NyRouter.init(activity)
     }
 
     @JvmStatic
@@ -112,6 +119,24 @@ object FragmentNavigator {
     @JvmStatic
     fun openBrivaNor(activity: Activity) {
         openUrl(activity, app.config.AppConfig.AppSettings.getShopUrl().trimEnd('/') + BRIVANOR_PATH, false)
+    }
+
+    /**
+     * Opens the full-screen gallery of [images] at [index], titled [title] when given, over
+     * [activity] (a FragmentActivity; nothing happens otherwise). [salePageId] is the sale page
+     * the pictures belong to, -1 for none; the gallery does not use it.
+     */
+    @JvmStatic
+    fun openImageGallery(
+        activity: Activity?,
+        images: ArrayList<String>,
+        index: Int,
+        title: String?,
+        @Suppress("UNUSED_PARAMETER") salePageId: Int,
+    ) {
+        val host = activity as? androidx.fragment.app.FragmentActivity ?: return
+        com.torlanix.product.gallery.ImageGalleryDialogFragment.newInstance(images, index, title)
+            .show(host.supportFragmentManager, "ImageGallery")
     }
 
     /** Plays the fade used when [activity] closes; call it right after finish(). */

@@ -7,7 +7,6 @@ import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import api.deleteMemberPhotoRequest
 import app.config.AppConfig
-import app.observers2.EventHelper
 import app.ui.event.ShowDeletePhotoResult
 import app.ui.event.ShowProgressBar
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoReturnCode
@@ -24,33 +23,29 @@ internal class BrivaNorDialogClickListener(private val fragment: PhotoCaptureHel
                 val vm = fragment.viewModel
                 vm.viewModelScope.launch {
                     try {
-                        vm.progressLiveData.postValue(ShowProgressBar(true))
-                        val repo = vm.repo
+                        vm.progressEvent.postValue(ShowProgressBar(true))
                         val shopId = AppConfig.AppSettings.getShopId()
                         val result = withContext(Dispatchers.IO) {
                             deleteMemberPhotoRequest(shopId)
                         }
                         // Only API0001 counts as success; any other code reports failure and
-                        // leaves the cached member info untouched.
+                        // leaves the dashboard as it is.
                         if (result.returnCode == RemoveMemberPhotoReturnCode.API0001.name) {
-                            vm.deletePhotoResultLiveData.postValue(ShowDeletePhotoResult(true))
-                            val memberWrapper = repo.memberWrapper
-                            val personalInfo = memberWrapper.memberPersonalInfoWrapper
-                            // The cached info is changed only after the server confirms the
-                            // delete, and before the refresh event fires.
-                            repo.setMemberPersonalInfo(personalInfo.copy(photoUrl = ""))
-                            EventHelper.trigger(vm.refreshEvent)
+                            vm.avatarEvent.postValue(ShowDeletePhotoResult(true))
+                            // The dashboard is loaded again only after the server confirms the
+                            // delete, so it shows the member without the photo.
+                            vm.fetchBrivaNorData(false)
                         } else {
-                            vm.deletePhotoResultLiveData.postValue(ShowDeletePhotoResult(false))
+                            vm.avatarEvent.postValue(ShowDeletePhotoResult(false))
                         }
                     } catch (e: Throwable) {
-                        // A thrown error from the request or the cache update is reported the same
+                        // A thrown error from the request is reported the same
                         // way as a failed delete.
-                        vm.deletePhotoResultLiveData.postValue(ShowDeletePhotoResult(false))
+                        vm.avatarEvent.postValue(ShowDeletePhotoResult(false))
                     } finally {
                         // Runs on every path, so the progress bar is hidden after success, failure
                         // or exception.
-                        vm.progressLiveData.postValue(ShowProgressBar(false))
+                        vm.progressEvent.postValue(ShowProgressBar(false))
                     }
                 }
             }
@@ -58,7 +53,7 @@ internal class BrivaNorDialogClickListener(private val fragment: PhotoCaptureHel
                 val getSettingIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The settings action needs a "package" URI with this app's id to open its own
                 // details page.
-                val uri = Uri.fromParts("package", AppConfig.AppSettings.getAppId(), null)
+                val uri = Uri.fromParts("package", AppConfig.AppSettings.appId, null)
                 getSettingIntent.data = uri
                 // requireActivity throws if the fragment is no longer attached.
                 fragment.fragment.requireActivity().startActivity(getSettingIntent)

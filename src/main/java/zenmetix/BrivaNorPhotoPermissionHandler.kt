@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.config.AppConfig
-import app.core.StringRes2
+import com.torlanix.R
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.brivanor.v3.DialogAction
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
@@ -44,15 +44,15 @@ class BrivaNorPhotoPermissionHandler(
                     if (ActivityCompat.shouldShowRequestPermissionRationale(photoCaptureHelper.fragment.requireActivity(), Manifest.permission.CAMERA)) {
                         // Show dialog requesting permission
                         val context: Context = photoCaptureHelper.context
-                        // The positive button hands off to PhotoActionClickListener with 1, while
+                        // The positive button hands off to BrivaNorDialogClickListener with 1, while
                         // the Delete confirmation below uses 0.
                         DialogHelper.showAlertDialog(
                             context,
-                            context.getString(StringRes2.camera_permission_allow_dialog_title),
-                            photoCaptureHelper.context.getString(StringRes2.member_zone_request_camera_permission_message, AppConfig.AppSettings.getAppName()),
-                            PhotoActionClickListener(photoCaptureHelper, 1),
-                            photoCaptureHelper.context.getString(StringRes2.camera_permission_allow_dialog_btn),
-                            CameraRationaleCancelListener.instance
+                            context.getString(R.string.camera_permission_allow_dialog_title),
+                            photoCaptureHelper.context.getString(R.string.member_zone_request_camera_permission_message, AppConfig.AppSettings.getAppName()),
+                            BrivaNorDialogClickListener(photoCaptureHelper, 1),
+                            photoCaptureHelper.context.getString(R.string.camera_permission_allow_dialog_btn),
+                            DialogClickListener2.dismissDialogListener
                         )
                     } else {
                         // Request the camera permission
@@ -77,17 +77,17 @@ class BrivaNorPhotoPermissionHandler(
                     // A failed launch, such as no app able to handle the intent, shows the
                     // no-gallery message instead of propagating.
                     photoCaptureHelper.showErrorPopup(
-                        photoCaptureHelper.context.getString(StringRes2.member_zone_no_gallery_message)
+                        photoCaptureHelper.context.getString(R.string.member_zone_no_gallery_message)
                     )
                 }
             }
             DialogAction.Delete -> {
                 val activity: FragmentActivity = photoCaptureHelper.fragment.requireActivity()
-                val message = photoCaptureHelper.context.getString(StringRes2.member_zone_delete_photo_confirm_title)
-                val positiveListener = PhotoActionClickListener(photoCaptureHelper, 0)
-                val okText = activity.getString(StringRes2.ok)
-                val cancelText = photoCaptureHelper.context.getString(StringRes2.cancel)
-                val negativeListener = DeletePhotoCancelListener.instance
+                val message = photoCaptureHelper.context.getString(R.string.member_zone_delete_photo_confirm_title)
+                val positiveListener = BrivaNorDialogClickListener(photoCaptureHelper, 0)
+                val okText = activity.getString(R.string.ok)
+                val cancelText = photoCaptureHelper.context.getString(R.string.cancel)
+                val negativeListener = DialogClickListener2.dismissDialogListener
                 val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                 // The dialog is configured only through its argument bundle keys. Title is null,
                 // so only the message is passed, and cancelable is false.
@@ -100,8 +100,8 @@ class BrivaNorPhotoPermissionHandler(
                 bundle.putString("negativeButtonText", cancelText)
                 dialogFragment.arguments = bundle
                 // Listeners are set on the instance rather than in the bundle.
-                dialogFragment.positiveListener = positiveListener
-                dialogFragment.negativeListener = negativeListener
+                dialogFragment.onPositiveClick = positiveListener
+                dialogFragment.onNegativeClick = negativeListener
                 dialogFragment.show(supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
             else -> {}

@@ -47,10 +47,10 @@ import ixlavo.PasscodeVerifyListener
 import ixlavo.VerificationDialogListener
 import radio.StaffBoardRadioButton
 import recommend.ui.RecommendProductCardView
-import routing.AppContextHolder
+import lh.AppContextHolder
 import sidebar.SideBarAdapter
-import app.core.StringRes2
-import v3.RouteBuilder
+import com.torlanix.R
+import router.RouteBuilder2
 
 /**
  * Click listener shared by several screens; [kind] selects the action run for [target].
@@ -121,12 +121,9 @@ class ClickHandler private constructor(
                 // Prepare the navigator with the host activity before the route below navigates
                 // from that same activity.
                 FragmentNavigator.prepare(host.activity)
-                RouteBuilder.build(
-                    AppContextHolder.instance,
+                RouteBuilder2.build(
                     "com.torlanix.base.router.args.RewardPointTabFragment",
                     RewardPointTabFragmentArgs(host.shopId, 0).toBundle(),
-                    null,
-                    4,
                 ).navigate(host.activity, null)
             }
             4 -> {
@@ -139,18 +136,18 @@ class ClickHandler private constructor(
                 // runs only when GPS is already on.
                 if (!host.isGpsEnabled()) {
                     AlertDialog.Builder(host.context)
-                        .setTitle(StringRes2.gps_service_alert_title)
+                        .setTitle(R.string.gps_service_alert_title)
                         .setMessage(
                             String.format(
-                                host.getString(StringRes2.gps_service_alert_message),
-                                host.getString(StringRes2.app_name),
+                                host.getString(R.string.gps_service_alert_message),
+                                host.getString(R.string.app_name),
                             ),
                         )
                         .setPositiveButton(
-                            host.getString(StringRes2.enable_rightnow),
+                            host.getString(R.string.enable_rightnow),
                             DialogButtonListener(host, 2),
                         )
-                        .setNegativeButton(host.getString(StringRes2.cancel), null)
+                        .setNegativeButton(host.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show()
                 } else {
@@ -167,7 +164,7 @@ class ClickHandler private constructor(
                 // navigation name and the tracked title.
                 host.listener.onNavigate(host.items[host.itemPosition].getNavigateName(), null, host.itemPosition)
                 host.listener.onTrackEvent(
-                    host.itemView.context.getString(StringRes2.fa_side_bar_nav_menu),
+                    host.itemView.context.getString(R.string.fa_side_bar_nav_menu),
                     null,
                     host.items[host.itemPosition].getSideBarTitle(),
                     null,
@@ -177,7 +174,7 @@ class ClickHandler private constructor(
                 val host = target as SideBarAdapter.NavHeaderViewHolder
                 host.listener.onNavigate(host.items[host.itemPosition].getNavigateName(), null, host.itemPosition)
                 host.listener.onTrackEvent(
-                    host.itemView.context.getString(StringRes2.fa_side_bar_nav_menu),
+                    host.itemView.context.getString(R.string.fa_side_bar_nav_menu),
                     null,
                     host.items[host.itemPosition].getSideBarTitle(),
                     null,
@@ -214,7 +211,7 @@ class ClickHandler private constructor(
             }
             15 -> {
                 val host = target as BackInStockFragment
-                AppContextHolder.createRoute(null, null, null, null, null, null, 63)
+                AppContextHolder.mainPageRoute()
                     .navigate(host.requireActivity(), null)
             }
             16 -> {
@@ -262,7 +259,7 @@ class ClickHandler private constructor(
                         show(host.requireActivity().supportFragmentManager, "wallet.verify")
                     }
                 } else {
-                    FragmentSwitcher.switchTo(host.requireActivity(), WalletMainFragment(), null, TransitionType.AddStack, null, 10)
+                    FragmentSwitcher.switchTo(host.requireActivity(), WalletMainFragment(), null, TransitionType.AddStack, null)
                 }
             }
             21 -> {
@@ -311,7 +308,6 @@ class ClickHandler private constructor(
                     },
                     TransitionType.AddStack,
                     null,
-                    8,
                 )
             }
         }

@@ -35,10 +35,15 @@ class AppConfig {
         const val KEY_BRAND_TYPE = "com.torlanix.brand.type"
         const val KEY_SHOP_MODULE_PREFIX = "com.torlanix.shop.module.enabled."
         const val KEY_PHOTO_FOLDER_NAME = "com.torlanix.photo.folder.name"
+        const val KEY_COUNTRY_CODE = "com.torlanix.shop.country.code"
 
         /** Member zone setting rows in their default order (appconfig.MemberZoneItemType names). */
         @JvmField
         val DEFAULT_BRIVANOR_SETTING_ORDER: List<String> = appconfig.MemberZoneItemType.entries.map { it.name }
+
+        /** The app flavour: "px" for PX shops ([KEY_PX_ENABLED]), else "torlanix". */
+        @JvmStatic
+        fun getFlavor(): String = if (ConfigContext.preferences.getBoolean(KEY_PX_ENABLED, false)) "px" else "torlanix"
 
         /** The app key of the shop's app profile. */
         @JvmStatic
@@ -71,6 +76,12 @@ class AppConfig {
 
         @JvmStatic
         val soldOutTypeConfig: SoldOutTypeConfig get() = SoldOutTypeConfig(ConfigContext.context)
+
+        @JvmStatic
+        fun getSalePageConfig(): SalePageConfig = SalePageConfig(ConfigContext.context)
+
+        /** The product type the sale page's ads are asked for. */
+        const val adProductType = "SalePage"
 
         @JvmStatic
         val addMultipleQuantitiesConfig: AddMultipleQuantitiesConfig
@@ -152,6 +163,12 @@ class AppConfig {
         val instance = AppConfig()
     }
 
+    /** The shop id, as [NyConfigV2.shopId]. */
+    fun shopId(): Int = NyConfigV2.shopId
+
+    /** The smart tag switch of the remote config; off when the config has none. */
+    fun smartTagConfig(): FeatureFlag = getFeatureFlag("SmartTag") ?: FeatureFlag(false, null)
+
     /** Shop-level settings read as statics. */
     object AppSettings {
 
@@ -169,6 +186,16 @@ class AppConfig {
         /** The shop id, as [NyConfigV2.shopId]. */
         @JvmStatic
         fun getShopId(): Int = NyConfigV2.shopId
+
+        /** The app's name as the launcher shows it. */
+        @JvmStatic
+        fun getAppName(): String =
+            ConfigContext.context.applicationInfo.loadLabel(ConfigContext.context.packageManager).toString()
+
+        /** The shop's country code (e.g. "TW", "HK"), stored with the shop settings; "TW" when unset. */
+        @JvmStatic
+        fun getCountryCode(): String =
+            ConfigContext.preferences.getString(KEY_COUNTRY_CODE, null) ?: "TW"
 
         /** The shop's web host, from the stored shop URL (e.g. "shop.example"). */
         @JvmStatic

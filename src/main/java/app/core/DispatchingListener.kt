@@ -132,7 +132,7 @@ class DispatchingListener : OnSuccessListener<Any>,
                 // A non-SalePageOrder option becomes null, which clears orderBy and stores a null
                 // OrderBy argument.
                 val salePageOrder = order as? SalePageOrder
-                viewModel.pagingHolders.forEach { (_, value) ->
+                getViewModel().pagingHolders.forEach { (_, value) ->
                     value.params = value.params.copy(orderBy = salePageOrder)
                     // Invalidating each data source makes its paging reload with the new order.
                     value.dataSource?.invalidate()

@@ -77,4 +77,26 @@ class CartSettings(private val context: Context) {
         defaultValue = ""
     )
 
+    var productCardStyle: String by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.productCardStyle",
+        defaultValue = ""
+    )
+
+    var titleProductTitle: String by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.titleProductTitle",
+        defaultValue = ""
+    )
+
+    var buttonTextBuyNow: String by q3.SharedPreferenceDelegate(
+        prefs = prefs.value,
+        key = "com.torlanix.productcard.Config.buttonTextBuyNow",
+        defaultValue = ""
+    )
+
+    /** How product cards are drawn: the card style and the wording of their title and buy button. */
+    fun getDisplaySetting(): ProductCardDisplaySetting =
+        ProductCardDisplaySetting(productCardStyle, titleProductTitle, buttonTextBuyNow)
+
 }

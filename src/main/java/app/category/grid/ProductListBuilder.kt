@@ -16,7 +16,9 @@ internal class ProductListBuilder(
      */
     var rowItemCount = 0
     var header: RecommendProductAWrapper? = null
+        private set
     var footerInfo: RecommendProductBWrapper? = null
+        private set
 
     fun setHeader(header: RecommendProductAWrapper?) {
         this.header = header

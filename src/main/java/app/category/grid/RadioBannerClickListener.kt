@@ -2,7 +2,7 @@ package app.category.grid
 
 import android.view.View
 import com.torlanix.category.newcategory.RadioBannerV2
-import radiobanner.CheckedMode
+import layoutmode.CheckedMode
 
 /**
  * Click listener for RadioBanner zone buttons.
@@ -12,12 +12,12 @@ internal class RadioBannerClickListener(
     private val mode: Int
 ) : View.OnClickListener {
     override fun onClick(button: View) {
-        // Mode 0 checks FIRST and 1 checks SECOND. Any other value, negatives included, checks
-        // THIRD. The clicked view is ignored.
+        // Mode 0 checks LARGE and 1 checks GRID. Any other value, negatives included, checks
+        // LIST. The clicked view is ignored.
         when (mode) {
-            0 -> banner.setCheckedMode(CheckedMode.FIRST)
-            1 -> banner.setCheckedMode(CheckedMode.SECOND)
-            else -> banner.setCheckedMode(CheckedMode.THIRD)
+            0 -> banner.setCheckedMode(CheckedMode.LARGE)
+            1 -> banner.setCheckedMode(CheckedMode.GRID)
+            else -> banner.setCheckedMode(CheckedMode.LIST)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.category.grid
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
-import app.core.AnimationRes
+import com.torlanix.R
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.Flowable
@@ -45,7 +45,7 @@ class ShopAnimationHelper : ShopAnimatable {
     fun getCountryProfileList(): Flowable<GetCountryProfileListResponse> {
         // Sends whatever animationState holds, which is 1 or 2 once an animation has run.
         val shopId = animationState
-        return TorlaNixApiClient.instance.service.getCountryProfileList(shopId)
+        return TorlaNixApiClient.apiServices.shopService.getCountryProfileList(shopId)
     }
 
     override fun getShopView(): Any? {
@@ -60,7 +60,7 @@ class ShopAnimationHelper : ShopAnimatable {
         // animation.
         val view = shopView as View?
         if (view != null && animationState != 1) {
-            view.startAnimation(AnimationUtils.loadAnimation(context, AnimationRes.enter_top))
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.enter_top))
             animationState = 1
         }
     }
@@ -72,7 +72,7 @@ class ShopAnimationHelper : ShopAnimatable {
         // Skips when there is no view or it is already hidden.
         val view = shopView as View?
         if (view != null && animationState != 2) {
-            view.startAnimation(AnimationUtils.loadAnimation(context, AnimationRes.leave_top))
+            view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.leave_top))
             animationState = 2
         }
     }

@@ -1,11 +1,15 @@
 package com.torlanix.activity
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import com.torlanix.R
+import display.ElevationUtils
 
 /**
  * Base of the app's screens: finds the screen's toolbar and sets its title, and locks, unlocks or
@@ -32,8 +36,20 @@ open class NyBaseDrawerActivity : AppCompatActivity() {
         drawerLayout?.closeDrawers()
     }
 
+    /** Opens the side drawer from the start edge. */
+    fun openDrawer() {
+        drawerLayout?.openDrawer(androidx.core.view.GravityCompat.START)
+    }
+
     /** The toolbar with [id] in the content view; throws when the layout has none. */
     fun findToolbar(@IdRes id: Int): Toolbar = findViewById(id)
+
+    /** The toolbar's back arrow, for screens that draw their own navigation icon. */
+    val navigationBackIcon: Drawable?
+        get() = AppCompatResources.getDrawable(this, R.drawable.icon_navigation_back)
+
+    /** How this screen's toolbar is raised; screens that raise it themselves answer DontChange. */
+    open fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange
 
     /** Sets the title of the support action bar, when one is set. */
     fun setActionBarTitle(title: CharSequence?) {

@@ -328,7 +328,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
 
     private val progressBar: ProgressBar by bindView(R.id.product_progressbar)
     private val maskView: View by bindView(R.id.product_maskview)
-    private val disableView: View by bindView(R.id.product_disableview)
+    internal val disableView: View by bindView(R.id.product_disableview)
     internal val toolbar: Toolbar by bindView(R.id.product_toolbar)
     private val dragLayout: ProducPageViewDragLayout by bindView(R.id.product_view_drag_layout)
     private val bottomButton: ProductPageBottomButton by bindView(
@@ -1053,6 +1053,11 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             }
         }
         return true
+    }
+
+    /** Starts buying the shown sale page [salePageId]: its SKU dialog opens to pick the item. */
+    internal fun buyNow(salePageId: Int) {
+        if (salePageId == this.salePageId) showSkuDialog()
     }
 
     override fun showSkuDialog() {

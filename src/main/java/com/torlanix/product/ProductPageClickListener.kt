@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.AccessToken
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigator.FragmentNavigator
+import navigation.FragmentNavigator
 
 /**
  * Defines for dialog button actions, and for the product page's view clicks.
@@ -42,10 +42,9 @@ class ProductPageClickListener(
             }
             GoToFbLogin -> {
                 activity.disableView.visibility = View.GONE
-                // Rebinds every item in both screens so their state is redrawn after the overlay
-                // is hidden.
+                // Rebinds every item in the first screen so its state is redrawn after the overlay
+                // is hidden (the second screen is a web page with no items).
                 activity.firstScreenFragment?.adapter?.run { notifyItemRangeChanged(0, itemCount) }
-                activity.secondScreenFragment?.adapter?.run { notifyItemRangeChanged(0, itemCount) }
             }
             else -> {
                 // Shows the loading dialog, then polls every 100 ms for a non-empty Facebook
@@ -61,7 +60,7 @@ class ProductPageClickListener(
                         delay(100)
                     }
                 }
-                activity.sharedToFacebook = true
+                activity.isSharedToFacebook = true
             }
         }
     }
@@ -71,10 +70,8 @@ class ProductPageClickListener(
         when (actionType) {
             ACTION_TO_IMAGE_GALLERY -> {
                 // A null or empty image list skips the gallery and does nothing.
-                if (!activity.salePageWrapper?.mainImageList.isNullOrEmpty()) {
-                    val images = activity.salePageWrapper?.mainImageList?.map {
-                        "https:" + it.PicUrl + ".png"
-                    } ?: listOf()
+                if (!activity.salePageWrapper?.getImageList().isNullOrEmpty()) {
+                    val images = activity.salePageWrapper?.getImageList() ?: listOf()
                     // The gallery always starts at the first image.
                     FragmentNavigator.openImageGallery(activity, ArrayList(images), 0, null, -1)
                 }

@@ -1,5 +1,6 @@
 package com.torlanix.retrofit
 
+import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
 import io.reactivex.Flowable
 import retrofit2.http.GET
@@ -16,4 +17,8 @@ interface ShopService {
         @Query("groupName") groupName: String,
         @Query("key") key: String,
     ): Flowable<ShopStaticSettingByGroupNameKeyResponse>
+
+    /** The country profiles (phone country codes) the shop offers at sign-up. */
+    @GET("webapi/shops/{shopId}/country-profiles")
+    fun getCountryProfileList(@Path("shopId") shopId: Int): Flowable<GetCountryProfileListResponse>
 }

@@ -2,6 +2,7 @@
 package com.payments91app.sdk.wallet
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /** The wallet's entry page: checks the member before the wallet opens. */
@@ -15,6 +16,9 @@ class WalletEntryFragment : Fragment() {
         var isVerificationEnabled = false
             private set
 
+        /** The member's wallet state; the stand-in never posts one. */
+        val walletStatus = MutableLiveData<WalletStatus>()
+
         fun getUserInfo(): UserInfo = UserInfo("")
 
         fun setVerificationEnabled(enabled: Boolean) {
@@ -25,4 +29,6 @@ class WalletEntryFragment : Fragment() {
     private val viewModel = EntryViewModel()
 
     fun getViewModel(): EntryViewModel = viewModel
+
+    fun viewModel(): EntryViewModel = viewModel
 }

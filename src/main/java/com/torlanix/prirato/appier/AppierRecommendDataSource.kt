@@ -32,6 +32,7 @@ class AppierRecommendDataSource(context: Context) : BaseRepo(context), Recommend
      * QG.getInstance is deferred until the first request, not called when the data source is
      * constructed.
      */
+    @get:JvmName("quantumGraphInstance")
     private val quantumGraph by lazy {
         QG.getInstance(context)
     }

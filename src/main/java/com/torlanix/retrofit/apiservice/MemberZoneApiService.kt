@@ -9,6 +9,7 @@ import com.torlanix.data.model.brivanor.FullCostGift
 import com.torlanix.data.model.brivanor.IsLineBindingResponse
 import com.torlanix.data.model.brivanor.IsPhantomMemberResponse
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
+import com.torlanix.data.model.brivanor.RemoveMemberPhotoData
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
@@ -17,6 +18,7 @@ import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import okhttp3.ResponseBody
 import retrofit2.Response
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -99,6 +101,10 @@ interface MemberZoneApiService {
     /** Checks the photo just uploaded and gives the member's new avatar URL. */
     @GET("webapi/shops/{shopId}/member-photo/check-upload")
     suspend fun checkMemberPhotoUpload(@Path("shopId") shopId: Int): Response<CheckMemberPhotoUploadData>
+
+    /** Removes the member's photo. */
+    @DELETE("webapi/shops/{shopId}/member-photo")
+    suspend fun deleteMemberPhoto(@Path("shopId") shopId: Int): Response<RemoveMemberPhotoData>
 
     /** Ends the member's session on the backend; the answer is the logout page (HTML). */
     @POST("webapi/member-zone/logout")

@@ -5,11 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.view.Gravity
 import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
+import app.core.TaskRunnable
 import com.torlanix.R
 
 /**
@@ -28,6 +26,10 @@ class PhotoEditActivity : ComponentActivity() {
 
     private var photoUri: Uri? = null
 
+    /** The photo, the avatar frame over it and the button row. */
+    lateinit var binding: ActivityPhotoEditBinding
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -38,28 +40,18 @@ class PhotoEditActivity : ComponentActivity() {
         }
         val isFromCamera = intent.getBooleanExtra(ARG_IS_FROM_CAMERA, false)
 
-        val preview = ImageView(this).apply {
-            adjustViewBounds = true
-            scaleType = ImageView.ScaleType.CENTER_CROP
-            photoUri?.let { setImageURI(it) }
-        }
-        val buttons = LinearLayout(this).apply {
-            orientation = LinearLayout.HORIZONTAL
-            gravity = Gravity.CENTER
+        binding = ActivityPhotoEditBinding.inflate(layoutInflater)
+        photoUri?.let { binding.photo.setImageURI(it) }
+        binding.buttons.apply {
             addView(button(R.string.cancel) { finishWith(PhotoEditResult.Cancel) })
             if (isFromCamera) {
                 addView(button(R.string.photo_edit_retake) { finishWith(PhotoEditResult.Retake) })
             }
             addView(button(R.string.ok) { finishWith(PhotoEditResult.Ok) })
         }
-        setContentView(
-            LinearLayout(this).apply {
-                orientation = LinearLayout.VERTICAL
-                gravity = Gravity.CENTER
-                addView(preview, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-                addView(buttons)
-            }
-        )
+        setContentView(binding.root)
+        // After layout, the overlay frames the photo with its own measured size.
+        binding.overlay.post(TaskRunnable(this))
     }
 
     private fun button(text: Int, onClick: () -> Unit) = Button(this).apply {
