@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /**
- * The start: launches the launcher activity under Robolectric against the stand-in backend, with an
+ * The start: launches the launcher activity (the welcome screen, then the main screen it hands on to) under Robolectric against the stand-in backend, with an
  * optional link (-Dstart.uri=...) or notify-message target (-Dstart.notify=Type:Value), and an
  * optional announcement added to the stand-in's data (-Dstart.announcement=Code:Message), a logged-in
  * member (-Dstart.member=true), a forced-logout version for that member (-Dstart.forceLogout=Version:Message),
@@ -59,8 +59,14 @@ class StartMain {
         System.getProperty("start.notify")?.split(":", limit = 2)?.takeIf { it.size == 2 }?.let {
             intent.putExtra("com.torlanix.gcm.notify.message", NotifyMessage(it[0], it[1]))
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        TestHost.settle()
+        val welcome = Robolectric.buildActivity(WelcomePageActivity::class.java, intent).setup().get()
+        TestHost.settle(3000)
+        println("== welcome screen: ${TestHost.texts(welcome.window.decorView).joinToString(" / ")}")
+        // The host starts the screen the welcome screen hands on to.
+        val next = shadowOf(welcome).nextStartedActivity
+        val activity = if (next?.component?.className == MainActivity::class.java.name) {
+            Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { TestHost.settle() }
+        } else welcome
         println("== screen: ${activity.javaClass.name}")
         TestHost.texts(activity.window.decorView).forEach { println("  $it") }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }?.let {
