@@ -43,7 +43,8 @@ object WebApiClient {
     /**
      * Must be assigned before any method that uses it is called; reading it earlier throws
      * UninitializedPropertyAccessException. Being on a singleton object, one assignment serves
-     * every caller in the process.
+     * every caller in the process. TorlaNixApiClient's ApiServices assigns both services for the
+     * current base URL.
      */
     lateinit var webApiService: WebApiServiceKt
 
