@@ -14,6 +14,7 @@ import com.torlanix.category.newcategory.SalePageCategoryAdapter
 class CategoryItemDecoration : ItemDecoration() {
     private var spacing = 0
     private var mode: CategoryMode? = null
+    @JvmField
     var hasHeader = false
     private var headerSpacing = 0
     private var fullWidth = false

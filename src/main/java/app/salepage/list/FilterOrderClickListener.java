@@ -38,7 +38,7 @@ public final class FilterOrderClickListener implements View.OnClickListener {
                 OrderBottomSheetDialogFragment dialogFragment = new OrderBottomSheetDialogFragment(0, fragment.isSortEnabled);
                 dialogFragment.setListener(fragment.adapterListener);
                 dialogFragment.show(fragment.getChildFragmentManager(), "TagOrder");
-                final SalePageOrder order = fragment.presenter.order;
+                final SalePageOrder order = fragment.presenter.currentCategory;
                 String orderType = order != null ? order.getOrderType() : null;
                 // This is set after show. A missing order or a missing order type becomes "", so
                 // the sheet never receives null.

@@ -1,6 +1,6 @@
 package app.salepage.list;
 
-import app.core.DimenIds;
+import com.torlanix.R;
 
 import category.decor.CategoryItemDecoration;
 
@@ -9,7 +9,7 @@ import com.torlanix.category.SalePageListFragment;
 import com.torlanix.category.newcategory.RadioBannerV2;
 import com.torlanix.category.newcategory.SalePageCategoryAdapter;
 
-import display.CheckedMode;
+import layoutmode.CheckedMode;
 
 /**
  * When the layout radio changes, this swaps the spacing decoration and the adapter view type.
@@ -27,19 +27,19 @@ public final class LayoutTypeListener implements RadioBannerV2.OnLayoutChangedLi
         fragment.recyclerView.invalidateItemDecorations();
         fragment.headerState = new CategoryItemDecoration();
         fragment.headerState.setMode(mode);
-        fragment.headerState.setSpacing(DimenIds.xsmall_space);
+        fragment.headerState.setSpacing(R.dimen.xsmall_space);
         fragment.headerState.hasHeader = false;
         fragment.recyclerView.addItemDecoration(fragment.headerState);
 
         if (mode == CategoryMode.LARGE) {
             viewType = SalePageCategoryAdapter.ViewType.LARGE;
-            fragment.listMode = CheckedMode.b;
+            fragment.listMode = CheckedMode.LARGE;
         } else if (mode == CategoryMode.GRID) {
             viewType = SalePageCategoryAdapter.ViewType.GRID;
-            fragment.listMode = CheckedMode.s;
+            fragment.listMode = CheckedMode.GRID;
         } else {
             viewType = SalePageCategoryAdapter.ViewType.LIST;
-            fragment.listMode = CheckedMode.l;
+            fragment.listMode = CheckedMode.LIST;
         }
         // The view type is set last, after the decoration and listMode are already in place.
         fragment.adapter.setViewType(viewType);

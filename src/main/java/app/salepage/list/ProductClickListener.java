@@ -2,17 +2,18 @@ package app.salepage.list;
 
 import android.app.Activity;
 
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 
 import com.torlanix.category.SalePageListFragment;
+import com.torlanix.nineyirouter.RouteMeta;
 
 import itemclick.ItemClickListener;
 
 import java.util.Objects;
 
-import product.ItemInfo;
+import iteminfo.ItemInfo;
 
-import router.SalePageRouteBuilder;
+import route.SalePageRouteBuilder;
 
 /**
  * Opens the sale page of a clicked product.
@@ -21,15 +22,15 @@ public final class ProductClickListener implements ItemClickListener {
     public final SalePageListFragment fragment;
 
     @Override
-    public final void onProductClick(ItemInfo item, int position) {
+    public final void onItemClick(ItemInfo item, int position) {
         SalePageListFragment fragment = this.fragment;
         int defaultInt = SalePageListFragment.DEFAULT_INT;
         // Throws NullPointerException if the listener was built without a fragment.
         Objects.requireNonNull(fragment);
-        int productId = item.productId;
-        SalePageRouteBuilder routeBuilder = SalePageRouteBuilder.create(AppContextHolder.context, productId);
+        int productId = item.getSalePageId();
+        RouteMeta routeBuilder = SalePageRouteBuilder.salePage(AppContextHolder.getContext(), productId, null);
         Activity activity = fragment.getActivity();
-        routeBuilder.navigate(activity, (String) null);
+        routeBuilder.navigate(activity);
     }
 
     public ProductClickListener(SalePageListFragment fragment) {

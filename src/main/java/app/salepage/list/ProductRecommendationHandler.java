@@ -1,20 +1,20 @@
 package app.salepage.list;
 
-import app.core.StringRes2;
+import com.torlanix.R;
 import app.recommend.ProductTracker;
 import app.recommend2.RecommendProductTrackingInfo;
 
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 
 import com.torlanix.category.SalePageListFragment;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 
-import product.ItemInfo;
+import iteminfo.ItemInfo;
 
-import router.SalePageRouteBuilder;
+import route.SalePageRouteBuilder;
 
 /**
  * Kotlin callback for recommended products. Its arguments are the item, the tracking info and the
@@ -30,11 +30,11 @@ public final class ProductRecommendationHandler implements Function3 {
         RecommendProductTrackingInfo trackingInfo = (RecommendProductTrackingInfo) info;
         Boolean navigate = (Boolean) isNavigate;
         int defaultInt = SalePageListFragment.DEFAULT_INT;
-        (new ProductTracker()).trackProduct(fragment.requireContext().getString(StringRes2.fa_recommendation_product_grid), itemInfo, trackingInfo);
+        (new ProductTracker()).trackProduct(fragment.requireContext().getString(R.string.fa_recommendation_product_grid), itemInfo, trackingInfo);
         // Unboxing throws if the flag is null.
         if (navigate) {
-            int productId = itemInfo.productId;
-            SalePageRouteBuilder.create(AppContextHolder.context, productId).navigate(fragment.getActivity(), null);
+            int productId = itemInfo.getSalePageId();
+            SalePageRouteBuilder.salePage(AppContextHolder.getContext(), productId, null).navigate(fragment.getActivity());
         }
 
         // A Kotlin Function3 must return a value, and Unit stands for none.

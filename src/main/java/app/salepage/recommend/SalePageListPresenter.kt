@@ -30,7 +30,7 @@ class SalePageListPresenter(
     internal val view: SalePageListView,
     internal val pageType: Int,
     internal val categoryId: Int,
-    internal var currentCategory: SalePageOrder?,
+    @JvmField internal var currentCategory: SalePageOrder?,
     internal val filterId: Int?,
     internal val mRepo: SalePageListRepository,
     val mProductCardDataSource: RecommendEntityList,

@@ -20,7 +20,7 @@ import brandbanner.BrandBannerController
 import brandbanner.BrandBannerLayoutChangeListener
 import brandbanner.BrandBannerState
 import brandbanner.BrandBannerTouchListener
-import categoryheader.CategoryHeaderState
+import category.decor.CategoryItemDecoration
 import cms.CmsRouterProvider
 import com.torlanix.R
 import com.torlanix.base.menu.MenuType
@@ -73,11 +73,13 @@ import app.salepage.recommend.SalePageListRecommendARepo
 import app.salepage.recommend.SalePageListRecommendBRepo
 import salepagelist.SalePageListRepository
 import salepagelist.SalePageListView
-import salepagelistui.ListOptionClickListener
-import salepagelistui.ProductItemClickListener
-import salepagelistui.RadioBannerClickListener
+import app.salepage.list.FilterOrderClickListener
+import app.salepage.list.ProductClickListener
+import app.salepage.list.LayoutTypeListener
 import app.salepage.list.RecommendEntityList
-import salepagelistui.RecommendItemClickListener
+import app.salepage.list.SalePageSelectionListener
+import app.core.DispatchingListener
+import app.salepage.list.ProductRecommendationHandler
 import app.salepage.list.RecommendProductAWrapper
 import app.salepage.list.RecommendProductBWrapper
 import salepagelistui.SalePageListClickListener
@@ -111,7 +113,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     internal var radioBanner: RadioBannerV2? = null
 
-    private var recyclerView: RecyclerView? = null
+    @JvmField
+    internal var recyclerView: RecyclerView? = null
 
     private var progressBar: ProgressBar? = null
 
@@ -129,6 +132,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     private var categoryId: Int = 0
 
+    @JvmField
     internal var listMode: CheckedMode? = null
 
     // filter
@@ -143,6 +147,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     private var filterArgument =
         SalePageProductFilterArgument()
 
+    @JvmField
     internal var presenter: SalePageListPresenter? = null
 
     private var scrollHelper: LoadMoreHelper? = null
@@ -153,7 +158,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     private var shouldTrackGa = false
 
-    private var isSortEnabled = false
+    @JvmField
+    internal var isSortEnabled = false
 
     // SubCategory
     internal var subCategoryLiveData = MutableLiveData<List<SubCategoryItem>>()
@@ -166,11 +172,16 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     private var brandViewHolder: BrandBannerController? = null
 
-    private var headerState: CategoryHeaderState? = null
+    @JvmField
+    internal var headerState: CategoryItemDecoration? = null
 
     private var categoryLabel: String? = null
 
     var salePageListClickListener: SalePageListClickListener = SalePageListClickHandler(this)
+
+    /** Takes the order picked in the sort sheet. */
+    @JvmField
+    internal val adapterListener: SalePageSelectionListener = DispatchingListener(this)
 
     /**
      * Only a top-level fragment lifts itself to LevelZero. When embedded, the host's elevation is
@@ -186,6 +197,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     /**
      * The adapter is built with the fragment, not the view, so it outlives onDestroyView.
      */
+    @JvmField
     internal val adapter: SalePageListAdapter = SalePageListAdapter(
         this,
         this
@@ -252,7 +264,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
         bannerState = BrandBannerState()
         brandViewHolder = BrandBannerController()
-        headerState = CategoryHeaderState()
+        headerState = CategoryItemDecoration()
         val context = context
         val entity = RecommendEntityList()
         var listType: Int? = null
@@ -308,7 +320,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         emptyView!!.setDefaultStyle()
 
         radioBanner = rootView!!.findViewById(R.id.salepage_list_radiogroup)
-        radioBanner!!.setRadioBannerOnClickListener(RadioBannerClickListener(this))
+        radioBanner!!.setRadioBannerOnClickListener(LayoutTypeListener(this))
 
         progressBar = rootView!!.findViewById(R.id.progressbar)
 
@@ -340,8 +352,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         }
 
         adapter.apply {
-            this.productClickListener = ProductItemClickListener(this@SalePageListFragment)
-            this.recommendClickListener = RecommendItemClickListener(this@SalePageListFragment)
+            this.productClickListener = ProductClickListener(this@SalePageListFragment)
+            this.recommendClickListener = ProductRecommendationHandler(this@SalePageListFragment)
         }
         recyclerView!!.adapter = adapter
 
@@ -366,11 +378,11 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         // Hidden until updateFilterCount reports that filters exist.
         filterButton!!.visibility = View.GONE
         // Index 0 selects the filter option and 1 the sort option.
-        filterButton!!.setOnClickListener(ListOptionClickListener(this, 0))
+        filterButton!!.setOnClickListener(FilterOrderClickListener(this, 0))
 
         // Sort
         orderByButton = rootView!!.findViewById(R.id.salepage_list_orderby_button)
-        orderByButton!!.setOnClickListener(ListOptionClickListener(this, 1))
+        orderByButton!!.setOnClickListener(FilterOrderClickListener(this, 1))
         floatingToolbox = rootView!!.findViewById(R.id.floating_toolbox)
 
         // With no matching order type, the button keeps its layout text.

@@ -20,6 +20,13 @@ class RadioBannerV2 @JvmOverloads constructor(
         fun onRadioBannerClick(it: CategoryMode)
     }
 
+    /** The same listener under the name the Java listeners implement: [onLayoutChanged] takes the pick. */
+    interface OnLayoutChangedListener : RadioBannerClickListener {
+        fun onLayoutChanged(mode: CategoryMode)
+
+        override fun onRadioBannerClick(it: CategoryMode) = onLayoutChanged(it)
+    }
+
     private var listener: RadioBannerClickListener? = null
 
     init {

@@ -10,6 +10,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.salepage.list.RecommendProductAWrapper
 import app.salepage.list.RecommendProductBWrapper
+import itemclick.ItemClickListener
+import iteminfo.ItemInfo
+import app.recommend2.RecommendProductTrackingInfo
 import productcard.ProductCardEntity
 import salepageitem.CategoryHeaderItem
 import salepageitem.PromotionSalePageItem
@@ -27,18 +30,14 @@ class SalePageListAdapter(
     private val owner: Any,
 ) : RecyclerView.Adapter<SalePageListAdapter.RowHolder>() {
 
-    /** Told when a product row is tapped. */
-    fun interface OnProductClickListener {
-        fun onProductClick(product: ProductCardEntity, position: Int)
-    }
-
+    /** Row types, with [SalePageCategoryAdapter.ViewType]'s ids, which the spacing decoration reads. */
     enum class ViewType(val id: Int) {
-        HEADER(0),
+        HEADER(3),
         PRODUCT(1),
-        RECOMMEND_A(2),
-        RECOMMEND_B_HEADER(3),
-        RECOMMEND_B_LOADING(4),
-        RECOMMEND_B(5);
+        RECOMMEND_A(5),
+        RECOMMEND_B_HEADER(7),
+        RECOMMEND_B_LOADING(8),
+        RECOMMEND_B(6);
 
         companion object {
             fun fromId(id: Int): ViewType? = entries.firstOrNull { it.id == id }
@@ -63,12 +62,22 @@ class SalePageListAdapter(
     /** The rows, under the name the sort handler uses. */
     val itemList: MutableList<Any> get() = items
 
-    var productClickListener: OnProductClickListener? = null
-    var recommendClickListener: OnProductClickListener? = null
+    var productClickListener: ItemClickListener? = null
+    /** Told of a tapped recommended product: its info, the list's tracking info and whether to open it. */
+    var recommendClickListener: ((ItemInfo, RecommendProductTrackingInfo, Boolean) -> Any?)? = null
 
     private val builder = ProductListBuilder()
 
     fun getProductListBuilder(): ProductListBuilder = builder
+
+    /**
+     * Lays the rows out again after a layout switch; the span lookup reads the fragment's listMode,
+     * which the caller sets to match [viewType] first.
+     */
+    @JvmName("setViewType")
+    internal fun setViewType(@Suppress("UNUSED_PARAMETER") viewType: SalePageCategoryAdapter.ViewType) {
+        notifyDataSetChanged()
+    }
 
     /** Drops every row and the recommendation state. */
     fun clear() {
@@ -134,7 +143,7 @@ class SalePageListAdapter(
                 row.addView(text(row, result.title))
                 result.products.forEach { product ->
                     row.addView(text(row, product.title).apply {
-                        setOnClickListener { recommendClickListener?.onProductClick(product, holder.bindingAdapterPosition) }
+                        setOnClickListener { recommendClickListener?.invoke(product.toItemInfo(), result.tracking, true) }
                     })
                 }
             }
@@ -147,14 +156,21 @@ class SalePageListAdapter(
             })
             is RecommendProductBItem -> {
                 bindProduct(row, item.product)
-                row.setOnClickListener { recommendClickListener?.onProductClick(item.product, holder.bindingAdapterPosition) }
+                row.setOnClickListener {
+                    val tracking = builder.recommendBWrapper?.result?.tracking ?: RecommendProductTrackingInfo()
+                    recommendClickListener?.invoke(item.product.toItemInfo(), tracking, true)
+                }
             }
             is ProductCardEntity -> {
                 bindProduct(row, item)
-                row.setOnClickListener { productClickListener?.onProductClick(item, holder.bindingAdapterPosition) }
+                row.setOnClickListener {
+                    productClickListener?.onItemClick(item.toItemInfo(), holder.bindingAdapterPosition)
+                }
             }
         }
     }
+
+    private fun ProductCardEntity.toItemInfo() = ItemInfo(salePageId, title, price)
 
     private fun bindProduct(row: LinearLayout, product: ProductCardEntity) {
         row.addView(text(row, product.title))
