@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RadioGroup
-import app.click2.ClickHandler
-import radio.StaffBoardRadioButton
 
 /**
  * The staff board filter choices, one radio button each. A tapped button (app.click2.ClickHandler)
@@ -25,15 +23,4 @@ class StaffBoardFilterLayout @JvmOverloads constructor(
 
     /** The DropdownLayout this filter is shown in; closed after a choice. */
     var dropdown: View? = null
-
-    /** Shows one radio button for each of [filters]. */
-    fun setFilters(filters: List<String>) {
-        removeAllViews()
-        filters.forEach { filter ->
-            addView(StaffBoardRadioButton(context).apply {
-                setData(filter)
-                setOnClickListener(ClickHandler(this@StaffBoardFilterLayout))
-            })
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.torlanix.staffboarddetail.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.click2.ClickHandler
 
 /**
  * Vertical list of staff board detail items, one SingleItemView each. A tapped row
@@ -23,16 +22,5 @@ class StaffBoardSingleItemList @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-    }
-
-    /** Shows one row for each of [items]. */
-    fun setItems(items: List<String>) {
-        removeAllViews()
-        items.forEach { item ->
-            addView(SingleItemView(context).apply {
-                setData(item)
-                setOnClickListener(ClickHandler(this@StaffBoardSingleItemList))
-            })
-        }
     }
 }
