@@ -10,8 +10,9 @@ import java.io.InputStreamReader
 
 /**
  * The stand-in backend's data: shops (CMS header, announcements, forced-logout versions, app
- * status, static settings, VIP display settings, CyteRo and coupon lists, referral codes), apps
- * and member devices. Loaded from shop-data.json; tests change it with the put/replace methods.
+ * status, static settings, VIP display settings, CyteRo and coupon lists, referral codes, categories
+ * with their products), apps and member devices. Loaded from shop-data.json; tests change it
+ * with the put/replace methods.
  * Every access is synchronized on this object.
  */
 class BackendData(private val root: JsonObject) {

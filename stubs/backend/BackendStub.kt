@@ -13,6 +13,9 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Collections
 
+/** Products in one page of a category list. */
+private const val PAGE_SIZE = 20
+
 /**
  * Serves the endpoints of the app's Retrofit services (com.torlanix.retrofit.MemberService,
  * ShopService, com.torlanix.base.api.WebApiService) and the GraphQL endpoints (`graphql`,
@@ -347,6 +350,16 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
                 "Android_getRetailStoreSettings" -> JsonObject().apply {
                     add("retailStoreSettings", JsonObject().apply { add("channels", shopArray(int("shopId"), "retailStoreChannels")) })
                 }
+                "Android_salePageList" -> JsonObject().apply {
+                    add("salePageList", salePageList(int("shopId"), int("categoryId"), int("startIndex"), string("order")))
+                }
+                "Android_smartTagData" -> JsonObject().apply {
+                    val tags = data.shop(int("shopId"))?.getAsJsonObject("categories")?.getAsJsonObject(string("typeId"))
+                        ?.getAsJsonArray("smartTags")?.map { tag -> JsonObject().apply { add("name", tag) } }.orEmpty()
+                    add("smartTag", JsonObject().apply {
+                        add("page", JsonObject().apply { add("labelList", JsonArray().apply { tags.forEach { add(it) } }) })
+                    })
+                }
                 "Android_getAppInfo" -> JsonObject().apply {
                     add("appInfo", data.app(int("appId"))?.deepCopy() ?: JsonNull.INSTANCE)
                 }
@@ -359,6 +372,60 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
             })
         }
         return JsonObject().apply { add("data", result) }
+    }
+
+    /**
+     * One page of category [categoryId]: up to [PAGE_SIZE] of its products from [startIndex] in [order]
+     * (Curator keeps the data set's order), with the shop's categories as the nav bar.
+     */
+    private fun salePageList(shopId: Int, categoryId: Int, startIndex: Int, order: String): JsonElement {
+        val categories = data.shop(shopId)?.getAsJsonObject("categories") ?: return JsonNull.INSTANCE
+        val category = categories.getAsJsonObject(categoryId.toString()) ?: return JsonNull.INSTANCE
+        val products = category.getAsJsonArray("products").map { it.asJsonObject }
+        val sorted = when (order) {
+            "Newest" -> products.sortedByDescending { it.get("salePageId").asInt }
+            "PriceAsc" -> products.sortedBy { it.get("price").asDouble }
+            "PriceDesc" -> products.sortedByDescending { it.get("price").asDouble }
+            "Sales" -> products.sortedByDescending { it.get("sales").asInt }
+            else -> products
+        }
+        val page = JsonArray()
+        sorted.drop(startIndex).take(PAGE_SIZE).forEach { product ->
+            page.add(JsonObject().apply {
+                listOf("salePageId", "title", "price", "suggestPrice").forEach { add(it, product.get(it)) }
+                addProperty("usePrimaryPicUrl", true)
+                addProperty("primaryPicUrl", "${baseUrl}images/salepage-${product.get("salePageId").asInt}.png")
+                addProperty("priceDisplayType", "Price")
+                addProperty("pairsPrice", 0)
+                addProperty("pairsPoints", 0)
+                add("displayTags", JsonArray())
+                addProperty("isSoldOut", false)
+                addProperty("isComingSoon", false)
+                add("sellingStartDateTime", JsonObject().apply { addProperty("timeMillis", 0) })
+                add("pricePromotion", JsonArray())
+                addProperty("isRestricted", false)
+            })
+        }
+        val ids = categories.keySet().toList()
+        return JsonObject().apply {
+            add("categoryList", JsonObject().apply {
+                add("items", JsonArray().apply {
+                    ids.forEach { id ->
+                        add(JsonObject().apply {
+                            addProperty("categoryId", id.toInt())
+                            add("title", categories.getAsJsonObject(id).get("title"))
+                        })
+                    }
+                })
+                addProperty("position", ids.indexOf(categoryId.toString()))
+            })
+            add("category", JsonObject().apply {
+                add("title", category.get("title"))
+                addProperty("order", order.ifEmpty { "Curator" })
+                addProperty("productCount", products.size)
+                add("data", page)
+            })
+        }
     }
 
     private fun cmsTheme(shopId: Int): JsonElement {

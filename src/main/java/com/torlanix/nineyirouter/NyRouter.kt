@@ -54,6 +54,12 @@ class NyRouter(routes: List<Route>? = null) {
                 "salePageId",
             ),
             Route(
+                "SalePageList",
+                Regex(".*/category/(\\d+).*", RegexOption.IGNORE_CASE),
+                "com.torlanix.category.SalePageListActivity",
+                "categoryId",
+            ),
+            Route(
                 "ShoppingCart",
                 Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE),
                 "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",

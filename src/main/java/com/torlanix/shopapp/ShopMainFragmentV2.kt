@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.R
 import main.CmsHeaderEntry
+import router.Router
 
 /**
  * The shop's home page, the first page of the main screen: lists the entries of the shop's CMS
  * header, which [com.torlanix.CmsHeaderSubscriber] hands over with [showEntries]. Its floating
- * view sits above the list at the bottom and is lifted while a snackbar shows.
+ * view sits above the list at the bottom and is lifted while a snackbar shows. A tapped entry
+ * opens its link's route.
  */
 class ShopMainFragmentV2 : Fragment() {
 
@@ -58,7 +60,9 @@ class ShopMainFragmentV2 : Fragment() {
             )
 
         override fun onBindViewHolder(holder: EntryHolder, position: Int) {
-            holder.title.text = entries[position].title
+            val entry = entries[position]
+            holder.title.text = entry.title
+            holder.title.setOnClickListener { Router.router.routeForLink(entry.link).navigate(it.context) }
         }
 
         override fun getItemCount(): Int = entries.size
