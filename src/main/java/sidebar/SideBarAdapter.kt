@@ -48,8 +48,8 @@ class SideBarAdapter(
         (holder.itemView as TextView).text = items[position].getSideBarTitle()
     }
 
-    /** An item row; its click handler reads the entry at [itemPosition]. */
-    class NavItemViewHolder(
+    /** A row; its click handler reads the entry at [itemPosition]. */
+    abstract class NavViewHolder(
         itemView: TextView,
         val items: List<Item>,
         val listener: Listener,
@@ -57,21 +57,20 @@ class SideBarAdapter(
 
         val itemPosition: Int
             get() = bindingAdapterPosition
+    }
+
+    /** An item row. */
+    class NavItemViewHolder(itemView: TextView, items: List<Item>, listener: Listener) :
+        NavViewHolder(itemView, items, listener) {
 
         init {
             itemView.setOnClickListener(ClickHandler(this))
         }
     }
 
-    /** The header row; its click handler reads the entry at [itemPosition]. */
-    class NavHeaderViewHolder(
-        itemView: TextView,
-        val items: List<Item>,
-        val listener: Listener,
-    ) : RecyclerView.ViewHolder(itemView) {
-
-        val itemPosition: Int
-            get() = bindingAdapterPosition
+    /** The header row. */
+    class NavHeaderViewHolder(itemView: TextView, items: List<Item>, listener: Listener) :
+        NavViewHolder(itemView, items, listener) {
 
         init {
             itemView.setOnClickListener(ClickHandler(this))
