@@ -1,8 +1,15 @@
 package com.torlanix
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.torlanix.data.model.NotifyMessage
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -19,7 +26,9 @@ import java.io.File
  * optional announcement added to the stand-in's data (-Dstart.announcement=Code:Message), a logged-in
  * member (-Dstart.member=true), a forced-logout version for that member (-Dstart.forceLogout=Version:Message),
  * the app switched off (-Dstart.disabled=true) or an update offered by Play (-Dstart.update=VersionCode),
- * waits until it settles, prints what the screen and its dialog show and writes target/start.png.
+ * waits until it settles, prints what the screen and its dialog show and writes target/start.png;
+ * then runs each screen that one starts, and taps in turn the view showing each text of
+ * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
  * Run: mvn -B test -Dtest=StartMain [-Dstart.uri=torlanix://...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,17 +76,99 @@ class StartMain {
         val activity = if (next?.component?.className == MainActivity::class.java.name) {
             Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { TestHost.settle() }
         } else welcome
-        println("== screen: ${activity.javaClass.name}")
-        TestHost.texts(activity.window.decorView).forEach { println("  $it") }
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }?.let {
-            println("== dialog: ${shadowOf(it).title} / ${shadowOf(it).message}")
-        }
         if (updates?.isConfirmationDialogVisible == true) println("== Play update flow: flexible")
-        println("== backend requests")
-        backend.requests.forEach { println("  $it") }
-        shadowOf(activity).nextStartedActivity?.let { println("== started: ${it.component?.className ?: it}") }
-        TestHost.screenshot(activity, File("target/start.png"))
-        println("== screenshot: target/start.png")
+        var current = follow(show(activity, backend), backend)
+        // Each tap clicks the view showing its text on the current screen (or its dialog).
+        System.getProperty("start.tap")?.split(",")?.filter { it.isNotBlank() }?.forEach { text ->
+            println("== tap: $text")
+            val fragments = fragmentNames(current)
+            val root = shownDialog()?.window?.decorView ?: current.window.decorView
+            val view = findText(root, text.trim()) ?: run {
+                println("  (no view shows \"$text\")")
+                return@forEach
+            }
+            tap(view)
+            TestHost.settle()
+            // The same screen is printed again unless the tap only started another one.
+            if (fragmentNames(current) != fragments || shadowOf(current).peekNextStartedActivity() == null) show(current, backend)
+            current = follow(current, backend)
+        }
         backend.close()
+    }
+
+    private var shown = 0
+    private var requestsShown = 0
+
+    /** Prints what [activity] and its dialog show, the new backend requests, and writes its screenshot. */
+    private fun show(activity: Activity, backend: stubs.backend.BackendStub): Activity {
+        println("== screen: ${activity.javaClass.name}")
+        fragmentNames(activity).takeIf { it.isNotEmpty() }?.let { println("  fragments: ${it.joinToString()}") }
+        TestHost.texts(activity.window.decorView).forEach { println("  $it") }
+        shownDialog()?.let { dialog ->
+            if (dialog is AlertDialog) println("== dialog: ${shadowOf(dialog).title} / ${shadowOf(dialog).message}")
+            else println("== dialog: ${dialog.javaClass.name}")
+            TestHost.texts(dialog.window!!.decorView).forEach { println("  $it") }
+        }
+        println("== backend requests")
+        backend.requests.drop(requestsShown).forEach { println("  $it") }
+        requestsShown = backend.requests.size
+        val file = File(if (shown == 0) "target/start.png" else "target/start-$shown.png")
+        shown++
+        TestHost.screenshot(activity, file)
+        println("== screenshot: $file")
+        return activity
+    }
+
+    /** Runs the activity that [activity] started, and the ones that one starts, printing each; the last one shown. */
+    private fun follow(activity: Activity, backend: stubs.backend.BackendStub): Activity {
+        var current = activity
+        while (true) {
+            val started = shadowOf(current).nextStartedActivity ?: return current
+            println("== started: ${started.component?.className ?: started}")
+            val type = started.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (type == null || !Activity::class.java.isAssignableFrom(type)) return current
+            @Suppress("UNCHECKED_CAST")
+            val next = runCatching { Robolectric.buildActivity(type as Class<Activity>, started).setup().get() }
+                .onFailure { println("== ${type.name} fails to start: ${generateSequence(it) { e -> e.cause }.last()}") }
+                .getOrNull() ?: return current
+            TestHost.settle()
+            current = show(next, backend)
+        }
+    }
+
+    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun fragmentNames(activity: Activity): List<String> =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filter { it.isVisible }?.map { it.javaClass.name }.orEmpty()
+
+    /** The shown view below [view] whose text is [text] (else the first that contains it). */
+    private fun findText(view: View, text: String): View? {
+        val all = mutableListOf<TextView>()
+        fun collect(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) all.add(v)
+            if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(view)
+        return all.firstOrNull { it.text?.toString()?.trim() == text } ?: all.firstOrNull { it.text?.toString()?.contains(text) == true }
+    }
+
+    /** Clicks [view] as a finger would: the nearest clickable view holding it, or its list row. */
+    private fun tap(view: View) {
+        var v: View? = view
+        while (v != null) {
+            val parent = v.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            if (v.isClickable || v.hasOnClickListeners()) {
+                v.performClick()
+                return
+            }
+            v = parent as? View
+        }
+        view.performClick()
     }
 }
