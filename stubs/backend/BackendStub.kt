@@ -25,6 +25,7 @@ private const val PAGE_SIZE = 20
 class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : AutoCloseable {
 
     private val gson = Gson()
+    private val memberZone = MemberZoneRoutes(data)
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -55,8 +56,10 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         } catch (e: Exception) {
             500 to error("API9999", e.message ?: e.javaClass.name)
         }
-        val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        // A plain string is a stored text (HTML); everything else is JSON.
+        val text = (body as? com.google.gson.JsonPrimitive)?.takeIf { it.isString }?.asString
+        val bytes = (text ?: gson.toJson(body)).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (text != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -73,6 +76,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
+        memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

@@ -118,9 +118,6 @@ class MemberZoneRepository(context: Context?) {
         return if (check.returnCode == RETURN_CODE_OK) check.data?.avatarUrl.orEmpty() else null
     }
 
-    /** Ends the member's session on the backend; returns the logout page the backend answers with. */
-    suspend fun logout(): String? = service.logout().body()?.string()
-
     private fun save(name: String, value: Any?) {
         store.dataSaver.save(MemberZoneDataSaver.KEY_PREFIX + name, gson.toJson(value))
     }

@@ -43,8 +43,8 @@ class BrivaNorClickListener(
                 // This runs in viewModelScope, so it is cancelled when the view model is cleared,
                 // not when the dialog closes.
                 viewModel.viewModelScope.launch {
-                    val htmlUrl = viewModel.endSessionSuspend(false)
-                    viewModel.endSessionNextProgress(htmlUrl)
+                    viewModel.endSessionSuspend(false)
+                    viewModel.endSessionNextProgress()
                 }
             }
         }

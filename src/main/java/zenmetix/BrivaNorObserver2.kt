@@ -138,7 +138,7 @@ class BrivaNorObserver2(
                 safeSelf.buildDashboardItems()
             }
             8 -> {
-                val safeEvent = event as HideLoading
+                val safeEvent = event as HideLoading?
                 val safeSelf = fragment
                 // 有網路且非由保存狀態還原時，才依會員設定判斷是否需開啟 Line 綁定
                 val shouldOpenLineLink = if (NetworkUtils.isNetworkAvailable(safeSelf.context) && safeSelf.savedState == null) {

@@ -191,25 +191,12 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
         emit(Unit)
     }
 
-    /**
-     * Logs the member out: ends the session on the backend (a failure is reported when
-     * [reportErrors] is set) and removes the stored member token. Returns the backend's logout
-     * page, or null.
-     */
-    suspend fun endSessionSuspend(reportErrors: Boolean): String? =
-        try {
-            repo.logout()
-        } catch (e: Exception) {
-            if (reportErrors) {
-                ErrorReporter.report(e)
-            }
-            null
-        } finally {
-            LoginManager.logout(ConfigContext.context)
-        }
+    /** The member's session ended on the backend (see endSessionSuspend). */
+    val sessionEndedEvent = MutableLiveData<Unit>()
 
-    /** After [endSessionSuspend]: tells the screen that the member logged out ([logoutPage] unused). */
-    fun endSessionNextProgress(logoutPage: String?) {
+    /** After endSessionSuspend: removes the stored member token and tells the screen that the member logged out. */
+    fun endSessionNextProgress() {
+        LoginManager.logout(ConfigContext.context)
         logoutEvent.value = ClearPresentDialog()
     }
 

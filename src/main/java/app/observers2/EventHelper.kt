@@ -8,4 +8,10 @@ object EventHelper {
     fun <T> call(event: MutableLiveData<T>) {
         event.postValue(event.value)
     }
+
+    /** Tells the observers of [event] that it happened. */
+    @JvmStatic
+    fun trigger(event: MutableLiveData<Unit>) {
+        event.postValue(Unit)
+    }
 }

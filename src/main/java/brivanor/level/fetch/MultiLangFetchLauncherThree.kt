@@ -4,7 +4,7 @@ import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.data.model.brivanor.MemberCardInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t3.ErrorReporter
+import reactive.ErrorReporter
 
 class MultiLangFetchLauncherThree(
     private val scope: CoroutineScope,

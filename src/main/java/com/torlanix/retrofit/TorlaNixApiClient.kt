@@ -28,12 +28,16 @@ object TorlaNixApiClient {
     /** Path of the cached GraphQL endpoint (shop-wide answers). */
     const val GRAPHQL_CDN_PATH = "graphql/cdn"
 
-    /** The HTTP client every call shares. */
+    /** The HTTP client every call shares; it sends the signed-in member's token as the auth cookie. */
     @JvmStatic
     val httpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor { chain ->
+                val token = memberstore.PreferenceStore.from(config.ConfigContext.context).memberToken
+                chain.proceed(token?.let { chain.request().newBuilder().header("Cookie", "auth=$it").build() } ?: chain.request())
+            }
             .build()
     }
 

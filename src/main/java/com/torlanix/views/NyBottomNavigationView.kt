@@ -5,12 +5,15 @@ import android.util.AttributeSet
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
+import androidx.fragment.app.FragmentActivity
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.R
 
 /**
  * The app's bottom navigation (home, categories, wallet, cart, member). A layout that gives it no
  * menu gets this one. The wallet entry is not a page of its own: a tap on it goes to the
- * listener set with [setOnWalletPageClickListener] and leaves the selected tab as it is.
+ * listener set with [setOnWalletPageClickListener] and leaves the selected tab as it is. The
+ * member entry shows the member zone in the main screen's content frame.
  */
 class NyBottomNavigationView @JvmOverloads constructor(
     context: Context,
@@ -30,6 +33,10 @@ class NyBottomNavigationView @JvmOverloads constructor(
                 walletPageClickListener?.onClick(this)
                 false
             } else {
+                if (item.itemId == R.id.bottom_navigation_member) {
+                    (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
+                        ?.replace(R.id.content_frame, BrivaNorFragmentV3())?.commit()
+                }
                 true
             }
         }

@@ -16,7 +16,6 @@ import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
-import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -105,8 +104,4 @@ interface MemberZoneApiService {
     /** Removes the member's photo. */
     @DELETE("webapi/shops/{shopId}/member-photo")
     suspend fun deleteMemberPhoto(@Path("shopId") shopId: Int): Response<RemoveMemberPhotoData>
-
-    /** Ends the member's session on the backend; the answer is the logout page (HTML). */
-    @POST("webapi/member-zone/logout")
-    suspend fun logout(): Response<ResponseBody>
 }

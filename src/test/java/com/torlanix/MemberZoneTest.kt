@@ -1,0 +1,146 @@
+package com.torlanix
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.torlanix.brivanor.v3.BrivaNorActivity
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.views.NyBottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+import zenmetix.BrivaNorClickListener
+
+@RunWith(RobolectricTestRunner::class)
+class MemberZoneTest {
+
+    private lateinit var backend: BackendStub
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = TestHost.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    private fun signIn(token: String = "start-member") {
+        memberstore.PreferenceStore.from(context).memberToken = token
+    }
+
+    /** Opens the member zone through the main screen's Member tab. */
+    private fun openMemberTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        TestHost.settle()
+        main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.bottom_navigation_member
+        TestHost.settle()
+        return main
+    }
+
+    private fun memberZone(main: MainActivity) =
+        main.supportFragmentManager.findFragmentById(R.id.content_frame) as BrivaNorFragmentV3
+
+    @Test
+    fun memberTabShowsTheMembersDashboard() {
+        signIn()
+        val main = openMemberTab()
+
+        val shown = TestHost.texts(main.findViewById(R.id.content_frame))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Demo Member", "Card: Gold", "To ship 1 · Shipped 3 · Arrived 2")))
+        assertTrue(shown.toString(), shown.any { it.contains("120") })
+        assertTrue(backend.requests.toString(), backend.requests.contains("GET /webapi/shops/1/total-balance-point"))
+    }
+
+    @Test
+    fun offlineTheDashboardIsRebuiltFromTheSavedData() {
+        signIn()
+        openMemberTab()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        // A member-zone link opens the member zone in its own screen.
+        val route = NyRouter().routeForLink("https://shop.example.com/V2/VipMember")
+        assertEquals(BrivaNorActivity::class.java.name, route.className)
+        val intent = Intent().setClassName(context, route.className)
+        val activity = Robolectric.buildActivity(BrivaNorActivity::class.java, intent).setup().get()
+        TestHost.settle()
+
+        val shown = TestHost.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Card: Gold", "120 points (worth 12)", "To ship 1 · Shipped 3 · Arrived 2")))
+        assertEquals(1, backend.requests.count { it == "GET /webapi/shops/1/vip-info" })
+    }
+
+    @Test
+    fun anUnknownSessionShowsTheBusyAlertAndAResumeReloads() {
+        signIn("expired-token")
+        val main = openMemberTab()
+
+        val alert = main.supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") as DialogFragment
+        assertTrue(alert.isAdded)
+        assertFalse(TestHost.texts(main.findViewById(R.id.content_frame)).contains("Demo Member"))
+
+        signIn()
+        memberZone(main).onResume()
+        TestHost.settle()
+        assertTrue(TestHost.texts(main.findViewById(R.id.content_frame)).contains("Demo Member"))
+    }
+
+    @Test
+    fun confirmedLogoutEndsTheSession() {
+        signIn()
+        val main = openMemberTab()
+
+        BrivaNorClickListener(memberZone(main), 2).onClick(AlertDialog.Builder(main).create(), DialogInterface.BUTTON_POSITIVE)
+        TestHost.settle()
+
+        assertTrue(backend.requests.contains("POST /webapi/member-zone/logout"))
+        assertNull(memberstore.PreferenceStore.from(context).memberToken)
+        // The backend no longer knows the session.
+        signIn()
+        memberZone(main).onResume()
+        TestHost.settle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") != null)
+    }
+
+    @Test
+    fun aCustomLinkEntryOpensItsWebPage() {
+        signIn()
+        val zone = memberZone(openMemberTab())
+
+        val link = zone.getAdapter().items.filterIsInstance<memberzoneitem.PersonalSectionLinkItem>().single()
+        zone.getAdapter().onDashboardItemClick!!.invoke(link)
+
+        val started = shadowOf(zone.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://shop.example.com/Page/MemberRules", started.dataString)
+    }
+
+    @Test
+    fun levelDescriptionsFallBackToTheDescriptionWhenALanguageIsMissing() {
+        val url = { level: Int -> "${backend.baseUrl}member-levels/1/$level/zh-TW.html" }
+        val cards = listOf(
+            com.torlanix.data.model.brivanor.MemberCardInfo(1, "Silver", url(1)),
+            com.torlanix.data.model.brivanor.MemberCardInfo(2, "Gold", url(2)),
+            com.torlanix.data.model.brivanor.MemberCardInfo(3, null, null),
+        )
+        var texts: Map<Int, String>? = null
+        kotlinx.coroutines.runBlocking {
+            brivanor.level.fetch.MultiLangFetchLauncher(this, true, cards) { texts = it }.fetch()
+        }
+        assertEquals(mapOf(1 to "<p>銀卡：點數回饋 3%</p>", 2 to "Gold", 3 to ""), texts)
+    }
+}
