@@ -28,6 +28,10 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
+    /** The product page's calls and the shopper's cart. */
+    val products = ProductRoutes(data) { baseUrl }
+    val cart = CartRoutes(data, products)
+
     /** "METHOD path" (plus " operationName" for GraphQL) of every request, in order. */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
@@ -73,6 +77,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
+        (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])
@@ -315,6 +320,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val variables = body.getAsJsonObject("variables") ?: JsonObject()
         fun int(name: String) = variables.get(name)?.asInt ?: 0
         fun string(name: String) = variables.get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+        products.graphQl(body.get("operationName")?.asString, variables)?.let { return it }
         val result: JsonObject = data.edit {
             when (val operation = body.get("operationName")?.asString) {
                 "getCmsHeader" -> JsonObject().apply { add("cmsTheme", cmsTheme(int("shopId"))) }

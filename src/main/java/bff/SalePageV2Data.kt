@@ -9,5 +9,5 @@ data class SalePageV2Data(
     val extraMainInfo: Android_salePage_extraQuery.MainInfo,
 ) {
     /** The page's major (sale type) list, e.g. "RegularOrder". */
-    val majorList: List<String> get() = mainInfo.majorList.orEmpty().filterNotNull()
+    val majorList: List<String> get() = mainInfo.majorList.orEmpty().mapNotNull { it?.TypeDef }
 }

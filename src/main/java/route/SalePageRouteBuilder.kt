@@ -25,8 +25,8 @@ object SalePageRouteBuilder {
         val meta = Router.toSalePage(salePageId, false)
         meta.bundle?.apply {
             putBoolean("com.torlanix.salepage.fromRecommend", fromRecommend)
-            salePageKind?.let { putString("com.torlanix.salepage.kind", it) }
-            keyword?.let { putString("com.torlanix.salepage.searchKeyword", it) }
+            salePageKind?.let { putString("salePageKindDef", it) }
+            keyword?.let { putString("searchText", it) }
         }
         return meta
     }

@@ -4,7 +4,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import router.Router
 
 /** The extra that tells the product page it was opened from the shopping cart. */
-const val EXTRA_IS_SHOPPING_CART = "com.torlanix.salepage.isShoppingCart"
+const val EXTRA_IS_SHOPPING_CART = "isShoppingCart"
 
 /** The route to the product page of [salePageId]. */
 fun Router.toSalePage(salePageId: Int, isShoppingCart: Boolean): RouteMeta {

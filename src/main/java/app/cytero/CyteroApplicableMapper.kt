@@ -5,7 +5,7 @@ import android.content.Context
 import com.torlanix.data.model.cytero.CyteRoDetail
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 
-import app.core.StringRes2
+import com.torlanix.R.string as StringRes2
 
 /**
  * Maps CyteRoDetail to ProductApplicableActivityDetailModel with shipping-or-cytero label.

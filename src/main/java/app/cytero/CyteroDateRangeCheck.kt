@@ -1,6 +1,6 @@
 package app.cytero
 
-import app.datetime.DateRangeChecker
+import datetime.DateTimeUtils
 
 import com.torlanix.data.model.cytero.CyteRoDetail
 
@@ -10,6 +10,6 @@ import com.torlanix.data.model.cytero.CyteRoDetail
 internal object CyteroDateRangeCheck : (CyteRoDetail) -> Boolean {
     override fun invoke(p1: CyteRoDetail): Boolean {
         // Start and end are passed as epoch milliseconds read from the detail's own dates.
-        return DateRangeChecker.isNowWithin(p1.StartDateTime.getTimeLong(), p1.EndDateTime.getTimeLong())
+        return DateTimeUtils.isNowBetween(p1.StartDateTime.getTimeLong(), p1.EndDateTime.getTimeLong())
     }
 }

@@ -95,6 +95,10 @@ class CartSettings(private val context: Context) {
         defaultValue = ""
     )
 
+    /** The cart version the shop runs (its prefs key); empty when unset. */
+    fun getCartVersionMode(): String =
+        prefs.value.getString("com.torlanix.productcard.Config.cartVersionMode", "").orEmpty()
+
     /** How product cards are drawn: the card style and the wording of their title and buy button. */
     fun getDisplaySetting(): ProductCardDisplaySetting =
         ProductCardDisplaySetting(productCardStyle, titleProductTitle, buttonTextBuyNow)

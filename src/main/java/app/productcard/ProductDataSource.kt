@@ -1,7 +1,7 @@
 package app.productcard
 
 import productcard.ProductCardEntity
-import yn.ShoppingCartMode
+import app.cartmode.ShoppingCartMode
 
 /**
  * Entity, name and layout config are all looked up by the same Int key.

@@ -1,8 +1,8 @@
 package app.productcard
 
 import productcard.ProductCardEntity
-import yn.DefaultShoppingCartMode
-import yn.ShoppingCartMode
+import app.cartmode.DefaultShoppingCartMode
+import app.cartmode.ShoppingCartMode
 
 class ProductDataStore : ProductDataSource {
 

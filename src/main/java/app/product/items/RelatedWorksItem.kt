@@ -1,8 +1,8 @@
 package app.product.items
 
 import com.torlanix.product.ApplicableActivityCallback
-import e7.StaffBoardRelatedWork
-import zm.ItemClickListener
+import staffboard.StaffBoardRelatedWork
+import itemclick.ItemClickListener
 
 /**
  * Related works together with the listener that handles clicks on them.

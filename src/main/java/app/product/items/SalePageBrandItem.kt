@@ -1,7 +1,7 @@
 package app.product.items
 
 import com.torlanix.product.ApplicableActivityCallback
-import ni.SalePageRelatedBrand
+import relatedbrand.SalePageRelatedBrand
 
 /**
  * Pairs a sale page id with its related brand tags.

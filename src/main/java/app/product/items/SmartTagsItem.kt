@@ -7,6 +7,6 @@ import com.torlanix.product.ApplicableActivityCallback
  * tags may be null; count is supplied separately and is not derived from tags.
  */
 class SmartTagsItem(
-    val tags: List<Android_smartTagDataQuery.Tag>?,
+    val tags: List<Android_smartTagDataQuery.Label>?,
     val count: Int
 ) : ApplicableActivityCallback

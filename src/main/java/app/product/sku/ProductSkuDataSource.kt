@@ -2,7 +2,7 @@ package app.product.sku
 
 import android.content.Context
 
-import app.cart.CartSettings
+import app.productcard.CartSettings
 
 import app.cartmode.DefaultShoppingCartMode
 import app.cartmode.PointsPayBuyNowMode
@@ -21,8 +21,6 @@ import com.torlanix.data.model.promotionprice.SkuPriceInfo
 import com.torlanix.data.model.promotionprice.SkuPromotionPriceInfo
 import com.torlanix.data.model.promotionprice.SkuProperty
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-
-import sp.h0
 
 import java.math.BigDecimal
 
@@ -121,7 +119,7 @@ class ProductSkuDataSource(
                         isShow = skuItem.IsShow // Product SKU: 商品單一規格是否上架
                     )
                 },
-                skuGroups = salePageWrapper.majorList.h0()?.SKUList?.map { skuGroup -> // Product SKU: 商品多規格群組
+                skuGroups = salePageWrapper.majorList.firstOrNull()?.SKUList?.map { skuGroup -> // Product SKU: 商品多規格群組
                     SkuGroup(
                         title = skuGroup.Title ?: "", // Product SKU: 商品規格名稱
                         skuGroupProperties = skuGroup.PropertyList?.map { skuGroupProperty -> // Product SKU: 商品規格選項List

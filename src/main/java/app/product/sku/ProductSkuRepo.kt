@@ -7,7 +7,7 @@ import com.torlanix.data.model.shoppingcart.InsertItemOption
 
 import app.backinstock.BackInStockApi
 
-import api.SellingQtyListFetch
+import api.sellingQtyListNew
 
 import app.config.AppConfig
 
@@ -73,7 +73,7 @@ class ProductSkuRepo(private val dataSource: ProductSkuDataSource) {
         val ids = dataSource.skuState.skuPropertySetList.map { it.id.toInt() }
         val qtyList: List<SellingQty> =
             withContext(s0_2.b_4) {
-                SellingQtyListFetch(ids)
+                sellingQtyListNew(ids)
             }
 
         // Only sellingQty and stockQty change. A SKU missing from qtyList keeps its old values,

@@ -16,6 +16,8 @@ class NyRouter(routes: List<Route>? = null) {
         val pattern: Regex,
         val className: String,
         val argKey: String? = null,
+        /** Arguments the screen always gets from this route. */
+        val defaults: Bundle.() -> Unit = {},
     )
 
     private val routes: List<Route> = routes ?: APP_ROUTES
@@ -36,7 +38,7 @@ class NyRouter(routes: List<Route>? = null) {
     }
 
     private fun Route.toMeta(path: String, value: String?): RouteMeta {
-        val extras = Bundle()
+        val extras = Bundle().apply(defaults)
         if (argKey != null && value != null) {
             val number = value.toIntOrNull()
             if (number != null) extras.putInt(argKey, number) else extras.putString(argKey, value)
@@ -52,7 +54,7 @@ class NyRouter(routes: List<Route>? = null) {
                 Regex(".*/salepage/index/(\\d+).*", RegexOption.IGNORE_CASE),
                 "com.torlanix.product.ProductPageActivity",
                 "salePageId",
-            ),
+            ) { putString("salePageKindDef", "Normal"); putBoolean("isShoppingCart", false) },
             Route(
                 "SalePageList",
                 Regex(".*/category/(\\d+).*", RegexOption.IGNORE_CASE),

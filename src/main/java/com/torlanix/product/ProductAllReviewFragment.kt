@@ -3,7 +3,7 @@ package com.torlanix.product
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.web.WebViewWithControlsFragment
-import app.core.StringRes2
+import com.torlanix.R.string as StringRes2
 
 @StabilityInferred(parameters = 0)
 class ProductAllReviewFragment : WebViewWithControlsFragment() {

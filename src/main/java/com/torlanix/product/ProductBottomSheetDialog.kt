@@ -7,7 +7,7 @@ import android.view.Display
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.compose.runtime.internal.StabilityInferred
-import core.AppContextHolder
+import app.core.AppContextHolder
 import app.core.ProductStyleResources
 
 @StabilityInferred(parameters = 0)
@@ -31,7 +31,7 @@ open class ProductBottomSheetDialog(context: Context) : Dialog(context, themeRes
             when (heightMode) {
                 HeightMode.FixHeight -> {
                     val wm: WindowManager =
-                        AppContextHolder.appContext
+                        AppContextHolder.context
                             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val display: Display = wm.defaultDisplay
                     val point = Point()

@@ -44,6 +44,8 @@ import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.product.addshoppingcart.ShoppingCartAddShoppingCartBtn
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
 import datasource.SalePageDataSource
+import relatedbrand.SalePageRelatedBrand
+import salepageinfo.SalePageHotList
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel
 import com.torlanix.product.productplus.ProductPlusWebActivity
 import com.torlanix.product.secondscreen.ProductSecondScreenFragment
@@ -112,7 +114,8 @@ class ProductPageActivity : NyBaseDrawerActivity(),
     ProductScrollCallback,
     ProductSkuCallback,
     ShoppingCartAddShoppingCartBtn.OnCloseListener,
-    ProductContentCallback {
+    ProductContentCallback,
+    ProductListener {
 
     private val toolbarClickListener: ProductBottomButton.OnButtonClickListener =
         object : ProductBottomButton.OnButtonClickListener {
@@ -321,17 +324,27 @@ class ProductPageActivity : NyBaseDrawerActivity(),
      * An empty url means no toolbar image is loaded.
      */
     internal var url = ""
+    /** The toolbar's product image: the same value as [url]. */
+    internal var imageUrl: String by this::url
+    /** True until the first sale page answer has been shown. */
+    internal var isLoading = true
+    /** The member's back-in-stock or collected ids the bottom button marks. */
+    internal var selectedValues: List<String> = emptyList()
+    internal var salePageHotList: SalePageHotList? = null
+    internal var salePageRelatedBrands: List<SalePageRelatedBrand> = emptyList()
+    /** A product-plus (share-to-buy) page lists no applicable activities. */
+    internal val isProductPlus: Boolean get() = salePageWrapper?.isShareToBuy == true
     /**
      * One dialog instance is reused for every calendar reminder.
      */
     val loadingDialog = LoadingDialogFragment()
 
-    private val progressBar: ProgressBar by bindView(R.id.product_progressbar)
-    private val maskView: View by bindView(R.id.product_maskview)
+    internal val progressBar: ProgressBar by bindView(R.id.product_progressbar)
+    internal val maskView: View by bindView(R.id.product_maskview)
     internal val disableView: View by bindView(R.id.product_disableview)
     internal val toolbar: Toolbar by bindView(R.id.product_toolbar)
-    private val dragLayout: ProducPageViewDragLayout by bindView(R.id.product_view_drag_layout)
-    private val bottomButton: ProductPageBottomButton by bindView(
+    internal val dragLayout: ProducPageViewDragLayout by bindView(R.id.product_view_drag_layout)
+    internal val bottomButton: ProductPageBottomButton by bindView(
         R.id.product_product_page_bottom_button
     )
 
@@ -438,18 +451,9 @@ class ProductPageActivity : NyBaseDrawerActivity(),
             findViewById<FloatingToolbox>(R.id.product_floating_toolbox).visibility = View.GONE
         }
 
-        viewModel.productDataLiveData.value.observe(this@ProductPageActivity) { data ->
-            salePageWrapper = data.salePageWrapper
-            updateStatusUi()
-        }
-
-        viewModel.errorLiveData.value.observe(this@ProductPageActivity) { error ->
-            showErrorDialog(error.errorDisplayCode)
-        }
-
-        viewModel.getBackInStockSkuIds().observe(this@ProductPageActivity) {
-            updateStatusUi()
-        }
+        viewModel.productDataLiveData.value.observe(this@ProductPageActivity, ProductPageObserver(this, 0))
+        viewModel.errorLiveData.value.observe(this@ProductPageActivity, ProductPageObserver(this, 1))
+        viewModel.getBackInStockSkuIds().observe(this@ProductPageActivity, ProductPageObserver(this, 2))
 
         productPageState.gaCategory = getString(R.string.ga_category_product_page)
         productPageState.setMode(ProductPageMode())
@@ -464,7 +468,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
      * getDrawable(Int) on Context needs API 21, and this lint check is suppressed.
      */
     @Suppress("NewApi")
-    private fun initToolbar() {
+    internal fun initToolbar() {
         val inflater = LayoutInflater.from(this@ProductPageActivity)
         val backImageViewItem = inflater.inflate(R.layout.product_customtoolbar, null) as ImageView
         backImageViewItem.setOnClickListener { onBackPressed() }
@@ -498,7 +502,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         productToolbarHelper.refresh()
     }
 
-    private fun sendViewItemEvent() {
+    internal fun sendViewItemEvent() {
         val salePage: SalePageWrapper = salePageWrapper ?: return
         // A page kind other than Hidden or Normal is reported with an empty view type.
         val salePageType: String = when (salePageKind) {
@@ -607,6 +611,24 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         dragLayout.setCurrentPageIndex(position)
     }
 
+    // region ProductListener: the first screen's rows
+    override fun onOptionsBarClick() = showSkuDialog()
+
+    override fun onStoreStockQueryClick() = toolbarClickListener.onNearbyRetailStoreClick()
+
+    override fun onDeliveryClick() {}
+
+    /** Lists every applicable activity, the ones the first screen cut off included. */
+    override fun onAllApplicableActivitiesClick() {
+        val rows = applicableActivities.orEmpty().map { listOfNotNull(it.label, it.title).joinToString("  ") }
+        AlertDialog.Builder(this).setItems(rows.toTypedArray(), null).show()
+    }
+
+    override fun onShareClick() = productMenuClickedListener.onShareIconClicked()
+
+    override fun onScrollChanged(isPastPager: Boolean) = elevateToolbar(if (isPastPager) 1f else 0f)
+    // endregion
+
     override fun onReloadSalePage(salePageId: Int) {
         progressBar.visibility = View.VISIBLE
         loadSalePage(salePageId)
@@ -698,7 +720,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         }
     }
 
-    private fun updateStatusUi() {
+    internal fun updateStatusUi() {
         val salePageWrapper: SalePageWrapper = salePageWrapper ?: return
         // Back-in-stock ids are fetched only for pages without SKUs, only when sold out, and only
         // when the feature is on. The result arrives through the observer registered in onCreate.
@@ -723,7 +745,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         }
     }
 
-    private fun showErrorDialog(errorCode: String?) {
+    internal fun showErrorDialog(errorCode: String?) {
         // A null code is matched as an empty string. Any code whose third group is not 01, 02 or
         // 05 falls back to the generic error message.
         val matcher = ErrorCodeParser.pattern.matcher(errorCode ?: "")
@@ -785,7 +807,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         }
     }
 
-    private fun updateBottomButton(currentSalePageStatus: SalePageStatus?) {
+    internal fun updateBottomButton(currentSalePageStatus: SalePageStatus?) {
         // Closed or unlisted pages get a non-cancelable dialog whose only button finishes the
         // activity. Later on, the bottom button is hidden for these states.
         if (currentSalePageStatus == SalePageStatus.IsClosed || currentSalePageStatus == SalePageStatus.UnListing) {
@@ -1023,7 +1045,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
     /**
      * Drops empty entries and keeps order, so ["1", "", "2"] gives ["1", "2"].
      */
-    private fun removeEmptyStrings(ss: Array<String>): Array<String> {
+    internal fun removeEmptyStrings(ss: Array<String>): Array<String> {
         val output = ArrayList<String>()
         for (str in ss) {
             if (str.isNotEmpty()) {

@@ -18,7 +18,7 @@ import datetime.DateTimeUtils
 import app.ui.helpers.ImageLoader
 import producttag.VirtualProductTagFormatter
 import payment.SalePageStatus
-import app.core.R
+import com.torlanix.R
 import v2.PromotionTypeHelper
 
 /**
@@ -59,9 +59,9 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
           if (salePageWrapper.isRestricted()) {
             // The dialog is shown only while restrictedValue is not true, whether it is null or
             // false. Once it is true, the page stays usable.
-            if (RestrictedProductDialog.restrictedValue.value != true) {
+            if (RestrictedProductDialog.restricted.value != true) {
               disableView.visibility = View.VISIBLE
-              RestrictedProductDialog.show(activity, ProductPageClickListener(activity, 4),
+              RestrictedProductDialog.createDialog(activity, ProductPageClickListener(activity, 4),
                   ProductPageClickListener(activity, 5))
             } else {
               disableView.visibility = View.GONE
@@ -72,7 +72,7 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
           maskView.visibility = View.GONE
 
           this.salePageWrapper = salePageWrapper
-          this.regularOrder = regularOrder
+          this.salePageRegularOrder = regularOrder
           salePageId = salePageWrapper.salePageId
 
           updateStatusUi()
@@ -82,7 +82,7 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
           this.salePageHotList = salePageHotList
 
           this.salePageRelatedBrands = salePageRelatedBrands
-          bottomButton.updateBottomButton(this.salePageWrapper, regularOrder, selectedValues, activity)
+          bottomButton.setup(this.salePageWrapper, regularOrder, selectedValues, activity)
 
           activity.updateBottomButton(SalePageStatus.valueOf(salePageWrapper.statusDef))
 
@@ -259,7 +259,7 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
 
           if (activity.salePageWrapper != null && salePageWrapper.imageList.isNotEmpty()) {
             imageUrl = "https:" + salePageWrapper.imageList.firstOrNull()?.PicUrl + ".png"
-            productToolbarHelper.loadProductImage(ImageLoader.getInstance(activity), imageUrl)
+            productToolbarHelper.loadImage(ImageLoader.getInstance(activity), imageUrl)
           } else {
             imageUrl = ""
           }
@@ -277,7 +277,7 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
               putStringArray(ProductFirstScreenFragment.KEY_SUB_DESCRIPTION, layoutDescriptions)
               putParcelable(ProductFirstScreenFragment.KEY_REVIEW_PREVIEW, reviewPreview)
               putInt(ProductFirstScreenFragment.KEY_STOCK_QTY, stockQty)
-              putSerializable(ProductFirstScreenFragment.KEY_REGULAR_ORDER_PROVIDER, regularOrder?.regularOrderProvider)
+              putSerializable(ProductFirstScreenFragment.KEY_REGULAR_ORDER_PROVIDER, regularOrder?.provider)
             }
             firstScreenFragment = ProductFirstScreenFragment().apply {
               arguments = fragmentArguments
@@ -308,13 +308,13 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
                 val params = ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
                 params.setMargins(0, 0, 0, 0)
-                toolbarHelper.activity.supportActionBar?.setCustomView(toolbarHelper.customView, params)
+                toolbarHelper.activity.supportActionBar?.setCustomView(toolbarHelper.logoView, params)
               }
-              toolbarHelper.toolbar?.title = ""
-              toolbarHelper.toolbar?.removeView(toolbarHelper.customView)
-              toolbarHelper.refreshToolbar()
+              toolbarHelper.toolbarContainer?.title = ""
+              toolbarHelper.toolbarContainer?.removeView(toolbarHelper.logoView)
+              toolbarHelper.refresh()
               initToolbar()
-              productToolbarHelper.loadProductImage(ImageLoader.getInstance(activity), imageUrl)
+              productToolbarHelper.loadImage(ImageLoader.getInstance(activity), imageUrl)
               // commitAllowingStateLoss still commits after the activity state is saved, at the
               // cost of the change being lost on restore.
               supportFragmentManager.beginTransaction().replace(R.id.product_first_screen_framelayout,
@@ -327,9 +327,7 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
               supportFragmentManager.executePendingTransactions()
               activity.dragLayout.apply {
                 // Positions kept from the previous page are cleared before requestLayout.
-                firstScreenTop = -1
-                secondScreenTop = -1
-                scrollOffset = 0
+                setCurrentPageIndex(0)
                 requestLayout()
               }
             } else {
@@ -345,7 +343,7 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
             secondScreenFragment?.refresh()
           }
 
-          activity.trackProductView()
+          activity.sendViewItemEvent()
         }
       }
 

@@ -107,7 +107,7 @@ class SalePageRepo(
             }
         }
 
-        val salePageV2Info = SalePageV2Info().apply {
+        val salePageV2Info = SalePageV2Info(salePageV2Data).apply {
             data = Data(salePageV2Data)
         }
 

@@ -29,7 +29,7 @@ import app.ui.helpers.ImageLoader
  * where the title view sits so showCustomView can hide the title behind the image.
  */
 class SalePageToolbarController(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     private val toolbar: Toolbar?,
     private val customView: ImageView,
     listener: View.OnClickListener?,

@@ -63,6 +63,8 @@ class ProductBottomButton(context: Context, attrs: AttributeSet?) : LinearLayout
             Mode.Cancel_Back_In_Stock_Alert -> R.string.product_button_cancel_back_in_stock_alert
         }
         val action: ((View) -> Unit)? = when (mode) {
+            // Buying picks the SKU first: the page (a ProductSkuCallback) opens its SKU dialog.
+            Mode.Normal -> { _ -> (context as? com.torlanix.product.ProductSkuCallback)?.showSkuDialog() }
             Mode.Not_Start -> { v -> listener?.onCalendarReminderClick(v) }
             Mode.Share2Buy -> { v -> listener?.onShareToBuyClick(v) }
             Mode.Sold_Out_Choose_Nearby_Retail_Store -> { _ -> listener?.onNearbyRetailStoreClick() }

@@ -478,6 +478,12 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
         )
     }
 
+    /** Rebuilds the list from the host's current sale page data. */
+    fun refresh() {
+        adapter = ProductFirstScreenAdapter()
+        populateAdapter()
+    }
+
     fun isEmptyArray(array: Array<String>?): Boolean {
         return array != null && array.isEmpty()
     }
@@ -496,5 +502,15 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
         const val REGULAR_ORDER_PROVIDER_KEY = "ProductFirstScreenFragment.regular.order.provider"
         const val SCROLL_Y_KEY = "ProductFirstScreenFragment.scrollY"
         const val VIEWPAGER_HEIGHT_KEY = "ProductFirstScreenFragment.viewpager.height"
+
+        // The names the page's observer (ProductPageObserver) puts the arguments under.
+        const val KEY_IS_PRODUCT_PLUS = "ProductFirstScreenFragment.is.product.plus"
+        const val KEY_SALE_PAGE_ID = SALE_PAGE_ID_KEY
+        const val KEY_TAGS = TAGS_KEY
+        const val KEY_DESCRIPTION = DESCRIPTIONS_KEY
+        const val KEY_SUB_DESCRIPTION = ADS_KEY
+        const val KEY_REVIEW_PREVIEW = REVIEW_PREVIEW_KEY
+        const val KEY_STOCK_QTY = STOCK_QTY_KEY
+        const val KEY_REGULAR_ORDER_PROVIDER = REGULAR_ORDER_PROVIDER_KEY
     }
 }

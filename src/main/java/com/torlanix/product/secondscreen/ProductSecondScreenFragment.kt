@@ -23,10 +23,15 @@ class ProductSecondScreenFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.fragment_product_second_screen, container, false)
         headerHolder = HeaderHolder(view.findViewById(R.id.fragment_product_second_screen_header))
-        val content = arguments?.getString(ARG_HTML).orEmpty()
-        view.findViewById<WebView>(R.id.fragment_product_second_screen_recyclerview)
-            .loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
+        refresh(view)
         return view
+    }
+
+    /** Shows the description (HTML) from the arguments again. */
+    fun refresh(view: View? = getView()) {
+        val content = arguments?.getString(ARG_HTML).orEmpty()
+        view?.findViewById<WebView>(R.id.fragment_product_second_screen_recyclerview)
+            ?.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
     }
 
     override fun onDestroyView() {
@@ -36,6 +41,20 @@ class ProductSecondScreenFragment : Fragment() {
 
     companion object {
         const val ARG_HTML = "com.torlanix.product.secondscreen.html"
+
+        // The arguments the page's observer (ProductPageObserver) gives; the screen shows the HTML.
+        const val KEY_HTML = ARG_HTML
+        const val KEY_SALE_PAGE_ID = "com.torlanix.product.secondscreen.salePageId"
+        const val KEY_TITLE = "com.torlanix.product.secondscreen.title"
+        const val KEY_DESCRIPTION = "com.torlanix.product.secondscreen.description"
+        const val KEY_CATEGORY_ID = "com.torlanix.product.secondscreen.categoryId"
+        const val KEY_CATEGORY_TEXT = "com.torlanix.product.secondscreen.categoryText"
+        const val KEY_IS_PRODUCT_PLUS = "com.torlanix.product.secondscreen.isProductPlus"
+        const val KEY_HAS_HTML = "com.torlanix.product.secondscreen.hasHtml"
+        const val KEY_SHOW_BRAND = "com.torlanix.product.secondscreen.showBrand"
+        const val KEY_CATEGORY_LIST = "com.torlanix.product.secondscreen.categoryList"
+        const val KEY_REVIEW_PREVIEW = "com.torlanix.product.secondscreen.reviewPreview"
+        const val KEY_BRAND_LIST = "com.torlanix.product.secondscreen.brandList"
 
         @JvmStatic
         fun newInstance(html: String?): ProductSecondScreenFragment =

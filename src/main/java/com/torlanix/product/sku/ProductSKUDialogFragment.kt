@@ -2,35 +2,81 @@ package com.torlanix.product.sku
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.cartmode.DefaultShoppingCartMode
+import app.product.sku.ProductSkuDataSource
+import app.product.sku.ProductSkuRepo
+import app.product.sku.SkuItem
+import backinstock.BackInStockAlertHelper
+import com.torlanix.R
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.data.model.shoppingcart.InsertItemOption
 import com.torlanix.event.BasketSkuEvent
 import de.greenrobot.event.EventBus
 import com.torlanix.data.model.salepage.SalePageRegularOrder
+import kotlinx.coroutines.launch
+import skumode.NormalSkuMode
+import skumode.ShoppingCartSkuMode
 import skumode.SkuMode
 
 /**
- * Lets the shopper pick one SKU of the sale page given in the arguments; the pick is posted as a
- * [BasketSkuEvent] with quantity 1.
+ * Lets the shopper pick one SKU of the sale page given in the arguments. On the product page (and
+ * from the cart) the pick goes into the cart through [ProductSkuRepo]; a sold-out SKU offers the
+ * back-in-stock alert instead. In other modes the pick is posted as a [BasketSkuEvent] with
+ * quantity 1.
  */
 class ProductSKUDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val wrapper = arguments?.let { BundleCompat.getParcelable(it, ARG_SALE_PAGE, SalePageWrapper::class.java) }
             ?: SalePageWrapper.EMPTY
-        val skus = wrapper.skuPropertySetList
-        val names = skus.map { it.propertyName ?: wrapper.title }.toTypedArray()
+        val mode = arguments?.let { BundleCompat.getSerializable(it, ARG_SKU_MODE, SkuMode::class.java) }
+        val dataSource = ProductSkuDataSource(requireContext())
+        dataSource.loadSalePage(wrapper, DefaultShoppingCartMode(), emptyList())
+        val skus = dataSource.skuState.skuPropertySetList
+        val names = skus.map {
+            val name = it.key.ifEmpty { wrapper.title }
+            if (it.sellingQty > 0) name else getString(R.string.product_sku_sold_out, name)
+        }.toTypedArray()
         return AlertDialog.Builder(requireContext())
             .setTitle(wrapper.title)
             .setItems(names) { _, which ->
                 val sku = skus[which]
-                EventBus.getDefault().post(
-                    BasketSkuEvent(sku.SaleProductSKUId, 1, sku.propertyName.orEmpty(), sku.price, wrapper.title, null, null, null)
-                )
+                when {
+                    mode !is NormalSkuMode && mode !is ShoppingCartSkuMode -> {
+                        val set = wrapper.skuPropertySetList[which]
+                        EventBus.getDefault().post(
+                            BasketSkuEvent(set.SaleProductSKUId, 1, set.propertyName.orEmpty(), set.price, wrapper.title, null, null, null)
+                        )
+                    }
+                    sku.sellingQty > 0 -> addToCart(ProductSkuRepo(dataSource), sku)
+                    dataSource.skuState.isBackInStock ->
+                        BackInStockAlertHelper(requireActivity()).addAlert(wrapper.salePageId.toString(), sku.id.toString()) {}
+                }
             }
             .create()
+    }
+
+    /** Puts one of [sku] into the cart and tells the shopper how many items the cart now holds. */
+    private fun addToCart(repo: ProductSkuRepo, sku: SkuItem) {
+        val activity = requireActivity()
+        activity.lifecycleScope.launch {
+            val result = try {
+                repo.addItemToShoppingCart(1, sku, null, InsertItemOption())
+            } catch (e: Exception) {
+                null
+            }
+            val text = if (result?.ReturnCode == "API0001") {
+                activity.getString(R.string.product_added_to_cart, (result.Data as? Number)?.toInt() ?: 0)
+            } else {
+                result?.Message ?: activity.getString(R.string.salepage_error_message)
+            }
+            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
+        }
     }
 
     companion object {

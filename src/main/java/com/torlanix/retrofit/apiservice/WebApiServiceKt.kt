@@ -171,4 +171,12 @@ interface WebApiServiceKt {
         @Path("shopId") shopId: Int,
         @Query("appVersion") appVersion: String,
     ): Response<PresentStatus>
+
+    /** The selling quantities of the SKUs in [data] (product page). */
+    @POST("webapi/salepages/selling-qty")
+    suspend fun getSellingQtyListNew(@Body data: com.torlanix.data.model.salepage.SkuPostRawData): Response<List<com.torlanix.data.model.salepage.SellingQty>>
+
+    /** The quantity of each product in cart [cartId]. */
+    @GET("webapi/shoppingcart/{cartId}/product-qty")
+    suspend fun getShoppingCartProductQty(@Path("cartId") cartId: Int): Response<ReturnCode>
 }

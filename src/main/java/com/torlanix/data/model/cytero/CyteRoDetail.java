@@ -16,6 +16,8 @@ public class CyteRoDetail implements IECoupon {
     public BigDecimal DiscountPrice = BigDecimal.ZERO;
     public BigDecimal MaxDiscountLimit = BigDecimal.ZERO;
     public long SalePageId;
+    /** Whether the shopper can still get or use it. */
+    public boolean IsAvailable = true;
     public TorlanixDate StartDateTime = new TorlanixDate();
     public TorlanixDate EndDateTime = new TorlanixDate();
 

@@ -1,5 +1,7 @@
 package com.torlanix.data.model.promotionprice
 
+import java.math.BigDecimal
+
 /** Picks the price a sale page shows from its own price and its promotion prices. */
 class PricePromotionMapper {
 
@@ -28,4 +30,48 @@ class PricePromotionMapper {
             DiscountPrice(original.price, strike, null)
         }
     }
+
+    /**
+     * Each SKU's price after the best promotion running at [systemTime] (member-only prices for a
+     * logged-in member), in the SKUs' order, with the lowest and highest of them. The cart version
+     * does not change the prices.
+     */
+    fun mapSkuPromotionPrice(
+        priceInfo: SkuPriceInfo,
+        memberCollectionIds: List<String>,
+        promotionPriceList: List<PricePromotion>,
+        systemTime: Long,
+        cartVersionMode: String
+    ): SkuPromotionPriceInfo {
+        val prices = priceInfo.skuProperties.map { sku ->
+            val price = sku.price ?: BigDecimal.ZERO
+            val discount = mapDiscountPrice(
+                OriginalPrice(price, sku.suggestPrice ?: BigDecimal.ZERO), emptyList(), promotionPriceList,
+                systemTime, login.LoginManager.isLogin()
+            )
+            SkuPromotionPrice(discount.price, discount.originalPrice, discount.priceTag)
+        }
+        return SkuPromotionPriceInfo(
+            prices, prices.minOf { it.price }, prices.maxOf { it.price },
+            prices.minOf { it.suggestPrice }, prices.maxOf { it.suggestPrice }, prices.firstNotNullOfOrNull { it.label }
+        )
+    }
 }
+
+/** A sale page's SKUs with their own prices. */
+data class SkuPriceInfo(val skuProperties: List<SkuProperty>)
+
+data class SkuProperty(val saleProductSkuId: Long, val price: BigDecimal?, val suggestPrice: BigDecimal?)
+
+/** One SKU's price after promotions, the price to strike through and the promotion's label. */
+data class SkuPromotionPrice(val price: BigDecimal, val suggestPrice: BigDecimal, val label: String?)
+
+/** The SKUs' promotion prices, in the SKUs' order, with their range and the first promotion label. */
+data class SkuPromotionPriceInfo(
+    val promotionSkuPriceList: List<SkuPromotionPrice>,
+    val minPrice: BigDecimal,
+    val maxPrice: BigDecimal,
+    val minSuggestPrice: BigDecimal,
+    val maxSuggestPrice: BigDecimal,
+    val label: String?
+)

@@ -9,4 +9,6 @@ data class PromotionPriceData(
     val endTime: Long,
     val isMemberOnly: Boolean,
     val priceTag: String?
-)
+) {
+    fun toSkuPricePromotion(): PricePromotion = PricePromotion.from(this)
+}

@@ -31,9 +31,9 @@ data class SalePageWrapper(
     // The product page (ProductPageActivity) reads these.
     val picURL: String? get() = salePageInfo.picUrl
     val shopCategoryText: String? get() = salePageInfo.shopCategoryText
-    val shopCategoryId: Int? get() = salePageInfo.shopCategoryId
+    val shopCategoryId: Int get() = salePageInfo.shopCategoryId ?: 0
     val serviceTye: String? get() = salePageInfo.serviceType
-    fun getImageList(): List<String> = salePageInfo.imageList
+    fun getImageList(): List<String> = salePageInfo.imageList.mapNotNull { it.PicUrl }
     fun getPrice(): BigDecimal = salePageInfo.price
     /** The lowest and highest SKU prices; the page's price when it has no SKUs. */
     fun getMinPrice(): BigDecimal = skuPropertySetList.minOfOrNull { it.price } ?: getPrice()
@@ -44,7 +44,7 @@ data class SalePageWrapper(
     fun isDisplayExcludeCyteRoDiscount(): Boolean = salePageInfo.isDisplayExcludeCyteRoDiscount
     fun isShowSoldQty(): Boolean = salePageInfo.isShowSoldQty
     fun getSoldQty(): Int = salePageInfo.soldQty
-    fun getMajorList(): List<String> = salePageInfo.majorList
+    fun getMajorList(): List<SalePageV2Info.Major> = salePageInfo.majorList
     fun getPayProfileTypeDefList(): List<String> = salePageInfo.payProfileTypeDefList
     fun getPayProfileTypeList(): List<String> = salePageInfo.payProfileTypeList
     fun getSellingStartDateTime(): Long? = salePageInfo.sellingStartDateTime
@@ -55,7 +55,7 @@ data class SalePageWrapper(
     fun isHiddenSalePage(): Boolean = salePageInfo.isHidden
     fun isShowStockQty(): Boolean = salePageInfo.isShowStockQty
     fun isPointsPayProduct(): Boolean = salePageInfo.isPointsPayProduct
-    fun getPointsPayPairs(): List<String> = salePageInfo.pointsPayPairs
+    fun getPointsPayPairs(): List<SalePageV2Info.PointsPayPair> = salePageInfo.pointsPayPairs
     fun isEnableBookingPickupDate(): Boolean = salePageInfo.isEnableBookingPickupDate
     fun getPrepareDays(): Int = salePageInfo.prepareDays
     fun getAvailablePickupStartDateTime(): Long? = salePageInfo.availablePickupStartDateTime
@@ -64,11 +64,38 @@ data class SalePageWrapper(
     fun getSKUPropertySetList(): List<SalePageV2Info.SkuPropertySet> = skuPropertySetList
     fun getDisplayTagGroups(): List<String> = salePageInfo.displayTagGroups
     fun getTalmeRia(): String? = salePageInfo.talmeRia
-    fun getPromotionPriceList(): List<String> = salePageInfo.promotionPriceList
+    fun getPromotionPriceList(): List<com.torlanix.data.model.promotionprice.PromotionPriceData> = salePageInfo.promotionPriceList.orEmpty()
     fun isRestricted(): Boolean = salePageInfo.isRestricted
     fun isShowTradesOrderList(): Boolean = salePageInfo.isShowTradesOrderList
     fun getTradesOrderListUri(): String = salePageInfo.tradesOrderListUri
     fun getFreeShippingTag(): String? = salePageInfo.freeShippingTag
+
+    // The product page's observer (ProductPageObserver) and SKU state (ProductSkuDataSource) read
+    // these as properties; the JVM names keep them apart from the getters above.
+    @get:JvmName("statusDefValue") val statusDef: String get() = getStatusDef()
+    @get:JvmName("soldOutActionTypeValue") val soldOutActionType: String? get() = getSoldOutActionType()
+    @get:JvmName("imageListValue") val imageList: List<SalePageV2Info.Image> get() = salePageInfo.imageList.orEmpty()
+    @get:JvmName("majorListValue") val majorList: List<SalePageV2Info.Major> get() = salePageInfo.majorList.orEmpty()
+    @get:JvmName("pointsPayPairsValue") val pointsPayPairs: List<SalePageV2Info.PointsPayPair> get() = salePageInfo.pointsPayPairs.orEmpty()
+    @get:JvmName("isPointsPayProductValue") val isPointsPayProduct: Boolean get() = salePageInfo.isPointsPayProduct
+    @get:JvmName("isHiddenSalePageValue") val isHiddenSalePage: Boolean get() = salePageInfo.isHidden
+    @get:JvmName("isShowStockQtyValue") val isShowStockQty: Boolean get() = salePageInfo.isShowStockQty
+    @get:JvmName("isPurchaseExtraValue") val isPurchaseExtra: Boolean get() = salePageInfo.isPurchaseExtra
+    @get:JvmName("freeShippingTagValue") val freeShippingTag: String? = salePageInfo.freeShippingTag
+    @get:JvmName("priceValue") val price: BigDecimal get() = getPrice()
+    @get:JvmName("suggestPriceValue") val suggestPrice: BigDecimal get() = getSuggestPrice()
+    @get:JvmName("minPriceValue") val minPrice: BigDecimal get() = getMinPrice()
+    @get:JvmName("maxPriceValue") val maxPrice: BigDecimal get() = getMaxPrice()
+    @get:JvmName("minSuggestPriceValue") val minSuggestPrice: BigDecimal get() = getMinSuggestPrice()
+    @get:JvmName("promotionPriceListValue") val promotionPriceList: List<com.torlanix.data.model.promotionprice.PromotionPriceData>? get() = getPromotionPriceList()
+    val shortDescription: String get() = salePageInfo.shortDescription.orEmpty()
+    val subDescript: String get() = salePageInfo.subDescript.orEmpty()
+    val promotions: List<Promotion> get() = salePageInfo.promotions.orEmpty()
+    val gifts: List<SalePageV2Info.Gift> get() = salePageInfo.gifts.orEmpty()
+    val eCoupons: List<SalePageV2Info.ECouponGroup> get() = salePageInfo.eCoupons.orEmpty()
+    val isAPPOnlyPromotion: Boolean get() = salePageInfo.isAPPOnlyPromotion
+    val canOverseaShipping: Boolean get() = salePageInfo.canOverseaShipping
+    val productType: ProductTypeDef? get() = salePageInfo.productType
 
     override fun describeContents(): Int = 0
 

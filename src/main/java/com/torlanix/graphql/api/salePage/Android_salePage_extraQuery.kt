@@ -29,7 +29,7 @@ class Android_salePage_extraQuery(
             ${'$'}adProductType: String!, ${'$'}promotionSourceType: PromotionSourcePageType) {
           salePage(shopId: ${'$'}shopId, id: ${'$'}id, sourceType: ${'$'}sourceType) {
             mainInfo { salePageId shortDescription }
-            subInfo { notices descriptions ads }
+            subInfo { notices descriptions ads title html }
             hotList(orderBy: ${'$'}orderBy, pageKey: ${'$'}pageKey) { salePageId title picUrl }
             layoutTemplate(adPageKey: ${'$'}adPageKey, adCategoryType: ${'$'}adCategoryType, adProductType: ${'$'}adProductType) { title }
             salePageReviewPreview { isEnable averageStarLevel totalReviewQty reviews { userName dateTime starLevel skuName content } }
@@ -71,6 +71,8 @@ class Android_salePage_extraQuery(
         val notices: List<String?>? = null,
         val descriptions: List<String?>? = null,
         val ads: List<String?>? = null,
+        val title: String? = null,
+        val html: String? = null,
     )
 
     data class HotItem(val salePageId: Int? = null, val title: String? = null, val picUrl: String? = null)

@@ -1,0 +1,8 @@
+package app.flags
+
+/** Cart state flags shared by the screens that change the cart. */
+object CartFlags {
+    /** Set when the cart changed, so the cart screen validates its info again when it opens. */
+    @JvmField
+    var needValidInfo: Boolean = false
+}

@@ -1,0 +1,117 @@
+package com.torlanix
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.product.ProductPageActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class ProductPageActivityTest {
+
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = TestHost.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    private fun open(salePageId: Int): ProductPageActivity {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductPageActivity::class.java)
+            .putExtras(ProductPageActivityArgs(salePageId, null, "Normal").toBundle())
+        return Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get().also { TestHost.settle() }
+    }
+
+    private fun texts(activity: ProductPageActivity) = TestHost.texts(activity.window.decorView)
+
+    private fun bottomButton(activity: ProductPageActivity): Button =
+        activity.findViewById<View>(R.id.product_product_page_bottom_button).let { bar ->
+            generateSequence(listOf(bar)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<Button>().first { it.isShown }
+        }
+
+    @Test
+    fun productLinkShowsTheProductFromTheStandIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example.com/SalePage/Index/1001"))).setup().also { TestHost.settle() }.get()
+        val started = shadowOf(main).nextStartedActivity!!
+        assertEquals(ProductPageActivity::class.java.name, started.component?.className)
+
+        val activity = Robolectric.buildActivity(ProductPageActivity::class.java, started).setup().get().also { TestHost.settle() }
+        assertTrue(texts(activity).toString(), texts(activity).contains("Linen Shirt\n890"))
+        assertTrue(backend.requests.any { it.endsWith("Android_salePage") })
+        assertEquals("Buy now", bottomButton(activity).text.toString())
+    }
+
+    @Test
+    fun pickingASkuAddsItToTheStandInsCart() {
+        val activity = open(1001)
+        bottomButton(activity).performClick()
+        TestHost.settle(300)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("White / M", "White / L", "Blue / M (sold out, notify me)"),
+            (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() })
+
+        shadowOf(dialog.listView).performItemClick(1)
+        TestHost.settle()
+        assertEquals(1, backend.cart.count(1))
+        assertEquals(10012L, backend.cart.items(1)[0].asJsonObject.get("skuId").asLong)
+        assertEquals("Added to cart (1 in cart)", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun soldOutSkuOffersBackInStockAndAddsNothing() {
+        val soldOutPage = open(1002)
+        assertEquals("Notify me when back in stock", bottomButton(soldOutPage).text.toString())
+        assertFalse(texts(soldOutPage).contains("Buy now"))
+
+        val activity = open(1001)
+        bottomButton(activity).performClick()
+        TestHost.settle(300)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog.listView).performItemClick(2)
+        TestHost.settle()
+        assertEquals(0, backend.cart.count(1))
+        assertTrue(backinstock.BackInStockAlertHelper.getAlertSkuIds(activity, "1001").contains("10013"))
+    }
+
+    @Test
+    fun restrictedProductAsksFirstAndLeavesWhenRefused() {
+        val activity = open(1003)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.product_disableview).visibility)
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        TestHost.settle(300)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun promotionAndCouponRowsShowTheirLabelsOnlyWithinTheirDates() {
+        val rows = open(1001).firstScreenFragment!!.adapter.registry.items
+            .filterIsInstance<productdetail.ApplicableActivityItem>().map { "${it.model.label}  ${it.model.title}" }
+        val shown = rows
+        assertTrue(shown.toString(), shown.containsAll(listOf("10% off  Buy 2, 10% off", "E-coupon  100 off", "Shipping coupon  60 off")))
+        assertFalse(shown.toString(), shown.any { it.contains("Spring") || it.contains("300 off") })
+    }
+}
