@@ -30,6 +30,9 @@ class ProductPageActivityTest {
     @Before
     fun startBackend() {
         backend = TestHost.startBackend()
+        // The app's start-up (the welcome and main screens) points its API services at the backend;
+        // these tests open the product page on its own.
+        com.torlanix.retrofit.TorlaNixApiClient.apiServices
     }
 
     @After
@@ -113,5 +116,32 @@ class ProductPageActivityTest {
         val shown = rows
         assertTrue(shown.toString(), shown.containsAll(listOf("10% off  Buy 2, 10% off", "E-coupon  100 off", "Shipping coupon  60 off")))
         assertFalse(shown.toString(), shown.any { it.contains("Spring") || it.contains("300 off") })
+    }
+
+    @Test
+    fun skuChoicesShowTheSellingQuantitiesFetchedWhenTheyOpen() {
+        val activity = open(1001)
+        backend.data.edit { it.getAsJsonObject("salePages").getAsJsonObject("1001").getAsJsonArray("skus")[2].asJsonObject.addProperty("stock", 4) }
+        bottomButton(activity).performClick()
+        TestHost.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Blue / M", dialog.listView.adapter.getItem(2).toString())
+        assertTrue(backend.requests.contains("POST /webapi/salepages/selling-qty"))
+    }
+
+    @Test
+    fun payPromotionAndAllReviewsPagesOpenFromTheirEntries() {
+        val activity = open(1001)
+        productlist.DeliveryClickListener(activity.firstScreenFragment!!).onClick(null)
+        val payPromotion = shadowOf(activity).nextStartedActivity!!
+        val page = Robolectric.buildActivity(com.torlanix.web.WebViewContentActivity::class.java, payPromotion).setup().get()
+        val fragment = page.supportFragmentManager.fragments.single() as com.torlanix.product.deliverypayment.PayPromotionWebViewFragment
+        assertEquals(backend.baseUrl + "SalePage/PayPromotions/1001", fragment.url)
+
+        activity.findViewById<View>(R.id.fragment_product_second_screen_reviews).performClick()
+        val reviews = shadowOf(activity).nextStartedActivity!!
+        val reviewPage = Robolectric.buildActivity(com.torlanix.web.WebViewContentActivity::class.java, reviews).setup().get()
+        assertTrue(reviewPage.supportFragmentManager.fragments.single() is com.torlanix.product.ProductAllReviewFragment)
+        assertEquals("All reviews", reviewPage.title.toString())
     }
 }

@@ -328,6 +328,8 @@ class ProductPageActivity : NyBaseDrawerActivity(),
     internal var imageUrl: String by this::url
     /** True until the first sale page answer has been shown. */
     internal var isLoading = true
+    /** The shown sale page's title, as shared links name it. */
+    internal val salePageName: String? get() = salePageWrapper?.title
     /** The member's back-in-stock or collected ids the bottom button marks. */
     internal var selectedValues: List<String> = emptyList()
     internal var salePageHotList: SalePageHotList? = null
@@ -616,7 +618,13 @@ class ProductPageActivity : NyBaseDrawerActivity(),
 
     override fun onStoreStockQueryClick() = toolbarClickListener.onNearbyRetailStoreClick()
 
-    override fun onDeliveryClick() {}
+    /** Opens the page of the payment promotions that apply to this sale page. */
+    override fun onDeliveryClick() {
+        val url = shoplink.ShopLinkGenerator().generate(shoplink.ShopLinkType.SalePagePayPromotions, salePageId.toString())
+        startActivity(com.torlanix.web.WebViewContentActivity.intent(this,
+            com.torlanix.product.deliverypayment.PayPromotionWebViewFragment::class.java,
+            com.torlanix.base.router.args.PayPromotionWebFragmentArgs(url, isFromShoppingCart).toBundle()))
+    }
 
     /** Lists every applicable activity, the ones the first screen cut off included. */
     override fun onAllApplicableActivitiesClick() {
@@ -794,7 +802,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
      * Tries the given action first and retries once with INSERT if starting the calendar fails. A
      * failure on INSERT is only printed, so the recursion always stops after two attempts.
      */
-    private fun insertCalendarEvent(action: String, wrapper: SalePageWrapper, startTime: String, link: String) {
+    internal fun insertCalendarEvent(action: String, wrapper: SalePageWrapper, startTime: String, link: String) {
         try {
             ActivityHelper.startCalendarEvent(this, action, wrapper, startTime, link)
         } catch (e: Exception) {

@@ -2,10 +2,10 @@ package com.torlanix.product
 
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
-import dynamiclink.DynamicLinkHelper
-import dynamiclink.DynamicLinkRequest
-import dynamiclink.SocialMetaParams
-import report.ErrorReporter
+import dynamiclink.DynamicLinkParams as DynamicLinkRequest
+import dynamiclink.SocialMetaTags
+import dynamiclink.createShortLink
+import reactive.ErrorReporter
 import shoplink.ShopLinkGenerator
 import shoplink.ShopLinkType
 
@@ -25,15 +25,15 @@ suspend fun saleCalendarEvent(reportErrors: Boolean, activity: ProductPageActivi
         if (targetUri != null) {
             val shop = ShopLinkGenerator()
             val shopLink = shop.generate(ShopLinkType.SalePage, targetUri)
-            val shareTitle = SocialMetaParams(
-                    shopIcon = null,
-                    shopTitle = activity.salePageName,
-                    shopDesc = activity.salePageWrapper?.title
+            val shareTitle = SocialMetaTags(
+                    imageUrl = null,
+                    title = activity.salePageName,
+                    description = activity.salePageWrapper?.title
             )
-            activity.startIntentSafely("android.intent.action.EDIT",
+            activity.insertCalendarEvent("android.intent.action.EDIT",
                     salePageWrapper,
                     title,
-                    DynamicLinkHelper.createShortLink(DynamicLinkRequest(shopLink, null, shareTitle))
+                    createShortLink(DynamicLinkRequest(shopLink, null, shareTitle))
             )
         }
     } catch (throwable: Throwable) {

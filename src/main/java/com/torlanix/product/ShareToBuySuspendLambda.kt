@@ -1,12 +1,12 @@
 package com.torlanix.product
 
 import common.R
-import dynamiclink.DynamicLinkHelper
-import dynamiclink.DynamicLinkRequest
-import dynamiclink.SocialMetaParams
+import dynamiclink.DynamicLinkParams as DynamicLinkRequest
+import dynamiclink.SocialMetaTags
+import dynamiclink.createShortLink
 import dynamiclink.UtmParams
-import report.ErrorReporter
-import share.ShareHelper
+import reactive.ErrorReporter
+import share.ShareContent
 import shoplink.ShopLinkGenerator
 import shoplink.ShopLinkType
 
@@ -20,14 +20,15 @@ suspend fun shareToBuy(reportErrors: Boolean, activity: ProductPageActivity) {
         val shopLink = shop.generate(ShopLinkType.SalePageShareFb, activity.salePageId.toString())
         // The campaign label ends with "[-id]"; for sale page 123 it ends with "[-123]".
         val af = UtmParams(activity.getString(R.string.fa_utm_app_sharing), activity.getString(R.string.fa_utm_fb_sharing), "${activity.getString(R.string.fa_sale_page)}[-${activity.salePageId}]", null, null)
-        val shareTitle = SocialMetaParams(
-                shopIcon = null,
-                shopTitle = activity.salePageName,
-                shopDesc = activity.salePageWrapper?.title
+        val shareTitle = SocialMetaTags(
+                imageUrl = null,
+                title = activity.salePageName,
+                description = activity.salePageWrapper?.title
         )
-        ShareHelper.getInstance().share(activity,
-                DynamicLinkHelper.createShortLink(DynamicLinkRequest(shopLink, af, shareTitle))
-        )
+        ShareContent.Builder().apply {
+            text = activity.salePageName
+            link = createShortLink(DynamicLinkRequest(shopLink, af, shareTitle))
+        }.build().share(activity)
     } catch (throwable: Throwable) {
         // Errors are reported only when reportErrors is true.
         if (reportErrors) {

@@ -5,7 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import com.torlanix.product.ProductAllReviewFragment
+import com.torlanix.product.data.SalePageReviewPreview
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.WebViewWithControlsFragment
+import shoplink.ShopLinkGenerator
+import shoplink.ShopLinkType
 import com.torlanix.R
 
 /**
@@ -24,7 +32,21 @@ class ProductSecondScreenFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.fragment_product_second_screen, container, false)
         headerHolder = HeaderHolder(view.findViewById(R.id.fragment_product_second_screen_header))
         refresh(view)
+        showReviews(view.findViewById(R.id.fragment_product_second_screen_reviews))
         return view
+    }
+
+    /** The review summary; a tap opens all the reviews (ProductAllReviewFragment). */
+    private fun showReviews(entry: TextView) {
+        val preview = arguments?.let { BundleCompat.getParcelable(it, KEY_REVIEW_PREVIEW, SalePageReviewPreview::class.java) }
+        if (preview?.isEnabled != true) return
+        entry.visibility = View.VISIBLE
+        entry.text = getString(R.string.product_all_reviews_entry, preview.reviewCount, preview.averageRating)
+        entry.setOnClickListener {
+            val url = ShopLinkGenerator().generate(ShopLinkType.SalePageReviews, arguments?.getInt(KEY_SALE_PAGE_ID).toString())
+            startActivity(WebViewContentActivity.intent(requireContext(), ProductAllReviewFragment::class.java,
+                Bundle().apply { putString(WebViewWithControlsFragment.ARG_URL, url) }))
+        }
     }
 
     /** Shows the description (HTML) from the arguments again. */

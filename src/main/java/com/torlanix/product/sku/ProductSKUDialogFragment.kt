@@ -2,6 +2,7 @@ package com.torlanix.product.sku
 
 import android.app.Dialog
 import android.os.Bundle
+import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
@@ -37,15 +38,22 @@ class ProductSKUDialogFragment : DialogFragment() {
         val mode = arguments?.let { BundleCompat.getSerializable(it, ARG_SKU_MODE, SkuMode::class.java) }
         val dataSource = ProductSkuDataSource(requireContext())
         dataSource.loadSalePage(wrapper, DefaultShoppingCartMode(), emptyList())
-        val skus = dataSource.skuState.skuPropertySetList
-        val names = skus.map {
-            val name = it.key.ifEmpty { wrapper.title }
-            if (it.sellingQty > 0) name else getString(R.string.product_sku_sold_out, name)
-        }.toTypedArray()
+        val repo = ProductSkuRepo(dataSource)
+        val names = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1, skuNames(dataSource, wrapper))
+        // The SKUs' selling quantities are fetched again, so the choices show what can be bought now.
+        requireActivity().lifecycleScope.launch {
+            try {
+                repo.updateSellingQty()
+                names.clear()
+                names.addAll(skuNames(dataSource, wrapper))
+            } catch (e: Exception) {
+                // the quantities the page came with stay
+            }
+        }
         return AlertDialog.Builder(requireContext())
             .setTitle(wrapper.title)
-            .setItems(names) { _, which ->
-                val sku = skus[which]
+            .setAdapter(names) { _, which ->
+                val sku = dataSource.skuState.skuPropertySetList[which]
                 when {
                     mode !is NormalSkuMode && mode !is ShoppingCartSkuMode -> {
                         val set = wrapper.skuPropertySetList[which]
@@ -53,13 +61,20 @@ class ProductSKUDialogFragment : DialogFragment() {
                             BasketSkuEvent(set.SaleProductSKUId, 1, set.propertyName.orEmpty(), set.price, wrapper.title, null, null, null)
                         )
                     }
-                    sku.sellingQty > 0 -> addToCart(ProductSkuRepo(dataSource), sku)
+                    sku.sellingQty > 0 -> addToCart(repo, sku)
                     dataSource.skuState.isBackInStock ->
                         BackInStockAlertHelper(requireActivity()).addAlert(wrapper.salePageId.toString(), sku.id.toString()) {}
                 }
             }
             .create()
     }
+
+    /** Each SKU's name; a sold-out one is marked so. */
+    private fun skuNames(dataSource: ProductSkuDataSource, wrapper: SalePageWrapper): List<String> =
+        dataSource.skuState.skuPropertySetList.map {
+            val name = it.key.ifEmpty { wrapper.title }
+            if (it.sellingQty > 0) name else getString(R.string.product_sku_sold_out, name)
+        }
 
     /** Puts one of [sku] into the cart and tells the shopper how many items the cart now holds. */
     private fun addToCart(repo: ProductSkuRepo, sku: SkuItem) {

@@ -1,0 +1,41 @@
+package com.torlanix.web
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.fragment.app.Fragment
+
+/**
+ * Shows one web page ([url], set before the view is made) as a screen of its own, with the screen
+ * title [pageTitle].
+ */
+open class WebViewWithControlsFragment : Fragment() {
+
+    var url: String? = null
+    var pageTitle: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        url = url ?: arguments?.getString(ARG_URL)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WebView(requireContext()).apply {
+            webViewClient = WebViewClient()
+            settings.javaScriptEnabled = true
+            url?.let { loadUrl(it) }
+        }
+
+    /** Shows [title] as the host screen's title. */
+    fun updateTitle(title: String?) {
+        activity?.title = title
+    }
+
+    companion object {
+        /** The argument holding the page's link. */
+        const val ARG_URL = "com.torlanix.web.url"
+    }
+}
