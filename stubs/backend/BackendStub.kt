@@ -25,6 +25,7 @@ private const val PAGE_SIZE = 20
 class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : AutoCloseable {
 
     private val gson = Gson()
+    private val promotions = PromotionRoutes(data)
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -65,14 +66,12 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val method = exchange.requestMethod
         val path = exchange.requestURI.rawPath.trimEnd('/')
         val query = parseQuery(exchange.requestURI.rawQuery)
-        val body = if (method == "POST") {
-            gson.fromJson(exchange.requestBody.reader(Charsets.UTF_8).readText(), JsonObject::class.java) ?: JsonObject()
-        } else {
-            JsonObject()
-        }
+        val raw = if (method == "POST") gson.fromJson(exchange.requestBody.reader(Charsets.UTF_8).readText(), JsonElement::class.java) else null
+        val body = raw as? JsonObject ?: JsonObject()
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
+        promotions.route(method, segments, query, raw)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

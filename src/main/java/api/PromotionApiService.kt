@@ -36,6 +36,13 @@ object PromotionApiService {
 
     private class SellingQtyList(val data: List<SellingQty>?)
 
+    /** A cart or favourites change: [returnCode] API0001 when it was made, else why not in [message]. */
+    data class ChangeResult(val returnCode: String, val message: String?)
+
+    private class CartItemBody(val salePageId: Int, val skuId: Long, val qty: Int)
+
+    private class FavoriteBody(val salePageId: Long)
+
     private interface Endpoints {
         @GET("api/shops/{shopId}/promotions/{promotionId}")
         suspend fun getPromotionEngineDetail(
@@ -86,6 +93,12 @@ object PromotionApiService {
             @Path("promotionId") promotionId: Int,
             @Query("source") source: String
         ): MatchedCartSalePageList
+
+        @POST("api/shops/{shopId}/cart/items")
+        suspend fun updateCartItem(@Path("shopId") shopId: Int, @Body body: CartItemBody): ChangeResult
+
+        @POST("api/shops/{shopId}/favorites")
+        suspend fun addFavorite(@Path("shopId") shopId: Int, @Body body: FavoriteBody): ChangeResult
     }
 
     private val endpoints: Endpoints
@@ -126,4 +139,11 @@ object PromotionApiService {
     /** The cart items of [shopId]'s cart that count towards [promotionId]. */
     suspend fun getMatchedCartSalePageList(shopId: Int, promotionId: Int, source: String): MatchedCartSalePageList =
         endpoints.getMatchedCartSalePageList(shopId, promotionId, source)
+
+    /** Sets the cart's quantity of one SKU of [salePageId] to [qty]; 0 takes it out of the cart. */
+    suspend fun updateCartItem(shopId: Int, salePageId: Int, skuId: Long, qty: Int): ChangeResult =
+        endpoints.updateCartItem(shopId, CartItemBody(salePageId, skuId, qty))
+
+    /** Adds [salePageId] to the favourites. */
+    suspend fun addFavorite(shopId: Int, salePageId: Long): ChangeResult = endpoints.addFavorite(shopId, FavoriteBody(salePageId))
 }

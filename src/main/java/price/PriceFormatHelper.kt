@@ -15,15 +15,22 @@ class PriceFormatHelper private constructor(val currencySettings: CurrencySettin
     class CurrencySettings(private val currencyCode: String) {
         /** The ISO code of the shop's currency, such as "TWD". */
         fun currency(): String = currencyCode
+
+        /** The shop's country code, such as "TW". */
+        fun currentCountry(): String = app.config.AppConfig.AppSettings.getCountryCode()
     }
 
-    /** An amount ready for display; [toString] gives the text. */
-    class Price(private val amount: BigDecimal, private val currencyCode: String, private val withSymbol: Boolean) {
+    /** The shop's currency settings, under the name the price texts use. */
+    val settings: CurrencySettings
+        get() = currencySettings
+
+    /** An amount ready for display; [toString] gives the text, with the currency symbol while [showSymbol]. */
+    class Price(private val amount: BigDecimal, private val currencyCode: String, var showSymbol: Boolean) {
         /** The same amount written with the currency symbol, such as "NT$1,200". */
         fun withCurrencySymbol(): Price = Price(amount, currencyCode, true)
 
         override fun toString(): String =
-            if (withSymbol) {
+            if (showSymbol) {
                 PriceFormatter(CurrencyHelper.toCurrencyFormat(currencyCode)).format(amount)
             } else {
                 DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.US)).format(amount)
@@ -49,6 +56,14 @@ class PriceFormatHelper private constructor(val currencySettings: CurrencySettin
         /** [amount] (null counts as zero) as a plain number text. */
         @JvmStatic
         fun parse(amount: BigDecimal?): Price = Price(amount ?: BigDecimal.ZERO, currency(), false)
+
+        /** [amount] as a text, plain until [Price.showSymbol] is set. */
+        @JvmStatic
+        fun formatPrice(amount: BigDecimal?): Price = parse(amount)
+
+        /** [text] as shown: its prices already carry the shop currency's symbol, so it stays as it is. */
+        @JvmStatic
+        fun formatCurrencySymbol(text: String): String = text
 
         /** [amount] with the shop currency's symbol. */
         @JvmStatic

@@ -1,6 +1,7 @@
 package ts
 
-import config.ConfigContext
+import api.PromotionApiService
+import app.url.ApiErrorCode
 import favorite.AddFavoriteRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -9,15 +10,12 @@ import kotlinx.coroutines.flow.flowOn
 
 /** Flows of the favourites: adding a sale page, and running a flow on a dispatcher. */
 object h_2 {
-    private const val KEY_FAVORITES = "com.torlanix.favorite.salepage.ids"
 
-    /** Adds the request's sale page to the stored favourites of its shop; emits the sale page id. */
+    /** Adds the request's sale page to the favourites of its shop; emits the sale page id once it is added. */
     @JvmStatic
     fun d(request: AddFavoriteRequest): Flow<String> = flow {
-        val prefs = ConfigContext.preferences
-        val key = "$KEY_FAVORITES.${request.shopId}"
-        val ids = prefs.getStringSet(key, emptySet()).orEmpty() + request.salePageId
-        prefs.edit().putStringSet(key, ids).apply()
+        val result = PromotionApiService.addFavorite(request.shopId.toInt(), request.salePageId.toLong())
+        if (ApiErrorCode.from(result.returnCode) != ApiErrorCode.API0001) throw IllegalStateException(result.message)
         emit(request.salePageId)
     }
 

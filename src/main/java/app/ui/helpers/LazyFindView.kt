@@ -10,3 +10,7 @@ fun <T : View> Fragment.lazyFindFragmentView(id: Int): Lazy<T> =
 /** The child view with [id] of this view, looked up on first read (after it is inflated). */
 fun <T : View> View.lazyFindChildView(id: Int): Lazy<T> =
     lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }
+
+/** The view with [id] in this activity's content, looked up on first read (after setContentView). */
+fun <T : View> android.app.Activity.lazyFindActivityView(id: Int): Lazy<T> =
+    lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id) }

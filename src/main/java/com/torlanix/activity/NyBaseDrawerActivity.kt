@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import callback.ActivityCallback
 import com.torlanix.R
 import display.ElevationUtils
 
@@ -50,6 +51,19 @@ open class NyBaseDrawerActivity : AppCompatActivity() {
 
     /** How this screen's toolbar is raised; screens that raise it themselves answer DontChange. */
     open fun getToolbarElevation(): ElevationUtils = ElevationUtils.DontChange
+
+    private var activityCallback: ActivityCallback? = null
+
+    /** Sets what the toolbar's up arrow does. */
+    fun setActivityCallback(callback: ActivityCallback) {
+        activityCallback = callback
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        val callback = activityCallback ?: return super.onSupportNavigateUp()
+        callback.onNavigateUp()
+        return true
+    }
 
     /** Sets the title of the support action bar, when one is set. */
     fun setActionBarTitle(title: CharSequence?) {

@@ -60,6 +60,18 @@ class NyRouter(routes: List<Route>? = null) {
                 "categoryId",
             ),
             Route(
+                "PromotionDetail",
+                Regex(".*/promotion/(\\d+).*", RegexOption.IGNORE_CASE),
+                "com.torlanix.module.promotion.ui.v3.PromoteDetailActivity",
+                "com.torlanix.promotedetail.promotionid",
+            ),
+            Route(
+                "PromotionDetailInfo",
+                Regex(".*/promotion/info/(\\d+).*", RegexOption.IGNORE_CASE),
+                "com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity",
+                "com.torlanix.base.utils.navigator.argument.provider.PromotionDetailInfoArgumentProvider.PromotionId",
+            ),
+            Route(
                 "ShoppingCart",
                 Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE),
                 "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",

@@ -6,16 +6,22 @@ import android.util.AttributeSet
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import api.PromotionApiService
+import app.url.ApiErrorCode
 import basket.QtyLimitListener
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.promotion.v3.PromotionEngineGroup
 import com.torlanix.data.model.promotion.v3.PromotionEngineTypeEnum
+import kotlinx.coroutines.launch
 import listitem.PromotionSalePageItem
 import java.math.BigDecimal
 
 /**
  * The basket panel of a promotion page: the cart items that count towards the promotion, one row
- * each with minus, plus and delete buttons. Changes are told to the [OnBasketItemClickListener].
+ * each with minus, plus and delete buttons. Each change is sent to the shop's cart; then the page
+ * is asked to refresh ([OnBasketItemClickListener.onRefresh]), or told the cart's error.
  */
 class PromotionBasketLayout @JvmOverloads constructor(
     context: Context,
@@ -43,6 +49,8 @@ class PromotionBasketLayout @JvmOverloads constructor(
 
     private var listener: OnBasketItemClickListener? = null
     private var isGroupByTag = false
+    private var activity: ComponentActivity? = null
+    private var shopId = 0
     private val items = ArrayList<PromotionEngineCalculateSalePage>()
     private val summary = TextView(context)
     private val rows = LinearLayout(context).apply { orientation = VERTICAL }
@@ -69,6 +77,8 @@ class PromotionBasketLayout @JvmOverloads constructor(
     /** Sets up the basket for one promotion; [isGroupByTag] counts the items per tab. */
     fun init(activity: Activity, promotionId: Int, shopId: Int, isShoppingCart: Boolean, groups: List<PromotionEngineGroup>, isGroupByTag: Boolean) {
         this.isGroupByTag = isGroupByTag
+        this.activity = activity as? ComponentActivity
+        this.shopId = shopId
         redraw()
     }
 
@@ -96,6 +106,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
         )
         if (index >= 0) items[index] = updated else items.add(updated)
         changed()
+        sendToCart(updated.salePageId, skuId, newQty)
     }
 
     /** Changes the quantity of a SKU by [delta]; at zero the item leaves the basket. */
@@ -113,6 +124,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
         } else {
             items[index] = item.copy(qty = qty)
             changed()
+            sendToCart(salePageId, item.saleProductSKUId, qty)
         }
     }
 
@@ -120,6 +132,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
     fun removeItem(salePageId: Long, skuId: Long, position: Int) {
         items.removeAll { it.salePageId.toLong() == salePageId && it.saleProductSKUId == skuId }
         changed()
+        sendToCart(salePageId.toInt(), skuId, 0)
         listener?.onItemRemoved(salePageId)
     }
 
@@ -133,6 +146,26 @@ class PromotionBasketLayout @JvmOverloads constructor(
     /** As [setSalePages], for a refresh with selling limits filled in. */
     fun updateSalePages(salePages: List<PromotionEngineCalculateSalePage>) {
         setSalePages(salePages)
+    }
+
+    /** Sets the SKU's quantity in the shop's cart, then has the page refresh its matched items. */
+    private fun sendToCart(salePageId: Int, skuId: Long, qty: Int) {
+        val scope = activity?.lifecycleScope ?: return
+        listener?.onShowLoading()
+        scope.launch {
+            try {
+                val result = PromotionApiService.updateCartItem(shopId, salePageId, skuId, qty)
+                if (ApiErrorCode.from(result.returnCode) == ApiErrorCode.API0001) {
+                    listener?.onRefresh()
+                } else {
+                    listener?.onError(result.message.orEmpty())
+                }
+            } catch (e: Exception) {
+                listener?.onError(e.message.orEmpty())
+            } finally {
+                listener?.onHideLoading()
+            }
+        }
     }
 
     private fun changed() {

@@ -12,7 +12,7 @@ import com.torlanix.activity.NyBaseDrawerActivity
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import kotlinx.coroutines.launch
 import promotiondetail.PromoteDetailState
-import promotiondetail.PromoteDetailViewModel
+import viewmodel.PromoteDetailViewModel
 import promotiontype.PromotionType
 
 class PromotionDetailInfoActivity : NyBaseDrawerActivity() {
