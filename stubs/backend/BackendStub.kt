@@ -26,6 +26,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
 
     private val gson = Gson()
     private val memberZone = MemberZoneRoutes(data)
+    private val promotions = PromotionRoutes(data)
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -72,16 +73,14 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val method = exchange.requestMethod
         val path = exchange.requestURI.rawPath.trimEnd('/')
         val query = parseQuery(exchange.requestURI.rawQuery)
-        val body = if (method == "POST") {
-            gson.fromJson(exchange.requestBody.reader(Charsets.UTF_8).readText(), JsonObject::class.java) ?: JsonObject()
-        } else {
-            JsonObject()
-        }
+        val raw = if (method == "POST") gson.fromJson(exchange.requestBody.reader(Charsets.UTF_8).readText(), JsonElement::class.java) else null
+        val body = raw as? JsonObject ?: JsonObject()
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
         memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }
+        promotions.route(method, segments, query, raw)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])
