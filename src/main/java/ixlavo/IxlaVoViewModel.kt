@@ -23,9 +23,9 @@ import java.util.UUID
  * LiveData.
  */
 internal class IxlaVoViewModel(
-    private val repo: WalletRepository,
-    private val accessToken: String,
-    private val user: WalletUser,
+    val repo: WalletRepository,
+    val accessToken: String,
+    val user: WalletUser,
 ) : BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
     val info = MutableLiveData<String>()
@@ -42,7 +42,7 @@ internal class IxlaVoViewModel(
     private val mutableInstalmentOptions = MutableLiveData<InstalmentOptions>()
     val instalmentOptions: LiveData<InstalmentOptions> get() = mutableInstalmentOptions
 
-    private val mutableError = MutableLiveData<PayError>()
+    val mutableError = MutableLiveData<PayError>()
     val error: LiveData<PayError> get() = mutableError
 
     val mutableInstalment = MutableLiveData<String>()
@@ -52,7 +52,7 @@ internal class IxlaVoViewModel(
 
     private val mutableEvents = MutableLiveData<IxlaVoEvent>()
 
-    private val mutablePageState = MutableLiveData<IxlaVoPageState>()
+    val mutablePageState = MutableLiveData<IxlaVoPageState>()
     val pageState: LiveData<IxlaVoPageState> get() = mutablePageState
 
     private var selectedStoredIndex: Int? = null
@@ -68,10 +68,10 @@ internal class IxlaVoViewModel(
      * Both sub-states are non-null, so the ?.copy calls in getPaymentMethods can store the first
      * fetched lists.
      */
-    private val defaultPageState =
+    val defaultPageState =
         IxlaVoPageState(
             storedValueState =
-                IxlaVoState(
+                IxlaVoStoredValueState(
                     onSelect = ::onStoredValueCardSelect,
                     onEntryClick = ::onStoredValueClick,
                 ),
@@ -83,7 +83,7 @@ internal class IxlaVoViewModel(
                 ),
         )
 
-    private var requestId: String = UUID.randomUUID().toString()
+    var requestId: String = UUID.randomUUID().toString()
 
     init {
         viewModelScope.launch {

@@ -6,7 +6,7 @@ import com.payments91app.sdk.wallet.PayError
 import kotlinx.coroutines.launch
 import java.util.UUID
 
-class PayCodeFetchCoroutine(val viewModel: IxlaVoViewModel, val paymentMethod: String?, val extra: String?) {
+internal class PayCodeFetchCoroutine(val viewModel: IxlaVoViewModel, val paymentMethod: String?, val extra: String?) {
 
     suspend fun run() {
         val vm = viewModel
@@ -24,7 +24,7 @@ class PayCodeFetchCoroutine(val viewModel: IxlaVoViewModel, val paymentMethod: S
                 val cur = viewModel.pageState.value ?: viewModel.defaultPageState
                 // The displayed code is cleared before the error is reported, so a stale code is
                 // never left on screen.
-                viewModel.pageStateLiveData.value = cur.copy(payCode = "", barcode = null, qrCode = null)
+                viewModel.mutablePageState.value = cur.copy(payCode = "", barcode = null, qrCode = null)
                 when (PayCodeErrorCode.from(failure.error.code)) {
                     PayCodeErrorCode.GrantIncorrect -> {
                         // The grant is dropped before reload() so the reload does not reuse the
@@ -32,14 +32,14 @@ class PayCodeFetchCoroutine(val viewModel: IxlaVoViewModel, val paymentMethod: S
                         viewModel.grantCode = null
                         viewModel.reload()
                     }
-                    PayCodeErrorCode.AccountWrong -> viewModel.errorLiveData.value = PayError.MethodError
-                    else -> viewModel.errorLiveData.value = PayError.SystemFatalError
+                    PayCodeErrorCode.AccountWrong -> viewModel.mutableError.value = PayError.MethodError
+                    else -> viewModel.mutableError.value = PayError.SystemFatalError
                 }
             },
             { _ ->
                 val cur = viewModel.pageState.value ?: viewModel.defaultPageState
-                viewModel.errorLiveData.value = PayError.SystemFatalError
-                viewModel.pageStateLiveData.value = cur.copy(payCode = "", barcode = null, qrCode = null)
+                viewModel.mutableError.value = PayError.SystemFatalError
+                viewModel.mutablePageState.value = cur.copy(payCode = "", barcode = null, qrCode = null)
             },
             onComplete = {
                 viewModel.loading.value = false

@@ -12,6 +12,14 @@ object ThemeKeys {
     @JvmStatic
     fun getSubThemeColorKey(): String = ThemeColors.KEY_SUB_THEME
 
+    /** The key of the toolbar title's colour (the sub theme colour). */
+    @JvmStatic
+    fun toolbarTitleColorKey(): String = ThemeColors.KEY_SUB_THEME
+
+    /** The key of the toolbar navigation icon's colour (the sub theme colour). */
+    @JvmStatic
+    fun navigationIconColorKey(): String = ThemeColors.KEY_SUB_THEME
+
     /** The key of the main theme colour (toolbar background). */
     @JvmStatic
     fun getMainThemeColorKey(): String = ThemeManager.KEY_MAIN_COLOR

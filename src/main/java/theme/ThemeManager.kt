@@ -36,6 +36,19 @@ class ThemeManager private constructor() {
 
     fun getMainColor(): Int = getColor(KEY_MAIN_COLOR, com.torlanix.R.color.default_main_theme_color)
 
+    /** The toolbar's background: the main colour. */
+    val backgroundColor: Int get() = getMainColor()
+
+    /** The colour of the main buttons and controls: the main colour. */
+    val primaryColor: Int get() = getMainColor()
+
+    /** The text colour on a submit button: the sub theme colour. */
+    val submitButtonTextColor: Int get() = getColor(ThemeColors.KEY_SUB_THEME, com.torlanix.R.color.default_sub_theme_color)
+
+    /** A submit button's background: the main colour. */
+    fun getSubmitButtonBackground(context: android.content.Context): android.graphics.drawable.Drawable =
+        android.graphics.drawable.ColorDrawable(getMainColor())
+
     /** The shop's colour for theme [key], else the app's colour [defaultRes]; same as [getColor]. */
     @ColorInt
     fun getThemeColor(key: String, @ColorRes defaultRes: Int): Int = getColor(key, defaultRes)

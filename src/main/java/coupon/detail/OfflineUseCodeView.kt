@@ -11,11 +11,11 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.drawable.R
-import app.core.StringRes2
+import app.drawable.R.string as StringRes2
 import app.ui.helpers.lazyUnsynchronized
-import app.util.DensityUtils
-import app.util.ThemeManager
-import app.views.bindView
+import display.DensityUtils
+import theme.ThemeManager
+import utils.bindView
 
 class OfflineUseCodeView @JvmOverloads constructor(context: Context) :
     ConstraintLayout(context, null, 0) {

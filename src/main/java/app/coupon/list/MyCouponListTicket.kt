@@ -1,6 +1,6 @@
 package app.coupon.list
 
-import coupon.ticket.CouponTicketInfo
+import couponticket.CouponTicketInfo
 
 /**
  * detailTarget may be null; every instance reports typeCode 13 regardless.

@@ -22,10 +22,10 @@ import couponticket.CouponTicketInfo
 import coupontransfer.CouponTransferViewModel
 import coupontransfer.CouponTransferViewModelFactory
 import kotlinx.coroutines.launch
-import themekeys.ThemeKeys
-import themeres.UiColorResources
+import theme.ThemeKeys
+import couponres.R.color as UiColorResources
 import theming.IconFactory
-import theming.ThemeManager
+import theme.ThemeManager
 import app.ui.helpers.BulletColorfulText
 import app.ui.helpers.BulletColorfulTextFormatter
 import viewutils.hideKeyboard

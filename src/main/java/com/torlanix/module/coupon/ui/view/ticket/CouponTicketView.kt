@@ -29,4 +29,7 @@ class CouponTicketView @JvmOverloads constructor(
         valueView.text = info.value
         periodView.text = info.period
     }
+
+    /** Shows [info]; the transfer sheet's name for [setup]. */
+    fun setupUI(info: CouponTicketInfo) = setup(info)
 }
