@@ -1,10 +1,16 @@
 package com.torlanix
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
-import couponticket.CouponTicketInfo
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+import coupon.CouponRoutes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,9 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStub
-import t5.CouponTransferHost
 
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
@@ -50,20 +57,43 @@ class CouponTest {
         input.setText("0912345678")
         send.performClick()
         TestHost.settle()
-        assertEquals(android.view.View.GONE, hint.visibility)
+        assertEquals(View.GONE, hint.visibility)
         assertEquals(listOf("9102"), couponIds("M0001"))
         assertEquals(listOf("9101"), couponIds("M0002"))
         assertTrue(TestHost.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The coupon was transferred."))
     }
 
+    @Test
+    fun couponLinkListsTheMembersCouponsAndATicketOpensItsDetail() {
+        val list = open(NyRouter().routeForLink("https://shop.example.com/V2/ECoupon/MyECoupon"))
+        val tickets = list.supportFragmentManager.fragments.first().requireView()
+        assertTrue(TestHost.texts(tickets).containsAll(listOf("NT$100 off", "Free gift")))
+
+        val ticket = ((tickets as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0)
+        ticket.performClick()
+        val detail = Robolectric.buildActivity(CouponMainActivityV2::class.java, shadowOf(list).nextStartedActivity)
+            .setup().also { TestHost.settle() }.get()
+        val shown = TestHost.texts(detail.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("NT$100 off", "9101000051", "EC9101-51", "Main Street Store", "1 Main Street")))
+    }
+
+    private fun open(route: RouteMeta): AppCompatActivity {
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), route.className!!).putExtras(route.bundle!!)
+        return Robolectric.buildActivity(CouponMainActivityV2::class.java, intent).setup().also { TestHost.settle() }.get()
+    }
+
     private fun openTransferSheet(): CouponTransferFragment {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val sheet = CouponTransferFragment.newInstance(CouponTicketInfo("NT$100 off", "NT$100"), 9101, 51)
-        CouponTransferHost.runPending(CouponTransferHost(activity.supportFragmentManager, sheet))
+        val detail = open(CouponRoutes.couponDetail("9101", 51, "arg_from_my_ecoupon"))
+        val fragment = detail.supportFragmentManager.fragments.first()
+        findText(fragment.requireView(), "Transfer")!!.performClick()
         TestHost.settle()
-        return sheet
+        return fragment.childFragmentManager.fragments.filterIsInstance<CouponTransferFragment>().single()
+    }
+
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun couponIds(member: String) = backend.data.edit { root ->

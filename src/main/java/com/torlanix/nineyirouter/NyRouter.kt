@@ -64,6 +64,17 @@ class NyRouter(routes: List<Route>? = null) {
                 Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE),
                 "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",
             ),
+            Route(
+                "MyECoupon",
+                Regex(".*/v2/ecoupon/myecoupon.*", RegexOption.IGNORE_CASE),
+                "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2",
+            ),
+            Route(
+                "ECouponDetail",
+                Regex(".*/v2/ecoupon/detail/(\\d+).*", RegexOption.IGNORE_CASE),
+                "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2",
+                "couponId",
+            ),
         )
 
         /** The application context given to [init]. */
