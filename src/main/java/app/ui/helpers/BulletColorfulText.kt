@@ -7,13 +7,15 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 
 /**
- * One bullet of a bulleted text: its [text], and the colour of its bullet ([bulletColor], null for
- * the list's colour). [replaceHadBulletColorfulTag] drops a bullet the text already starts with.
+ * One line of a bulleted text: its [text], the colour of its bullet ([bulletColor], null for the
+ * list's colour) and whether a bullet goes before it ([hasBullet]). [replaceHadBulletColorfulTag]
+ * drops a bullet the text already starts with.
  */
 data class BulletColorfulText(
     val text: String,
     val bulletColor: Int? = null,
     val replaceHadBulletColorfulTag: Boolean = false,
+    val hasBullet: Boolean = true,
 )
 
 /** Builds one text of bulleted lines from [BulletColorfulText]s. */
@@ -27,8 +29,15 @@ class BulletColorfulTextFormatter {
             val start = builder.length
             builder.append(text)
             if (index != bulletList.lastIndex) builder.append("\n")
-            builder.setSpan(BulletSpan(gap, bullet.bulletColor ?: itemBulletColorfulCharString), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (bullet.hasBullet) {
+                builder.setSpan(BulletSpan(gap, bullet.bulletColor ?: itemBulletColorfulCharString), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
         }
         return builder
     }
+
+    /** The same, under the parameter names the coupon screens use. */
+    @JvmName("buildBulletedTextWithColor")
+    fun buildBulletedText(texts: List<BulletColorfulText>, bulletColor: Int, displayMetrics: DisplayMetrics): CharSequence =
+        buildBulletedText(bulletList = texts, itemBulletColorfulCharString = bulletColor, displayMetrics = displayMetrics)
 }
