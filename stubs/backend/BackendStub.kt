@@ -25,6 +25,7 @@ private const val PAGE_SIZE = 20
 class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : AutoCloseable {
 
     private val gson = Gson()
+    private val loginRoutes = LoginRoutes(data)
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -73,6 +74,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
+        loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])
@@ -360,6 +362,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
                         add("page", JsonObject().apply { add("labelList", JsonArray().apply { tags.forEach { add(it) } }) })
                     })
                 }
+                "favoriteList" -> loginRoutes.favoriteList(int("memberId"))
                 "Android_getAppInfo" -> JsonObject().apply {
                     add("appInfo", data.app(int("appId"))?.deepCopy() ?: JsonNull.INSTANCE)
                 }

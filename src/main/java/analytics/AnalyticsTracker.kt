@@ -201,6 +201,24 @@ class AnalyticsTracker private constructor() {
         send(Hit("userProperty", "phoneNumber", mapOf("countryCode" to countryCode, "value" to phoneNumber)))
     }
 
+    /** A member registered; [eventId] ties the hit to the same event sent elsewhere. */
+    fun trackRegister(context: android.content.Context, eventId: String) {
+        send(Hit("register", context.packageName, mapOf("eventId" to eventId)))
+    }
+
+    /** A GA event; same as [sendEvent]. */
+    fun sendGaEvent(category: String?, action: String?, label: String?) = sendEvent(category, action, label)
+
+    /** The member logged out; the e-mail, phone and country code go along when known. */
+    fun trackLogout(context: android.content.Context, email: String?, phone: String?, countryCode: String?) {
+        send(Hit("logout", context.packageName, mapOf("email" to email, "phone" to phone, "countryCode" to countryCode)))
+    }
+
+    /** The member's hashed phone number, for matching without the number itself. */
+    fun setPhoneHashed(phoneHashed: String) {
+        send(Hit("userProperty", "phoneHashed", mapOf("value" to phoneHashed)))
+    }
+
     private fun send(hit: Hit) {
         synchronized(hits) { hits.add(hit) }
         // Only kind and name: the params may hold the member's e-mail or phone number.

@@ -59,6 +59,34 @@ object AppSettings {
     @JvmStatic
     fun isSkuEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_SKU_ENABLED, false)
 
+    /** The shop's member-zone id in member calls: the shop id. */
+    @JvmStatic
+    fun getBrivaNorId(): Int = shopId()
+
+    /** Stores whether the member card is on (from the VIP display settings at login). */
+    @JvmStatic
+    fun setMembershipCardEnabled(enabled: Boolean) = putBoolean(KEY_MEMBERSHIP_CARD, enabled)
+
+    /** Stores the wallet settings (from the VIP display settings at login), as JSON. */
+    @JvmStatic
+    fun setWalletSettingData(data: Any?) {
+        ConfigContext.preferences.edit().putString(KEY_WALLET_SETTING, com.google.gson.Gson().toJson(data)).apply()
+    }
+
+    @JvmStatic
+    fun setStampPointEnabled(enabled: Boolean) = putBoolean(KEY_STAMP_POINT, enabled)
+
+    @JvmStatic
+    fun setStoredValueEnabled(enabled: Boolean) = putBoolean(KEY_STORED_VALUE, enabled)
+
+    private fun putBoolean(key: String, value: Boolean) {
+        ConfigContext.preferences.edit().putBoolean(key, value).apply()
+    }
+
+    private const val KEY_MEMBERSHIP_CARD = "com.torlanix.membership.card.enabled"
+    private const val KEY_WALLET_SETTING = "com.torlanix.wallet.setting.data"
+    private const val KEY_STAMP_POINT = "com.torlanix.stamp.point.enabled"
+    private const val KEY_STORED_VALUE = "com.torlanix.stored.value.enabled"
     private const val KEY_SKU_ENABLED = "com.torlanix.sku.enabled"
     private const val KEY_OUTER_ID = "com.torlanix.member.outer.id"
     private const val KEY_MEMBER_RIGHT_CHECKED = "com.torlanix.member.right.checked"

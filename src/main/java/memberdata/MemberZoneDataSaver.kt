@@ -44,6 +44,28 @@ class MemberZoneDataSaver(context: Context = ConfigContext.context) {
     fun <T> fromJson(json: String?, type: Class<T>): T? =
         if (json.isNullOrEmpty()) null else gson.fromJson(json, type)
 
+    /** Whether the member-data form offers the open-flow dialog ([shouldShowOpenFlow]). */
+    var openFlowCheckMemberInfo: Boolean
+        get() = shouldShowOpenFlow()
+        set(value) = sharedPreferences.edit().putBoolean(KEY_OPEN_FLOW_CHECK_MEMBER_INFO, value).apply()
+
+    /** The member-data form's flow progress: its step, the start and end index of its pages, and when it started. */
+    var flowStep: Int
+        get() = sharedPreferences.getInt(KEY_FLOW_STEP, 0)
+        set(value) = sharedPreferences.edit().putInt(KEY_FLOW_STEP, value).apply()
+
+    var flowStartIndex: Int
+        get() = sharedPreferences.getInt(KEY_FLOW_START_INDEX, -1)
+        set(value) = sharedPreferences.edit().putInt(KEY_FLOW_START_INDEX, value).apply()
+
+    var flowEndIndex: Int
+        get() = sharedPreferences.getInt(KEY_FLOW_END_INDEX, -1)
+        set(value) = sharedPreferences.edit().putInt(KEY_FLOW_END_INDEX, value).apply()
+
+    var flowTimestamp: Long
+        get() = sharedPreferences.getLong(KEY_FLOW_TIMESTAMP, 0L)
+        set(value) = sharedPreferences.edit().putLong(KEY_FLOW_TIMESTAMP, value).apply()
+
     fun setVipMemberDataRoot(root: VipMemberDataRoot?) {
         save(KEY_VIP_MEMBER_DATA_ROOT, gson.toJson(root))
     }
@@ -63,5 +85,9 @@ class MemberZoneDataSaver(context: Context = ConfigContext.context) {
         const val KEY_VIP_MEMBER_DATA_ROOT = KEY_PREFIX + "vipmemberdataroot"
         const val KEY_VIP_MEMBER_DISPLAY_SETTINGS = KEY_PREFIX + "vipmemberdisplaysettings"
         const val KEY_OPEN_FLOW_CHECK_MEMBER_INFO = KEY_PREFIX + "openflowcheckmemberinfo"
+        const val KEY_FLOW_STEP = KEY_PREFIX + "flowstep"
+        const val KEY_FLOW_START_INDEX = KEY_PREFIX + "flowstartindex"
+        const val KEY_FLOW_END_INDEX = KEY_PREFIX + "flowendindex"
+        const val KEY_FLOW_TIMESTAMP = KEY_PREFIX + "flowtimestamp"
     }
 }

@@ -3,8 +3,22 @@ package memberinfo
 import androidx.core.content.edit
 import config.ConfigContext
 
-/** Keeps the member's login account and password in the app's preferences. */
+/**
+ * Keeps the member's login account and password in the app's preferences; holds the store of the
+ * member's data loaded after login ([storeListView]) and the login screen's failure callback ([loginCallback]).
+ */
 class MemberInfoStore private constructor() {
+
+    /** Told when the calls after a successful login failed; [registerFlow] for a registration. */
+    fun interface LoginCallback {
+        fun onLoginFailed(registerFlow: Boolean)
+    }
+
+    /** Stores the member data that the after-login calls bring. */
+    val storeListView: MemberDataView? = MemberDataView()
+
+    /** Set by the login screen while it is shown. */
+    var loginCallback: LoginCallback? = null
 
     fun setAccount(account: String) {
         ConfigContext.preferences.edit { putString(KEY_ACCOUNT, account) }
@@ -21,5 +35,8 @@ class MemberInfoStore private constructor() {
 
         @JvmStatic
         fun getInstance(): MemberInfoStore = instance
+
+        @JvmStatic
+        fun get(): MemberInfoStore = instance
     }
 }

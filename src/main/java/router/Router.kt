@@ -1,6 +1,9 @@
 package router
 
+import android.content.Context
 import android.os.Bundle
+import android.widget.Toast
+import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 
@@ -18,5 +21,15 @@ object Router {
         val extras = meta.bundle ?: Bundle()
         extras.putAll(bundle)
         return RouteMeta(meta.path, meta.className, extras)
+    }
+
+    /**
+     * The "login success" route: shows the text [resId] and lets the login screen [owner] go on
+     * to where it was opened for (LoginMainActivity's finished-login routing). [duration] 1 is a long toast.
+     */
+    @JvmStatic
+    fun navigate(context: Context, resId: Int, owner: Any?, duration: Int) {
+        Toast.makeText(context, context.getString(resId), if (duration == 1) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+        (owner as? LoginMainActivity)?.loginViewModel()?.onLoginFinished()
     }
 }

@@ -19,6 +19,9 @@ class RefreshCallback(context: Context) {
 
         /** Key of the referral type. */
         const val KEY_REFERRAL_TYPE = "com.torlanix.employee.referral.type"
+
+        /** Key of the referring member's code. */
+        const val KEY_REFEREE_CODE = "com.torlanix.employee.referral.referee.code"
     }
 
     private val prefs = DefaultPrefs.get(context)
@@ -35,4 +38,23 @@ class RefreshCallback(context: Context) {
 
     /** The type of the stored referral code, or "" when none is stored. */
     fun getReferralType(): String = prefs.getString(KEY_REFERRAL_TYPE, null) ?: ""
+
+    /** True when a referral code is stored, so the login sends it (app.login.LoginRegisterHandler). */
+    val isRefereeEnabled: Boolean
+        get() = hasReferralCode()
+
+    /** The referrer id sent with the referral at login ([referrerId]). */
+    val refreshCount: String
+        get() = referrerId
+
+    /** The code of the member who referred this device, or "" when none is stored. */
+    fun getRefereeCode(): String = prefs.getString(KEY_REFEREE_CODE, null) ?: ""
+
+    /** The referral was sent with a login: it is not sent again. */
+    fun refresh() = clear()
+
+    /** Forgets the stored referral. */
+    fun clear() {
+        prefs.edit().remove(KEY_REFERRAL_CODE).remove(KEY_REFERRER_ID).remove(KEY_REFERRAL_TYPE).remove(KEY_REFEREE_CODE).apply()
+    }
 }

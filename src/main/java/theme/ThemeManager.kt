@@ -30,7 +30,7 @@ class ThemeManager private constructor() {
     /** The shop's main colour. */
     @ColorInt
     /** Paints [button] in the main theme colour. */
-    fun applyTheme(button: android.widget.Button) {
+    fun applyTheme(button: android.widget.TextView) {
         button.backgroundTintList = android.content.res.ColorStateList.valueOf(getMainColor())
     }
 

@@ -15,6 +15,9 @@ class AppConfig {
 
     companion object {
         const val KEY_SILENT_LOGIN = "com.torlanix.wallet.silent.login"
+        const val KEY_BFF_ENABLED = "com.torlanix.bff.enabled"
+        const val KEY_MEMBER_CODE = "com.torlanix.member.code"
+        const val KEY_WEBVIEW_DOMAIN = "com.torlanix.webview.domain"
         const val KEY_MONTH_YEAR_PICKER = "com.torlanix.member.month.year.picker"
         const val KEY_PACKAGE_NAME = "com.torlanix.app.package.name"
         const val KEY_NON_GOOGLE_PLAY = "com.torlanix.app.non.google.play"
@@ -221,6 +224,37 @@ class AppConfig {
         @JvmStatic
         fun isMemberFeatureEnabled(feature: MemberFeature): Boolean =
             ConfigContext.preferences.getBoolean(KEY_MEMBER_FEATURE_PREFIX + feature.name, false)
+
+        /** Whether the member zone (BrivaNor) is on, from the remote config. */
+        @JvmStatic
+        fun isBrivaNorEnabled(): Boolean = getRemoteConfigPrefs().isBrivaNorEnabled
+
+        /** The shop's merchant id in backend calls: the shop id. */
+        @JvmStatic
+        fun getMerchantId(): Int = NyConfigV2.shopId
+
+        /** Whether GraphQL goes through the persisted-query (BFF) endpoint. */
+        @JvmStatic
+        fun isBffEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_BFF_ENABLED, false)
+
+        /** Stores the logged-in member's code ("" when logged out). */
+        @JvmStatic
+        fun setMemberCode(memberCode: String) {
+            ConfigContext.preferences.edit().putString(KEY_MEMBER_CODE, memberCode).apply()
+        }
+
+        /** The shop's web domain (its URL), "" when unknown. */
+        @JvmStatic
+        fun getShopDomain(): String = getShopUrl()
+
+        /** The domain the web views load the shop from, "" when unknown. */
+        @JvmStatic
+        fun getWebViewDomain(): String = ConfigContext.preferences.getString(KEY_WEBVIEW_DOMAIN, null) ?: ""
+
+        /** The app's version name. */
+        @JvmStatic
+        val appVersion: String
+            get() = NyConfigV2.appVersion
     }
 
     /** Whether date fields ask only for a year and a month (set with the shop's settings). */

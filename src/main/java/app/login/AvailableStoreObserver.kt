@@ -1,7 +1,7 @@
 package app.login
 
 import com.torlanix.data.model.px.AvailableRetailStoreLocation
-import common.SubscriberBase
+import rx.SubscriberBase
 
 /**
  * Subscriber that ignores available retail store location results and errors.

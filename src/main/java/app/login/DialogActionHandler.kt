@@ -2,16 +2,15 @@ package app.login
 
 import android.app.Activity
 import app.member.ui.MemberPresentDialog
-import flow.LoginFlowState
+import app.login.LoginFlowState
 import app.login.PresentActionQueue.PresentAction
 import app.login.PresentActionQueue.PresentPriority
-import kotlin.jvm.functions.Function1
 import loginmodule.R
 import navigation.MemberZoneNavigator
 import navigation.MemberZoneSettingState
 import registry.RouteRegistry
-import routing.Router
-import session.MemberInfoStore
+import router.Router
+import memberinfo.MemberInfoStore
 
 /**
  * Shows the dialog or page that belongs to a queued popup.

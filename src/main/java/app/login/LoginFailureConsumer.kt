@@ -1,15 +1,14 @@
 package app.login
 
-import app.auth.LoginStatus
-import app.member.MemberInfoStore
-import app.referral.RefereeInfo
+import memberinfo.MemberInfoStore
+import settings.RefreshCallback
 import io.reactivex.functions.Consumer
 import app.ui.helpers.GooglePlayServicesHelper
 
 class LoginFailureConsumer(
-        private val employeeReferralCodeInfo: RefereeInfo,
-        private val owner: LoginSuccessErrorFireBase,
-        private val loginStatus: LoginStatus
+        private val employeeReferralCodeInfo: RefreshCallback,
+        private val owner: LoginRegisterHandler,
+        private val loginStatus: LoginFlowState
 ) : Consumer<Throwable> {
 
     /**
@@ -19,7 +18,7 @@ class LoginFailureConsumer(
     override fun accept(throwable: Throwable) {
         employeeReferralCodeInfo.clear()
 
-        GooglePlayServicesHelper.getInstance().logException(Exception("Call api failed after login successfully", throwable))
+        GooglePlayServicesHelper.getInstance().recordException(Exception("Call api failed after login successfully", throwable))
         val registerFlow = loginStatus.isRegisterFlow
         MemberInfoStore.getInstance().loginCallback?.onLoginFailed(registerFlow)
     }

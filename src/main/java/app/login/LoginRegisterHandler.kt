@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsBundles
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.analytics.RegistrationMethod
 import app.config.AppConfig
 import app.core.AppContextHolder
@@ -29,21 +29,21 @@ import app.core.FlowableUtils
 import app.core.IdManager
 import app.core.R as CoreR
 import app.facebook.FacebookComponent
-import app.member.info.MemberInfoStore
+import memberinfo.MemberInfoStore
 import app.member.session.R
 import app.member.ui.MemberPresentDialog
-import app.brivanor.MemberFeature
-import app.brivanor.BrivaNorDataSaver
+import app.feature.MemberFeature
+import app.login.extra.LoginExtra
 import app.brivanor.BrivaNorStore
-import app.brivanor.RefreshCallback
-import app.present.MemberPresentType
+import settings.RefreshCallback
+import loginservice.PresentType
 import app.referee.RefereeIdProvider
-import app.referee.RefereeInsertWrapper
-import app.routing.ToastUtils
+import referee.RefereeInsertWrapper
+import toast.ToastUtils
 import app.rx.CompositeDisposableHelper
 import app.rx.RxAdapter
 import app.shipping.ShippingMethod
-import app.ui.dialog.DialogHelper
+import dialog.DialogHelper
 import app.vip.VipErrorHandler
 
 class LoginRegisterHandler(
@@ -58,8 +58,8 @@ class LoginRegisterHandler(
      */
     val popupQueue = PresentActionQueue()
 
-    fun handleReferralBinding(refereeInsertWrapper: RefereeInsertWrapper) {
-        if (refereeInsertWrapper.success) {
+    fun showEmployeeReferralCodeBindingResult(refereeInsertWrapper: RefereeInsertWrapper) {
+        if (refereeInsertWrapper.isSuccess) {
             if (refereeInsertWrapper.registerType === RefereeRegisterType.New) {
                 ToastUtils.showToast(context, R.string.login_employee_referral_code_binding_success_new_member, context, 1)
             } else {
@@ -69,9 +69,9 @@ class LoginRegisterHandler(
             // branch shows a dialog and does not advance the queue here.
             popupQueue.dispatchNext()
         } else {
-            DialogHelper.showDialog(context,
+            DialogHelper.showMessage(context,
                     context.getString(R.string.login_employee_referral_code_member_already_bounded,
-                            refereeInsertWrapper.bindingName, refereeInsertWrapper.bindingCode),
+                            refereeInsertWrapper.memberName, refereeInsertWrapper.memberCode),
                     com.facebook.login.a_2(this))
         }
     }
@@ -96,30 +96,30 @@ class LoginRegisterHandler(
                 MemberPresentDialog().showPresentPopup(
                         context,
                         data?.displayName ?: "",
-                        MemberPresentType.from(
+                        PresentType.from(
                                 data?.hasCyteRo ?: false,
                                 data?.hasPoint ?: false,
                                 data?.hasOuterPresent ?: false),
                         true,
-                        PresentPopupDismissListener(this))
+                        PresenterDismissAction(this))
             }
 
             // An absent message shows an empty dialog rather than skipping. The listener continues
             // the queue on dismiss.
             ReturnCode.API0004 -> MemberPresentDialog().showDialog(
-                    context, memberPresentValidation.message ?: "", null, false, PresentMessageDismissListener(this))
+                    context, memberPresentValidation.message ?: "", null, false, PresenterDismissLambda(this))
 
             else -> popupQueue.dispatchNext()
         }
     }
 
-    fun handleLoginStatus(loginFlowState: LoginFlowState, brivaNorDataSaver: BrivaNorDataSaver?, eventId: String) {
+    fun handleLoginStatus(loginFlowState: LoginFlowState, brivaNorDataSaver: LoginExtra?, eventId: String) {
 
         // Check if is open flow login.
         if (loginFlowState.isOpenFlow) {
             // apply() commits the open-flow flag to disk asynchronously. It is written to the
             // app-context preferences, not through brivaNorDataSaver.
-            AppContextHolder.getContext().getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata",
+            AppContextHolder.context.getSharedPreferences("com.torlanix.brivanor.v2.memberzonedatasaver.memberzonedata",
                     Context.MODE_PRIVATE).edit().apply {
                 putBoolean("com.torlanix.brivanor.v2.memberzonedatasaver.openflowcheckmemberinfo", true)
                 apply()
@@ -211,14 +211,14 @@ class LoginRegisterHandler(
                 // A store id is sent only for retail-store delivery. For any other shipping method
                 // the request gets null.
                 val storeId: String? = if (ShippingMethod
-                                .fromName(brivaNorStore.shippingMethodName) === ShippingMethod.RetailStoreDelivery) {
+                                .from(brivaNorStore.shippingMethodName) === ShippingMethod.RetailStoreDelivery) {
                     brivaNorStore.getRetailStoreId()
                 } else {
                     null
                 }
 
                 val disposable = FlowableUtils.applyCompose(
-                        TorlaNixApiClientV2.getWebApiService().arrangeAvailableLocation(
+                        TorlaNixApiClientV2.webApiService.arrangeAvailableLocation(
                                 AppConfig.AppSettings.getMerchantId(),
                                 storeId,
                                 brivaNorStore.getMemberCount(),
@@ -236,7 +236,7 @@ class LoginRegisterHandler(
                 // context the VIP hash send is skipped without error.
                 val activity = context as? AppCompatActivity
                 activity?.lifecycleScope?.launch {
-                    VipHashInfoSendCoroutine()
+                    sendVipMemberHashInfo(true)
                 }
             }
         }
@@ -245,12 +245,12 @@ class LoginRegisterHandler(
         val refreshCallback = RefreshCallback(context)
 
         // VIP Info
-        val vipInfo = FlowableUtils.applyCompose(TorlaNixApiClientV2.getWebApiService()
-                .getVipInfo(memberId, AppConfig.AppSettings.isFeatureEnabled(MemberFeature.LocationMember)),
+        val vipInfo = FlowableUtils.applyCompose(TorlaNixApiClientV2.webApiService
+                .getVipInfo(memberId, AppConfig.AppSettings.isMemberFeatureEnabled(MemberFeature.LocationMember)),
                 "webApiService.getVipInfo\u2026ils.schedulersHandling())")
 
         // Merged Member Favorites
-        val flowableMergedMemberFavorites = FlowableUtils.applyCompose(TorlaNixApiClientV2.getWebApiService().mergeMemberFavorites(),
+        val flowableMergedMemberFavorites = FlowableUtils.applyCompose(TorlaNixApiClientV2.webApiService.mergeMemberFavorites(),
                 "webApiService.mergeMembe\u2026ils.schedulersHandling())")
 
         // Favorite list
@@ -277,7 +277,7 @@ class LoginRegisterHandler(
         val guid = IdManager().guid
         // The guid comes from a fresh IdManager each call and is passed with memberId to the
         // first-download present request.
-        val flowableDispathPresent = FlowableUtils.applyCompose(TorlaNixApiClientV2.getWebApiService()
+        val flowableDispathPresent = FlowableUtils.applyCompose(TorlaNixApiClientV2.webApiService
                 .getDispatchFirstDownloadPresent(memberId, guid),
                 "webApiService.getDispatc\u2026ils.schedulersHandling())")
 

@@ -5,8 +5,8 @@ import android.widget.Toast
 import androidx.core.content.edit
 import app.url.ApiErrorCode
 import app.url.ApiUrls
-import app.AppContextHolder
-import callback.RefreshCallback
+import app.core.AppContextHolder
+import settings.RefreshCallback
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse
@@ -14,21 +14,21 @@ import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidatio
 import com.torlanix.data.model.referee.RefereeInsert
 import com.torlanix.data.model.referee.RefereeRegisterType
 import com.torlanix.graphql.api.FavoriteListQuery
-import com.torlanix.referee.RefereeInsertWrapper
+import referee.RefereeInsertWrapper
 import config.AppSettings
 import di.ComponentLocator
 import di.LocatorComponent
 import favorite.FavoriteMapper
-import flow.LoginFlowState
+import app.login.LoginFlowState
 import graphql.LoginSettingsHolder
 import app.login.PresentActionQueue.PresentAction
 import app.login.PresentActionQueue.PresentPriority
 import kotlin.jvm.functions.Function8
 import loginmodule.R
-import brivanor.BrivaNorUtils
+import brivanor.util.BrivaNorUtils
 import prefs.DefaultPrefs
 import referral.ReferralInfoDialog
-import session.MemberInfoStore
+import memberinfo.MemberInfoStore
 
 /**
  * Handles the results loaded after login: stores the member data and
@@ -72,7 +72,7 @@ internal class LoginResultHandler(
             .clear()
         // The favorite cache was cleared just above. If the favorite data or its mapping is null,
         // setFavorites is never called for this login.
-        val favoriteData = favoriteList.favoriteData as FavoriteListQuery.Data?
+        val favoriteData = favoriteList.data as FavoriteListQuery.Data?
         if (favoriteData != null) {
             FavoriteMapper.map(favoriteData.favorite)?.let {
                 MemberInfoStore.get()
@@ -109,7 +109,7 @@ internal class LoginResultHandler(
             }
         }
         // API0001 queues a success result, with register type None if it is missing. API2001
-        // queues a failure carrying the location and employee names, empty if missing. Any other
+        // queues a failure carrying the bound employee's name and code, empty if missing. Any other
         // code queues no referral popup.
         when (ApiErrorCode.from(refereeInsert.returnCode)) {
             ApiErrorCode.API0001 -> {
@@ -127,8 +127,8 @@ internal class LoginResultHandler(
             ApiErrorCode.API2001 -> {
                 val wrapper = RefereeInsertWrapper(
                     isSuccess = false,
-                    locationName = refereeInsert.data?.locationName ?: "",
-                    employeeName = refereeInsert.data?.name ?: ""
+                    memberName = refereeInsert.data?.name ?: "",
+                    memberCode = refereeInsert.data?.code ?: ""
                 )
                 PresentAction.EmployeeReferralAction(wrapper, presenter::showEmployeeReferralCodeBindingResult)
                     .let { action ->

@@ -1,6 +1,6 @@
 package app.login
 
-import app.referee.RefereeInsertWrapper
+import referee.RefereeInsertWrapper
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
 import java.util.PriorityQueue
 
@@ -9,11 +9,11 @@ import java.util.PriorityQueue
  */
 class PresentActionQueue {
 
-    private val queue = PriorityQueue<Pair<PresentPriority, PresentAction>>(
+    private val queue = PriorityQueue<Pair<PresentPriority, PresentAction?>>(
             PresentPriority.values().size,
             PresentPriority.comparator
     )
-    var onAction: ((Pair<PresentPriority, PresentAction>) -> Unit)? = null
+    var onAction: ((Pair<PresentPriority, PresentAction?>) -> Unit)? = null
 
     /**
      * Entries sharing a value, such as the two coupon dialogs, have no guaranteed order between
@@ -41,13 +41,13 @@ class PresentActionQueue {
     }
 
     sealed class PresentAction {
-        data class MemberPresent(val memberPresent: MemberPresentValidation, val action: (MemberPresentValidation) -> Unit) : PresentAction()
+        data class MemberPresentAction(val memberPresent: MemberPresentValidation, val action: (MemberPresentValidation) -> Unit) : PresentAction()
 
-        data class EmployeeReferralCode(val wrapper: RefereeInsertWrapper, val action: (RefereeInsertWrapper) -> Unit) : PresentAction()
+        data class EmployeeReferralAction(val wrapper: RefereeInsertWrapper, val action: (RefereeInsertWrapper) -> Unit) : PresentAction()
     }
 
 
-    fun enqueue(action: Pair<PresentPriority, PresentAction>) {
+    fun enqueue(action: Pair<PresentPriority, PresentAction?>) {
         queue.add(action)
     }
 

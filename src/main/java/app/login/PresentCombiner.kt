@@ -1,6 +1,6 @@
 package app.login
 
-import app.settings.LoginSettingsHolder
+import graphql.LoginSettingsHolder
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse
@@ -12,7 +12,7 @@ import io.reactivex.functions.Function8
  * Adapts a LoginResultHandler to RxJava's Function8 so eight login results can be combined into
  * one call.
  */
-class PresentCombiner(val function: LoginResultHandler) : Function8<VipMemberDataRoot, String, LoginSettingsHolder, VIPMemberDisplaySettings, DispatchFirstDownloadPresentResponse, MemberPresentValidation, MemberPresentValidation, RefereeInsert, Any>{
+internal class PresentCombiner(val function: LoginResultHandler) : Function8<VipMemberDataRoot, String, LoginSettingsHolder, VIPMemberDisplaySettings, DispatchFirstDownloadPresentResponse, MemberPresentValidation, MemberPresentValidation, RefereeInsert, Any>{
     override fun apply(
             t1: VipMemberDataRoot,
             t2: String,

@@ -1,6 +1,5 @@
 package app.login
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Callback that shows the next queued popup.

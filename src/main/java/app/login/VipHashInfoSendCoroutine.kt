@@ -1,8 +1,8 @@
 package app.login
 
 import app.url.ApiErrorCode
-import common.ErrorReporter
-import tracking.AnalyticsTracker
+import reactive.ErrorReporter
+import analytics.AnalyticsTracker
 
 /**
  * Loads the VIP member hash info and hands the hashed phone number to the tracker.

@@ -8,4 +8,22 @@ object BrivaNorUtils {
     /** A must-fill registration is a VIP one when it names the VIP member card to join. */
     @JvmStatic
     fun isVipRegistration(member: RegistrationSettingMember?): Boolean = (member?.vipShopMemberCardId ?: 0) > 0
+
+    /** Whether the registration settings ask for a required profile. */
+    @JvmStatic
+    fun isSettingAvailable(member: RegistrationSettingMember?): Boolean =
+        member?.registrationSettingEntity?.requiredProfile?.isEnabled == true
+
+    /** Whether a column of the required profile must be filled (a null flag counts as required). */
+    @JvmStatic
+    fun hasRequiredItems(member: RegistrationSettingMember?): Boolean =
+        columns(member).any { it.required != false }
+
+    /** Whether a column of the required profile may be left empty. */
+    @JvmStatic
+    fun hasOptionalItems(member: RegistrationSettingMember?): Boolean =
+        columns(member).any { it.required == false }
+
+    private fun columns(member: RegistrationSettingMember?) =
+        member?.registrationSettingEntity?.requiredProfile?.columnList.orEmpty()
 }

@@ -20,6 +20,7 @@ import java.io.File
  * member (-Dstart.member=true), a forced-logout version for that member (-Dstart.forceLogout=Version:Message),
  * the app switched off (-Dstart.disabled=true) or an update offered by Play (-Dstart.update=VersionCode),
  * waits until it settles, prints what the screen and its dialog show and writes target/start.png.
+ * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it then logs in through the login screen (see [startLogin]).
  * Run: mvn -B test -Dtest=StartMain [-Dstart.uri=torlanix://...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +74,45 @@ class StartMain {
             println("== dialog: ${shadowOf(it).title} / ${shadowOf(it).message}")
         }
         if (updates?.isConfirmationDialogVisible == true) println("== Play update flow: flexible")
+        System.getProperty("start.login")?.split(":")?.takeIf { it.size >= 2 }?.let { startLogin(activity, it) }
         println("== backend requests")
         backend.requests.forEach { println("  $it") }
         shadowOf(activity).nextStartedActivity?.let { println("== started: ${it.component?.className ?: it}") }
         TestHost.screenshot(activity, File("target/start.png"))
         println("== screenshot: target/start.png")
         backend.close()
+    }
+
+    /**
+     * -Dstart.login=ACCOUNT:PASSWORD[:CODE]: the login screen, opened the way the app opens it for a
+     * members-only page (FragmentNavigator.goToLogin), takes the account and password and, when the
+     * backend asks for a checksum code, CODE; prints each screen and dialog that follows.
+     */
+    private fun startLogin(from: android.app.Activity, parts: List<String>) {
+        navigation.FragmentNavigator.goToLogin(from)
+        val intent = generateSequence { shadowOf(from).nextStartedActivity }
+            .first { it.component?.className == com.torlanix.module.login.LoginMainActivity::class.java.name }
+        val login = Robolectric.buildActivity(com.torlanix.module.login.LoginMainActivity::class.java, intent).setup().get()
+        login.findViewById<android.widget.EditText>(R.id.login_account).setText(parts[0])
+        login.findViewById<android.widget.EditText>(R.id.login_password).setText(parts[1])
+        login.findViewById<android.view.View>(R.id.login_button).performClick()
+        TestHost.settle(3000)
+        println("== login: ${TestHost.texts(login.window.decorView).joinToString(" / ")}")
+        if (parts.size > 2 && login.findViewById<android.view.View>(R.id.checksum_code) != null) {
+            login.findViewById<android.widget.EditText>(R.id.checksum_code).setText(parts[2])
+            login.findViewById<android.view.View>(R.id.checksum_verify).performClick()
+            TestHost.settle(3000)
+            println("== checksum: ${TestHost.texts(login.window.decorView).joinToString(" / ")}")
+        }
+        // Each after-login popup in turn, confirmed, until the login screen hands back.
+        var shown: android.app.Dialog? = null
+        while (true) {
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== shown } ?: break
+            shown = dialog
+            println("== popup: ${TestHost.texts(dialog.window!!.decorView).joinToString(" / ")}")
+            (dialog.findViewById<android.view.View>(R.id.present_comfirm_btn) ?: dialog.findViewById(android.R.id.button1)).performClick()
+            TestHost.settle(500)
+        }
+        println("== logged in: ${memberstore.PreferenceStore.from(login).memberToken != null}, login screen finished: ${login.isFinishing}")
     }
 }

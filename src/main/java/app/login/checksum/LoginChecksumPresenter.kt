@@ -2,10 +2,10 @@ package app.login.checksum
 
 import app.login.LoginRegisterHandler
 import app.login.extra.LoginExtra
-import app.login.flow.LoginFlowState
+import app.login.LoginFlowState
 import app.login.method.LoginMethod
 import app.login.type.LoginType
-import app.member.MemberInfoStore
+import memberinfo.MemberInfoStore
 import com.torlanix.data.model.login.LoginLineConfirmCodeResult
 import com.torlanix.data.model.login.LoginReturnCode
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package app.login.checksum
 
-import app.error.ErrorReporter
+import reactive.ErrorReporter
 
 suspend fun LoginChecksumPresenter.resendChecksumCodeUseVoice(isShowErrorDialog: Boolean) {
     try {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.CookieManager
 import analytics.AnalyticsTracker
 import app.url.ApiUrls
-import base.AppContextHolder
+import app.core.AppContextHolder
 import base.SecureStorage
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.login.LoginManager
@@ -12,8 +12,8 @@ import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.event.SideBarBrivaNorBadgeEvent
 import com.torlanix.module.login.LoginMainActivity
 import com.torlanix.product.RestrictedProductDialog
-import config.AppConfig
-import config.LoginType
+import app.config.AppConfig
+import app.login.type.LoginType
 import app.config.ShoppingCartWebViewConfig
 import cookie.CookieDomainProvider
 import cookie.CookieUtils
@@ -22,15 +22,15 @@ import coupon.feature.CouponComponent
 import memberinfo.MemberPreferences
 import memberstate.BadgeCountState
 import memberstate.MemberDataStore
-import memberstate.MemberZoneState
+import v2.BrivaNorHelper as MemberZoneState
 import memberstore.MemberCacheCleaner
 import memberstore.MemberZoneStore
 import memberstore.PreferenceStore
-import preferences.AppPreferences
+import prefs.AppPreferences
 import app.login.MemberRegistrationCache
 import router.AppRouter
 import routes.buildRoute
-import social.FacebookComponent
+import app.facebook.FacebookComponent
 import java.io.File
 
 /** Member login state, login preferences and logout handling. */
@@ -98,7 +98,7 @@ class MemberSessionManager(val context: Context, facebookComponent: FacebookComp
         CookieManager.getInstance()
             .setCookie(ApiUrls.getBaseUrl(), "AUTH" + CookieUtils.expiredCookieValue())
         CookieManager.getInstance()
-            .setCookie(ApiUrls.getWebBaseUrl(), "AUTH" + CookieUtils.expiredCookieValue())
+            .setCookie(ApiUrls.getHostUrl(), "AUTH" + CookieUtils.expiredCookieValue())
         // Empty domains are skipped, since a cookie needs a URL to attach to.
         if (appSettings.getShopDomain().isNotEmpty()) {
             CookieManager.getInstance()
@@ -109,7 +109,7 @@ class MemberSessionManager(val context: Context, facebookComponent: FacebookComp
                 .setCookie(appSettings.getWebViewDomain(), "AUTH" + CookieUtils.expiredCookieValue())
         }
         // Extra cart domains are expired only when the cart web view is enabled.
-        if (ShoppingCartWebViewConfig(context).isEnabled()) {
+        if (ShoppingCartWebViewConfig(context).isShoppingCartWebViewEnable) {
             for (domain in CookieDomainProvider(context).getDomains()) {
                 CookieManager.getInstance()
                     .setCookie(domain, "AUTH" + CookieUtils.expiredCookieValue())
@@ -151,7 +151,7 @@ class MemberSessionManager(val context: Context, facebookComponent: FacebookComp
         // Posted after every store is cleared, so the sidebar reads the reset state.
         EventBus.getDefault().post(SideBarBrivaNorBadgeEvent())
         AnalyticsTracker.getInstance().trackLogout(context, null, null, null)
-        RestrictedProductDialog.needFinishActivity.postValue(false)
+        RestrictedProductDialog.restrictedMutable.postValue(false)
     }
 
     override fun getLoginActivityClass(): Class<*> {

@@ -12,8 +12,8 @@ import android.widget.TextView
 import app.member.session.R
 import app.ui.listeners2.ActionClickListener
 import loginservice.PresentType
-import uikit.DensityUtils
-import uikit.ThemeManager
+import display.DensityUtils
+import theme.ThemeManager
 
 class MemberPresentDialog {
     /**

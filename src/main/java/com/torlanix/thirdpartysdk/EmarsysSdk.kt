@@ -19,6 +19,9 @@ object EmarsysSdk : ThirdPartySdkBase() {
      * UninitializedPropertyAccessException.
      */
     lateinit var merchantId: String
+
+    /** The contact field the member's hashed phone is sent under; sent only when it is not blank. */
+    const val EMARSYS_CONTACT_FIELD_VALUE_TYPE = "phoneHashed"
     private val emarsysFeatureLazy by lazy {
         AppConfig.getFeatureFlag(SdkType.Emarsys.value)
     }

@@ -8,7 +8,13 @@ import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.line.LineFrRequestBody
 import com.torlanix.data.model.referee.EmployeeReferralCodeRequest
 import com.torlanix.data.model.referee.RefereeInsert
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.presentvalidation.DispatchFirstDownloadPresentResponse
+import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
+import com.torlanix.data.model.login.GetVIPMemberHashInfoResponse
+import com.torlanix.data.model.px.AvailableRetailStoreLocation
 import io.reactivex.Flowable
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -53,4 +59,35 @@ interface WebApiService {
         @Path("shopId") shopId: Int,
         @Query("countryProfileId") countryProfileId: String,
     ): Flowable<MemberCountryAliasCode>
+
+    // ---- after login (app.login.LoginRegisterHandler) ----
+
+    /** The member's VIP data. */
+    @GET("webapi/members/{memberId}/vip-info")
+    fun getVipInfo(@Path("memberId") memberId: Int, @Query("isLocationMember") isLocationMember: Boolean): Flowable<VipMemberDataRoot>
+
+    /** Merges this device's guest favorites into the logged-in member's; answers with the return code. */
+    @POST("webapi/members/favorites/merge")
+    fun mergeMemberFavorites(): Flowable<String>
+
+    /** Gives the member the first-download present once per device ([guid]). */
+    @POST("webapi/members/{memberId}/first-download-present")
+    fun getDispatchFirstDownloadPresent(@Path("memberId") memberId: Int, @Query("guid") guid: String): Flowable<DispatchFirstDownloadPresentResponse>
+
+    /** Whether the member gets the register or open-card present ([requestPresentType]). */
+    @GET("webapi/members/{memberId}/present-validation")
+    fun validateMemberPresent(@Path("memberId") memberId: Int, @Query("requestPresentType") requestPresentType: String): Flowable<MemberPresentValidation>
+
+    /** The retail stores that can serve a basket of [count] items ([storeId] the chosen one). */
+    @GET("webapi/shops/{shopId}/available-locations")
+    fun arrangeAvailableLocation(
+        @Path("shopId") shopId: Int,
+        @Query("storeId") storeId: String?,
+        @Query("count") count: Int,
+        @Query("isPxLogin") isPxLogin: Boolean,
+    ): Flowable<AvailableRetailStoreLocation>
+
+    /** The logged-in member's hashed contact data. */
+    @GET("webapi/shops/{shopId}/vip-member-hash-info")
+    fun getVIPMemberHashInfo(@Path("shopId") shopId: Int): Call<GetVIPMemberHashInfoResponse>
 }

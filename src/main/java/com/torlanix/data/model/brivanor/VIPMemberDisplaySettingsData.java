@@ -19,6 +19,12 @@ public class VIPMemberDisplaySettingsData {
     /** Whether the member form guards personal data (screenshot warning). */
     public boolean IsInfoSecurityEnable;
     public boolean isShowLocationBindingButton;
+    /** The wallet's settings for the member (as the backend sends them). */
+    public Object WalletSettingData;
+
+    public Object getWalletSettingData() {
+        return WalletSettingData;
+    }
 
     public boolean isShowSmallMemberCard() {
         return IsShowSmallMemberCard;

@@ -1,0 +1,22 @@
+package app.core
+
+/** String resource ids of the shipping methods (app.shipping.ShippingMethod). */
+object StringRes2 {
+    @JvmField val shoppingcart_shipping_family = R.string.shoppingcart_shipping_family
+    @JvmField val shoppingcart_shipping_seven = R.string.shoppingcart_shipping_seven
+    @JvmField val shoppingcart_shipping_hilife = R.string.shoppingcart_shipping_hilife
+    @JvmField val shoppingcart_shipping_home = R.string.shoppingcart_shipping_home
+    @JvmField val shoppingcart_shipping_location_pickup = R.string.shoppingcart_shipping_location_pickup
+    @JvmField val shoppingcart_shipping_family_pickup = R.string.shoppingcart_shipping_family_pickup
+    @JvmField val shoppingcart_shipping_seven_pickup = R.string.shoppingcart_shipping_seven_pickup
+    @JvmField val shoppingcart_shipping_seven_tcat_pickup = R.string.shoppingcart_shipping_seven_tcat_pickup
+    @JvmField val shoppingcart_shipping_hilife_pickup = R.string.shoppingcart_shipping_hilife_pickup
+    @JvmField val shoppingcart_shipping_ok_pickup = R.string.shoppingcart_shipping_ok_pickup
+    @JvmField val shoppingcart_shipping_cash_on_delivery = R.string.shoppingcart_shipping_cash_on_delivery
+    @JvmField val shoppingcart_shipping_oversea = R.string.shoppingcart_shipping_oversea
+    @JvmField val shoppingcart_shipping_partial_pickup = R.string.shoppingcart_shipping_partial_pickup
+    @JvmField val shoppingcart_shipping_alfred_locker_pickup = R.string.shoppingcart_shipping_alfred_locker_pickup
+    @JvmField val shoppingcart_shipping_retail_store_pickup = R.string.shoppingcart_shipping_retail_store_pickup
+    @JvmField val shoppingcart_shipping_retail_store_delivery = R.string.shoppingcart_shipping_retail_store_delivery
+    @JvmField val delivery_digital = R.string.delivery_digital
+}
