@@ -27,6 +27,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     private val gson = Gson()
     private val memberZone = MemberZoneRoutes(data)
     private val promotions = PromotionRoutes(data)
+    private val loginRoutes = LoginRoutes(data)
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -81,6 +82,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }
         promotions.route(method, segments, query, raw)?.let { return 200 to it }
+        loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])
@@ -370,6 +372,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
                         add("page", JsonObject().apply { add("labelList", JsonArray().apply { tags.forEach { add(it) } }) })
                     })
                 }
+                "favoriteList" -> loginRoutes.favoriteList(int("memberId"))
                 "Android_getAppInfo" -> JsonObject().apply {
                     add("appInfo", data.app(int("appId"))?.deepCopy() ?: JsonNull.INSTANCE)
                 }

@@ -2,11 +2,10 @@ package coupon.feature
 
 import android.content.Context
 
-/** What the coupon module needs to know of the member's session, from the app (MemberSessionManager). */
+/** What the coupon screens need of the member session: login state, logout and the login screen. */
 interface CouponComponent {
     val cellPhone: String
     val countryCode: String
-
     fun isAccountReady(): Boolean
     fun isLoggedIn(): Boolean
     fun logout()
