@@ -35,9 +35,4 @@ class BulletColorfulTextFormatter {
         }
         return builder
     }
-
-    /** The same, under the parameter names the coupon screens use. */
-    @JvmName("buildBulletedTextWithColor")
-    fun buildBulletedText(texts: List<BulletColorfulText>, bulletColor: Int, displayMetrics: DisplayMetrics): CharSequence =
-        buildBulletedText(bulletList = texts, itemBulletColorfulCharString = bulletColor, displayMetrics = displayMetrics)
 }

@@ -119,7 +119,7 @@ internal class CouponTransferFragment : NyBottomSheetDialogFragment() {
 
         val description = requireView().findViewById<TextView>(R.id.coupon_transfer_description)
         description.text = BulletColorfulTextFormatter().buildBulletedText(
-            texts = listOf(
+            bulletList = listOf(
                 BulletColorfulText(
                     text = getString(R.string.coupon_transfer_page_hint_title),
                     hasBullet = false,
@@ -133,7 +133,7 @@ internal class CouponTransferFragment : NyBottomSheetDialogFragment() {
                     hasBullet = true,
                 )
             ),
-            bulletColor = requireContext().getColor(R.color.cms_color_black_20),
+            itemBulletColorfulCharString = requireContext().getColor(R.color.cms_color_black_20),
             displayMetrics = requireContext().resources.displayMetrics
         )
 
