@@ -62,8 +62,8 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         } catch (e: Exception) {
             500 to error("API9999", e.message ?: e.javaClass.name)
         }
-        // A plain string is a stored text (HTML); everything else is JSON.
-        val text = (body as? com.google.gson.JsonPrimitive)?.takeIf { it.isString }?.asString
+        // A page (.html) is a stored text; everything else is JSON.
+        val text = (body as? com.google.gson.JsonPrimitive)?.takeIf { exchange.requestURI.path.endsWith(".html") }?.asString
         val bytes = (text ?: gson.toJson(body)).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", if (text != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
