@@ -34,6 +34,7 @@ class LoginRoutes(private val data: BackendData, private val shopId: Int = 1) {
             val shop = data.shop(shopId) ?: return@edit null
             when {
                 method == "POST" && path == "webapi/login/password" -> password(shop, body)
+                method == "POST" && path == "webapi/login/register" -> register(shop, body)
                 method == "POST" && path == "webapi/login/checksum/verify" -> verify(shop, body)
                 method == "POST" && path == "webapi/login/checksum/resend" -> resend(body)
                 method == "POST" && path == "webapi/members/favorites/merge" -> JsonPrimitive("API0001")
@@ -75,6 +76,32 @@ class LoginRoutes(private val data: BackendData, private val shopId: Int = 1) {
             attempts[token] = Attempt(account)
             return answer("API3003", "A verification code was sent.", JsonObject().apply { addProperty("token", token) })
         }
+        return loggedIn(shop, login)
+    }
+
+    /** A new member with the phone number and password (at least 6 characters), logged in at once. */
+    private fun register(shop: JsonObject, body: JsonObject): JsonElement {
+        val account = body.get("cellphone")?.asString.orEmpty()
+        val password = body.get("password")?.asString.orEmpty()
+        val accounts = shop.getAsJsonObject("loginAccounts") ?: JsonObject().also { shop.add("loginAccounts", it) }
+        val members = shop.getAsJsonObject("members") ?: JsonObject().also { shop.add("members", it) }
+        when {
+            account.isEmpty() -> return answer("API3002", "Enter your phone number.", null)
+            accounts.has(account) -> return answer("API3002", "This phone number is already registered.", null)
+            password.length < 6 -> return answer("API3002", "The password needs at least 6 characters.", null)
+        }
+        val memberId = 1 + (members.entrySet().maxOfOrNull { it.value.asJsonObject.get("memberId")?.asInt ?: 0 } ?: 1000)
+        val code = "M$memberId"
+        members.add(code, JsonObject().apply {
+            addProperty("memberId", memberId)
+            addProperty("fullName", "")
+            addProperty("loginStatus", "Login")
+        })
+        val login = JsonObject().apply {
+            addProperty("password", password)
+            addProperty("memberCode", code)
+        }
+        accounts.add(account, login)
         return loggedIn(shop, login)
     }
 

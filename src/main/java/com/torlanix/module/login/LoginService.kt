@@ -26,6 +26,10 @@ interface LoginService {
     @POST("webapi/login/password")
     suspend fun loginWithPassword(@Body body: PasswordRequest): Response<LoginReturnCode>
 
+    /** Registers a member with the phone number and password: API3001 registered and logged in, API3002 refused. */
+    @POST("webapi/login/register")
+    suspend fun register(@Body body: PasswordRequest): Response<LoginReturnCode>
+
     @POST("webapi/login/checksum/verify")
     suspend fun verifyChecksum(@Body body: ChecksumRequest): Response<LoginReturnCode>
 

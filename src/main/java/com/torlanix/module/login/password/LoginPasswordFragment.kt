@@ -17,6 +17,7 @@ import com.torlanix.module.login.LoginPhone
 import com.torlanix.module.login.LoginService
 import com.torlanix.module.login.LoginViewModel
 import com.torlanix.module.login.checksum.LoginChecksumFragment
+import com.torlanix.module.login.fragments.LoginRegisterFragment
 import kotlinx.coroutines.launch
 import member.MemberHelper
 
@@ -51,6 +52,10 @@ class LoginPasswordFragment : Fragment() {
         view.findViewById<View>(R.id.login_button).setOnClickListener {
             login(view.findViewById<EditText>(R.id.login_account).text.toString().trim(),
                 view.findViewById<EditText>(R.id.login_password).text.toString())
+        }
+        view.findViewById<View>(R.id.login_register).setOnClickListener {
+            (activity as? LoginMainActivity)?.showStep(LoginRegisterFragment.newInstance(
+                mLoginPasswordPresenter.countryCode(), view.findViewById<EditText>(R.id.login_account).text.toString().trim()))
         }
         return view
     }
