@@ -61,6 +61,7 @@ class LoginMainActivity : AppCompatActivity() {
      */
     fun onLoggedIn(data: LoginData, account: String, state: LoginFlowState) {
         PreferenceStore.from(this).memberToken = data.token.orEmpty()
+        app.config.AppConfig.AppSettings.setMemberCode(data.memberCode.orEmpty())
         MemberInfoStore.getInstance().setAccount(account)
         MemberInfoStore.getInstance().loginCallback = MemberInfoStore.LoginCallback {
             AlertDialog.Builder(this).setMessage(R.string.login_failed).setPositiveButton(android.R.string.ok, null).show()
