@@ -35,6 +35,8 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
+    private val searchRoutes = SearchRoutes(data) { baseUrl }
+
     /** The port the server listens on. */
     val port: Int get() = server.address.port
 
@@ -73,6 +75,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
+        searchRoutes.route(method, segments, query)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

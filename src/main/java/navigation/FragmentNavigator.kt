@@ -139,6 +139,25 @@ object FragmentNavigator {
             .show(host.supportFragmentManager, "ImageGallery")
     }
 
+    /**
+     * Opens the search results for [keyword] from [context]; [shippingType] is the search page's
+     * shipping type, [searchType] the analytics name of how the search started and
+     * [isSearchByPartNumber] searches the keyword as a part number.
+     */
+    @JvmStatic
+    fun openSearchResult(context: Context?, keyword: String, shippingType: String?, searchType: String, isSearchByPartNumber: Boolean) {
+        if (context == null) return
+        val argument = com.torlanix.search.result.SearchResultFragmentArgument(keyword, null, "", "", null, null, "", emptyList())
+        startByName(
+            context,
+            Intent().setClassName(context, SEARCH_RESULT_ACTIVITY)
+                .putExtra("com.torlanix.search.result.ARG", argument)
+                .putExtra("com.torlanix.search.SHIPPING_TYPE", shippingType)
+                .putExtra("com.torlanix.extra.searchType", searchType)
+                .putExtra("com.torlanix.extra.isSearchByPartNumber", isSearchByPartNumber),
+        )
+    }
+
     /** Plays the fade used when [activity] closes; call it right after finish(). */
     @JvmStatic
     fun applyExitTransition(activity: Activity) {
@@ -148,5 +167,6 @@ object FragmentNavigator {
     private const val LOGIN_ACTIVITY = "com.torlanix.module.login.LoginMainActivity"
     private const val HOME_ACTIVITY = "com.torlanix.MainActivity"
     private const val BRIVANOR_PATH = "/V2/VipMember"
+    private const val SEARCH_RESULT_ACTIVITY = "com.torlanix.search.result.SearchResultActivity"
     private const val EXTRA_REGISTER = "com.torlanix.login.register"
 }

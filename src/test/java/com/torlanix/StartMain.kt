@@ -69,6 +69,7 @@ class StartMain {
         } else welcome
         println("== screen: ${activity.javaClass.name}")
         TestHost.texts(activity.window.decorView).forEach { println("  $it") }
+        System.getProperty("start.search")?.split(":", limit = 2)?.let { search(activity, it[0], it.getOrNull(1)) }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }?.let {
             println("== dialog: ${shadowOf(it).title} / ${shadowOf(it).message}")
         }
@@ -79,5 +80,25 @@ class StartMain {
         TestHost.screenshot(activity, File("target/start.png"))
         println("== screenshot: target/start.png")
         backend.close()
+    }
+
+    /**
+     * -Dstart.search=KEYWORD[:TITLE]: opens the results of KEYWORD as the search page does on a
+     * submit, prints them and, with TITLE, taps that result and prints the screen it opens.
+     */
+    private fun search(from: android.app.Activity, keyword: String, title: String?) {
+        navigation.FragmentNavigator.openSearchResult(from, keyword, null, "search", false)
+        val results = Robolectric.buildActivity(
+            com.torlanix.search.result.SearchResultActivity::class.java, shadowOf(from).nextStartedActivity,
+        ).setup().get().also { TestHost.settle() }
+        println("== search results for \"$keyword\"")
+        TestHost.texts(results.window.decorView).forEach { println("  $it") }
+        val list = results.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title != null && title in TestHost.texts(it) }?.let {
+            it.performClick()
+            shadowOf(results).nextStartedActivity?.let { product ->
+                println("== opened: ${product.component?.className} salePageId=${product.getIntExtra("salePageId", 0)}")
+            }
+        }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +41,7 @@ import com.torlanix.productcard.view.ProductCardListView
 import iteminfo.ItemInfo
 import search.result.SearchOptions
 import productcardview.ProductCardView
+import productcardview.ProductCardViewModel
 import itemclick.ItemClickListener
 
 internal class SalePageCategoryAdapter(
@@ -97,6 +99,8 @@ internal class SalePageCategoryAdapter(
     }
 
     fun setProducts(products: List<ProductCardEntity>) {
+        // The cards show their product from the owner's ProductCardViewModel.
+        ViewModelProvider(viewModelOwner)[ProductCardViewModel::class.java].setProducts(products)
         innerAdapter.value.addProducts(products.map { ProductSimpleItem(it) })
         notifyDataSetChanged()
     }

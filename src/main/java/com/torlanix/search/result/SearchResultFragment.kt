@@ -27,6 +27,7 @@ import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.newcategory.SalePageCategoryAdapter
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
 import com.torlanix.product.RestrictedProductDialog
+import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import com.torlanix.ui.StackLayout
 import com.torlanix.ui.TripleLayoutRecyclerView
 import config.AppConfigRepo
@@ -211,6 +212,13 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
             })
             recommendStateDelegate.observe(viewLifecycleOwner, {
                 recommendComposeContainer.isVisible = it
+            })
+            // The order button opens the sort sheet; a pick goes to pullHelper, which reloads.
+            orderByClickEvent.observe(viewLifecycleOwner, { order ->
+                OrderBottomSheetDialogFragment(1, true).apply {
+                    setListener(pullHelper)
+                    setSelectedOrderType(order.orderType)
+                }.show(childFragmentManager, "order")
             })
         }
 

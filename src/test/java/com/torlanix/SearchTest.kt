@@ -1,0 +1,94 @@
+package com.torlanix
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.search.result.SearchResultActivity
+import navigation.FragmentNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = TestHost.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    /** Opens the results the way the search page does, and lets them load. */
+    private fun search(keyword: String, isPartNumber: Boolean = false): SearchResultActivity {
+        val context = RuntimeEnvironment.getApplication()
+        FragmentNavigator.openSearchResult(context, keyword, null, "search", isPartNumber)
+        val started = shadowOf(context).nextStartedActivity!!
+        assertEquals(SearchResultActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(SearchResultActivity::class.java, started).setup().also { TestHost.settle() }.get()
+    }
+
+    @Test
+    fun keywordShowsMatchingProductsAndOneOpensItsProduct() {
+        val activity = search("sc")
+        val shown = TestHost.texts(activity.window.decorView)
+        assertTrue(shown.toString(), "Wool Scarf" in shown)
+        assertTrue(shown.toString(), "Linen Shirt" !in shown)
+        assertTrue(backend.requests.any { it.startsWith("GET /api/shops/1/search") })
+
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { "Wool Scarf" in TestHost.texts(it) }
+        card.performClick()
+        val product = shadowOf(activity).nextStartedActivity!!
+        assertEquals("com.torlanix.product.ProductPageActivity", product.component?.className)
+        assertEquals(1003, product.getIntExtra("salePageId", 0))
+    }
+
+    @Test
+    fun sortSheetReordersTheResults() {
+        val activity = search("a")
+        assertEquals(listOf("Canvas Tote", "Wool Scarf", "Pleated Skirt", "Chino Pants"), TestHost.texts(activity.window.decorView).filter { it in products })
+
+        activity.findViewById<View>(R.id.salepage_list_orderby_button).performClick()
+        TestHost.settle(300)
+        val sheet = activity.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("order")!!
+        val rows = sheet.requireView() as android.view.ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.TextView }
+            .first { it.text == "Price: high to low" }.performClick()
+        TestHost.settle()
+        val sorted = TestHost.texts(activity.window.decorView).filter { it in products }
+        assertEquals(listOf("Chino Pants", "Wool Scarf", "Pleated Skirt", "Canvas Tote"), sorted)
+    }
+
+    @Test
+    fun keywordWithoutMatchShowsTheEmptyStateAndHotKeywords() {
+        val activity = search("umbrella")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_layout).visibility)
+        val shown = TestHost.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Shirt", "Scarf")))
+    }
+
+    @Test
+    fun partNumberSearchFindsItsProductOnly() {
+        val activity = search("WS-3003", isPartNumber = true)
+        val shown = TestHost.texts(activity.window.decorView)
+        assertTrue(shown.toString(), "Wool Scarf" in shown)
+        assertTrue(shown.toString(), "Canvas Tote" !in shown)
+    }
+
+    private companion object {
+        val products = listOf("Linen Shirt", "Canvas Tote", "Pleated Skirt", "Chino Pants", "Wool Scarf")
+    }
+}
