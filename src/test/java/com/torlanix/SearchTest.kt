@@ -81,6 +81,14 @@ class SearchTest {
     }
 
     @Test
+    fun failedSearchShowsTheEmptyState() {
+        backend.close()
+        val activity = search("scarf")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_layout).visibility)
+        assertTrue("Wool Scarf" !in TestHost.texts(activity.window.decorView))
+    }
+
+    @Test
     fun partNumberSearchFindsItsProductOnly() {
         val activity = search("WS-3003", isPartNumber = true)
         val shown = TestHost.texts(activity.window.decorView)
