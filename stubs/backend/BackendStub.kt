@@ -42,6 +42,8 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
+    private val searchRoutes = SearchRoutes(data) { baseUrl }
+
     /** The port the server listens on. */
     val port: Int get() = server.address.port
 
@@ -83,6 +85,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }
         promotions.route(method, segments, query, raw)?.let { return 200 to it }
         loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }
+        searchRoutes.route(method, segments, query)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

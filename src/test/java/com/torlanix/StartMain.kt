@@ -29,7 +29,8 @@ import java.io.File
  * waits until it settles, prints what the screen and its dialog show and writes target/start.png;
  * then runs each screen that one starts, and taps in turn the view showing each text of
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
- * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first (see [startLogin]).
+ * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first (see [startLogin]);
+ * with -Dstart.search=KEYWORD it opens that keyword's results before the taps.
  * Run: mvn -B test -Dtest=StartMain [-Dstart.uri=torlanix://...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,11 @@ class StartMain {
         if (updates?.isConfirmationDialogVisible == true) println("== Play update flow: flexible")
         var current = follow(show(activity, backend), backend)
         System.getProperty("start.login")?.split(":")?.takeIf { it.size >= 2 }?.let { startLogin(current, it) }
+        // -Dstart.search=KEYWORD opens its results as the search page does on a submit.
+        System.getProperty("start.search")?.let {
+            navigation.FragmentNavigator.openSearchResult(current, it, null, "search", false)
+            current = follow(current, backend)
+        }
         // Each tap clicks the view showing its text on the current screen (or its dialog).
         System.getProperty("start.tap")?.split(",")?.filter { it.isNotBlank() }?.forEach { text ->
             println("== tap: $text")
