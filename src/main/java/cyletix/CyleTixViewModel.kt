@@ -35,7 +35,7 @@ class CyleTixViewModel(
         }
     }
 
-    private val _uiState = mutableStateOf(GiftSelectorState.EMPTY)
+    private val _uiState = mutableStateOf(repository.giftSelectorState)
     val uiState: State<GiftSelectorState> = _uiState
 
     private val _alarm = mutableStateOf<AlarmMessage>(AlarmMessage.Initial)

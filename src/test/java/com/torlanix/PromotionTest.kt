@@ -9,6 +9,13 @@ import app.salepage.list.PromotionDescriptionHelper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.data.model.promotion.v2.PromotionV2Data
+import cyletix.CyleTixViewModel
+import cyletix.CyleTixViewModelFactory
+import cyletix.GiftPromotionRepository
+import giftmodel.AlarmMessage
+import giftmodel.GiftItem
+import giftmodel.GiftPromotionGroup
+import giftmodel.GiftSelectorState
 import com.torlanix.module.promotion.ui.v3.PromoteDetailActivity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
@@ -103,6 +110,25 @@ class PromotionTest {
         val shown = TestHost.texts(info.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Winter sale", "Buy 2 tops and 1 accessory for NT$ 1999",
             "How the discount is calculated: The set price is shared across its items.", "Not combinable with coupons.")))
+    }
+
+    @Test
+    fun giftSelectorRefusesMoreGiftsThanTheRuleAllows() {
+        val context = RuntimeEnvironment.getApplication()
+        val group = GiftPromotionGroup("G1", 2, true, listOf(
+            GiftItem.GiftSalePageItem(1002, "G1", 0, false, 5, 0),
+            GiftItem.GiftSalePageItem(1003, "G1", 0, false, 5, 0),
+        ))
+        val model = CyleTixViewModelFactory(GiftPromotionRepository(context, GiftSelectorState(listOf(group), 2, true, 0)))
+            .create(CyleTixViewModel::class.java)
+        val limit = AlarmMessage.TextAlarm(context.getString(app.resources.R.string.shopping_cart_promotion_gift_selector_alarm_limit))
+
+        assertEquals(2, model.setGiftCount(1002, "G1", 3))
+        assertEquals(limit, model.alarm.value)
+        // The group is full, so selecting another gift is refused.
+        model.selectGift(1003, "G1", true)
+        val items = model.uiState.value.giftPromotionGroups.single().giftItems
+        assertEquals(listOf(2, 0), items.map { it.getSelectedQuantity() })
     }
 
     @Test
