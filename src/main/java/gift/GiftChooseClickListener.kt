@@ -1,7 +1,7 @@
 package gift
 
-import android.os.Bundle
 import android.view.View
+import com.torlanix.base.router.args.PromotionGiftCatalogArg
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import router.RouteBuilder2
 
@@ -12,9 +12,7 @@ class GiftChooseClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val args = Bundle()
-        args.putInt("promotionId", detail.promotionId)
-        args.putString("defaultStepGiftId", itemView.data?.tag.orEmpty())
+        val args = PromotionGiftCatalogArg(detail, itemView.data?.tag.orEmpty()).toBundle()
         RouteBuilder2.create("PromotionGiftCatalog", args).navigate(itemView.context, null)
     }
 }
