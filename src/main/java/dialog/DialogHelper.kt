@@ -34,6 +34,22 @@ object DialogHelper {
         builder.show()
     }
 
+    /** Asks to confirm [message]: OK runs [okListener], Cancel runs [cancelListener]. */
+    @JvmStatic
+    fun showConfirm(
+        context: Context?,
+        message: String?,
+        okListener: DialogInterface.OnClickListener,
+        cancelListener: DialogInterface.OnClickListener,
+    ) {
+        context ?: return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, okListener)
+            .setNegativeButton(android.R.string.cancel, cancelListener)
+            .show()
+    }
+
     /** A dialog with a negative and a positive button. */
     @JvmStatic
     fun showTwoButtonDialog(

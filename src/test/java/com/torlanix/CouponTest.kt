@@ -1,5 +1,6 @@
 package com.torlanix
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
+import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import coupon.CouponRoutes
@@ -75,6 +77,25 @@ class CouponTest {
             .setup().also { TestHost.settle() }.get()
         val shown = TestHost.texts(detail.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("NT$100 off", "9101000051", "EC9101-51", "Main Street Store", "1 Main Street")))
+    }
+
+    @Test
+    fun couponSelectorAsksToConfirmAPickAndGoesBackOnceConfirmed() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val selector = CouponSelectorFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, selector).commitNow()
+        TestHost.settle()
+
+        findText(selector.requireView(), "NT$100 off")!!.performClick()
+        TestHost.settle(300)
+        val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(TestHost.texts(alert.window!!.decorView).contains("Use NT$100 off for this order?"))
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestHost.settle(300)
+        assertEquals(9101L, selector.viewModel.selectedCouponId)
+        assertTrue(activity.isFinishing)
     }
 
     private fun open(route: RouteMeta): AppCompatActivity {

@@ -36,6 +36,7 @@ class StartMain {
         val forceLogout = System.getProperty("start.forceLogout")?.split(":", limit = 2)?.takeIf { it.size == 2 }
         if (System.getProperty("start.member") == "true" || forceLogout != null) {
             memberstore.PreferenceStore.from(context).memberToken = "start-member"
+            app.core.PreferenceStore().setMemberCode("M0001")
             prefs.AppPreferences(context).edit().putString(appmodule.AppModule.LAST_LOGIN_VERSION, "1.0.0").commit()
             config.ConfigContext.preferences.edit()
                 .putBoolean(config.NyConfigV2.KEY_MODULE_PREFIX + settings.ModuleType.CyteRo.name, true)

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import androidx.lifecycle.Observer
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
-import dialoghelper.DialogHelper
+import dialog.DialogHelper
 
 class CouponSelectorObserver(
     private val fragment: CouponSelectorFragment,

@@ -3,13 +3,20 @@ package com.facebook.login
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 
 /**
- * A dialog button that opens the login screen.
+ * A dialog button that opens the login screen; on a coupon selector alert, the Cancel button,
+ * which leaves the chosen coupon as it was.
  */
-class a_2(private val activity: Activity) : DialogInterface.OnClickListener {
+class a_2 private constructor(private val target: Any) : DialogInterface.OnClickListener {
+
+    constructor(activity: Activity) : this(activity as Any)
+
+    constructor(fragment: CouponSelectorFragment) : this(fragment as Any)
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
+        val activity = target as? Activity ?: return
         val intent = Intent().setClassName(activity, LOGIN_ACTIVITY)
         if (intent.resolveActivity(activity.packageManager) != null) {
             activity.startActivity(intent)
