@@ -3,21 +3,24 @@ package com.facebook.login
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
 
 /**
- * A dialog button that opens the login screen, or moves the after-login popup queue on.
+ * A dialog button that opens the login screen, or moves the after-login popup queue on; on a coupon
+ * selector alert, the Cancel button, which leaves the chosen coupon as it was.
  */
-class a_2 private constructor(private val activity: Activity?, private val handler: app.login.LoginRegisterHandler?) :
-    DialogInterface.OnClickListener {
+class a_2 private constructor(private val target: Any) : DialogInterface.OnClickListener {
 
-    constructor(activity: Activity) : this(activity, null)
+    constructor(activity: Activity) : this(activity as Any)
 
     /** After a referral-binding failure dialog: the after-login popup queue goes on. */
-    constructor(handler: app.login.LoginRegisterHandler) : this(null, handler)
+    constructor(handler: app.login.LoginRegisterHandler) : this(handler as Any)
+
+    constructor(fragment: CouponSelectorFragment) : this(fragment as Any)
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        if (handler != null) return handler.popupQueue.dispatchNext()
-        val activity = activity ?: return
+        if (target is app.login.LoginRegisterHandler) return target.popupQueue.dispatchNext()
+        val activity = target as? Activity ?: return
         val intent = Intent().setClassName(activity, LOGIN_ACTIVITY)
         if (intent.resolveActivity(activity.packageManager) != null) {
             activity.startActivity(intent)
