@@ -9,7 +9,8 @@ import com.google.gson.JsonObject
 /**
  * The product page's calls, answered from the data set's "salePages" (or, for a product that has
  * no page of its own there, from its entry in a category list, with one SKU): the sale page's main,
- * extra and real-time GraphQL queries, the back-in-stock alerts and the SKUs' selling quantities.
+ * extra and real-time GraphQL queries, the back-in-stock alerts, the SKUs' selling quantities and the
+ * nearby stores' stocks.
  */
 class ProductRoutes(private val data: BackendData, private val baseUrl: () -> String) {
 
@@ -44,6 +45,8 @@ class ProductRoutes(private val data: BackendData, private val baseUrl: () -> St
 
     /** The REST answer of the product page's calls, or null when [segments] name none of them. */
     fun rest(method: String, segments: List<String>, body: JsonObject): JsonElement? {
+        if (method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "salepages" &&
+            segments[3] == "nearby-store-stocks") return storeStocks(segments[2])
         if (method != "POST" || segments != listOf("webapi", "salepages", "selling-qty")) return null
         val ids = body.get("skuIds")?.asString.orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }
         return JsonArray().apply {
@@ -194,6 +197,18 @@ class ProductRoutes(private val data: BackendData, private val baseUrl: () -> St
                         add("stockQty", sku.get("stock"))
                     })
                 }
+            })
+        }
+    }
+
+    /** The stores that have sale page [id] in stock, nearest first: API0002 when none has. */
+    private fun storeStocks(id: String): JsonObject {
+        val stores = data.edit { it.getAsJsonObject("salePages")?.getAsJsonObject(id)?.getAsJsonArray("storeStocks") }
+            ?.map { it.asJsonObject }?.filter { it.get("qty").asInt > 0 }?.sortedBy { it.get("distance").asInt }.orEmpty()
+        return JsonObject().apply {
+            addProperty("returnCode", if (stores.isEmpty()) "API0002" else "API0001")
+            add("storeList", JsonArray().apply {
+                stores.forEach { store -> add(store.deepCopy().apply { addProperty("salePageId", id.toInt()) }) }
             })
         }
     }

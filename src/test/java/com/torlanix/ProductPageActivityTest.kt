@@ -144,4 +144,22 @@ class ProductPageActivityTest {
         assertTrue(reviewPage.supportFragmentManager.fragments.single() is com.torlanix.product.ProductAllReviewFragment)
         assertEquals("All reviews", reviewPage.title.toString())
     }
+
+    @Test
+    fun storeStockQueryListsTheNearbyStoresWithStock() {
+        val activity = open(1001)
+        productlist.StoreStockQueryClickListener(activity.firstScreenFragment!!).onClick(null)
+        TestHost.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Main Street (2)", dialog.listView.adapter.getItem(0).toString())
+    }
+
+    @Test
+    fun unknownProductShowsTheNotFoundErrorWithReload() {
+        open(9999)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.startsWith("This product does not exist or is closed."))
+        assertEquals("Reload", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
 }

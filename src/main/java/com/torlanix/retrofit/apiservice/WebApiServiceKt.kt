@@ -179,4 +179,8 @@ interface WebApiServiceKt {
     /** The quantity of each product in cart [cartId]. */
     @GET("webapi/shoppingcart/{cartId}/product-qty")
     suspend fun getShoppingCartProductQty(@Path("cartId") cartId: Int): Response<ReturnCode>
+
+    /** The retail stores near the shopper that have sale page [salePageId] in stock. */
+    @GET("webapi/salepages/{salePageId}/nearby-store-stocks")
+    suspend fun getNearbyRetailStoreStocks(@Path("salePageId") salePageId: Int): Response<ixdabex.NearbyRetailStoreStocksWrapper>
 }
