@@ -162,4 +162,19 @@ class ProductPageActivityTest {
         assertTrue(message, message.startsWith("This product does not exist or is closed."))
         assertEquals("Reload", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
     }
+
+    @Test
+    fun listProductTapOpensItsProductPage() {
+        val list = Robolectric.buildActivity(com.torlanix.category.SalePageListActivity::class.java,
+            Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.torlanix.category.SalePageListActivity::class.java)
+                .putExtra("categoryId", 10)).setup().get().also { TestHost.settle() }
+        val card = generateSequence(listOf<View>(list.window.decorView)) { views ->
+            views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<android.widget.TextView>().first { it.text.contains("Canvas Tote") }
+        generateSequence<View>(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val started = shadowOf(list).nextStartedActivity!!
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, started).setup().get().also { TestHost.settle() }
+        assertTrue(texts(page).toString(), texts(page).contains("Canvas Tote\n450"))
+    }
 }
