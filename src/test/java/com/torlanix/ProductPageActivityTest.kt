@@ -38,9 +38,9 @@ class ProductPageActivityTest {
     @After
     fun stopBackend() = backend.close()
 
-    private fun open(salePageId: Int): ProductPageActivity {
+    private fun open(salePageId: Int, fromCart: Boolean = false): ProductPageActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductPageActivity::class.java)
-            .putExtras(ProductPageActivityArgs(salePageId, null, "Normal").toBundle())
+            .putExtras(ProductPageActivityArgs(salePageId, null, "Normal", null, fromCart).toBundle())
         return Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get().also { TestHost.settle() }
     }
 
@@ -176,5 +176,15 @@ class ProductPageActivityTest {
         val started = shadowOf(list).nextStartedActivity!!
         val page = Robolectric.buildActivity(ProductPageActivity::class.java, started).setup().get().also { TestHost.settle() }
         assertTrue(texts(page).toString(), texts(page).contains("Canvas Tote\n450"))
+    }
+
+    @Test
+    fun addToCartButtonFromTheCartPutsThePickedSkuInTheCart() {
+        val activity = open(1001, fromCart = true)
+        activity.findViewById<com.torlanix.ui.AddShoppingCartButton>(R.id.add_shopping_cart_btn).performClick()
+        TestHost.settle(300)
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        TestHost.settle()
+        assertEquals(1, backend.cart.count(1))
     }
 }
