@@ -7,13 +7,16 @@ import com.google.gson.JsonObject
 
 /**
  * The shopper's cart of each shop, kept in the data set under "carts": putting a SKU in (merged
- * with the same SKU already there, up to its stock) and reading what it holds.
+ * with the same SKU already there, up to its stock), reading what it holds and how many pieces
+ * (`GET webapi/shoppingcart/{shopId}/count`).
  */
 class CartRoutes(private val data: BackendData, private val products: ProductRoutes) {
 
     /** The REST answer of the cart's calls, or null when [segments] name none of them. */
     fun rest(method: String, segments: List<String>, body: JsonObject): JsonElement? = when {
         method == "POST" && segments == listOf("webapi", "shoppingcart", "insert-item") -> insert(body)
+        method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "shoppingcart" &&
+            segments[3] == "count" -> answer("API0001", "", com.google.gson.JsonPrimitive(count(segments[2].toIntOrNull() ?: 0)))
         method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "shoppingcart" &&
             segments[3] == "product-qty" -> answer("API0001", "", items(segments[2].toIntOrNull() ?: 0).deepCopy())
         else -> null
