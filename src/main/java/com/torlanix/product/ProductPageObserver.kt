@@ -18,7 +18,7 @@ import datetime.DateTimeUtils
 import app.ui.helpers.ImageLoader
 import producttag.VirtualProductTagFormatter
 import payment.SalePageStatus
-import com.torlanix.R
+import app.core.R
 import v2.PromotionTypeHelper
 
 /**
