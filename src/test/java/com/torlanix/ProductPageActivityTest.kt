@@ -38,9 +38,9 @@ class ProductPageActivityTest {
     @After
     fun stopBackend() = backend.close()
 
-    private fun open(salePageId: Int): ProductPageActivity {
+    private fun open(salePageId: Int, fromCart: Boolean = false): ProductPageActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductPageActivity::class.java)
-            .putExtras(ProductPageActivityArgs(salePageId, null, "Normal").toBundle())
+            .putExtras(ProductPageActivityArgs(salePageId, null, "Normal", null, fromCart).toBundle())
         return Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get().also { TestHost.settle() }
     }
 
@@ -143,5 +143,48 @@ class ProductPageActivityTest {
         val reviewPage = Robolectric.buildActivity(com.torlanix.web.WebViewContentActivity::class.java, reviews).setup().get()
         assertTrue(reviewPage.supportFragmentManager.fragments.single() is com.torlanix.product.ProductAllReviewFragment)
         assertEquals("All reviews", reviewPage.title.toString())
+    }
+
+    @Test
+    fun storeStockQueryListsTheNearbyStoresWithStock() {
+        val activity = open(1001)
+        productlist.StoreStockQueryClickListener(activity.firstScreenFragment!!).onClick(null)
+        TestHost.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Main Street (2)", dialog.listView.adapter.getItem(0).toString())
+    }
+
+    @Test
+    fun unknownProductShowsTheNotFoundErrorWithReload() {
+        open(9999)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.startsWith("This product does not exist or is closed."))
+        assertEquals("Reload", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun listProductTapOpensItsProductPage() {
+        val list = Robolectric.buildActivity(com.torlanix.category.SalePageListActivity::class.java,
+            Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.torlanix.category.SalePageListActivity::class.java)
+                .putExtra("categoryId", 10)).setup().get().also { TestHost.settle() }
+        val card = generateSequence(listOf<View>(list.window.decorView)) { views ->
+            views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<android.widget.TextView>().first { it.text.contains("Canvas Tote") }
+        generateSequence<View>(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val started = shadowOf(list).nextStartedActivity!!
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, started).setup().get().also { TestHost.settle() }
+        assertTrue(texts(page).toString(), texts(page).contains("Canvas Tote\n450"))
+    }
+
+    @Test
+    fun addToCartButtonFromTheCartPutsThePickedSkuInTheCart() {
+        val activity = open(1001, fromCart = true)
+        activity.findViewById<com.torlanix.ui.AddShoppingCartButton>(R.id.add_shopping_cart_btn).performClick()
+        TestHost.settle(300)
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        TestHost.settle()
+        assertEquals(1, backend.cart.count(1))
     }
 }
