@@ -6,6 +6,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -25,6 +26,7 @@ private const val PAGE_SIZE = 20
 class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : AutoCloseable {
 
     private val gson = Gson()
+    private val stores = StoreRoutes(data) { baseUrl }
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -55,8 +57,9 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         } catch (e: Exception) {
             500 to error("API9999", e.message ?: e.javaClass.name)
         }
-        val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val page = (body as? JsonPrimitive)?.takeIf { it.isString }?.asString
+        val bytes = (page ?: gson.toJson(body)).toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -73,6 +76,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
+        if (method == "GET") stores.route(segments, query)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

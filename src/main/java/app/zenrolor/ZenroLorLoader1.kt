@@ -3,7 +3,7 @@ package app.zenrolor
 import android.view.View
 import android.webkit.WebView
 import app.core.WebViewHelper
-import error.ErrorReporter
+import reactive.ErrorReporter
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
 import kotlinx.coroutines.CoroutineScope

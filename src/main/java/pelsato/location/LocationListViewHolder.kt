@@ -19,7 +19,7 @@ import com.torlanix.pelsato.newlocation.O2OLocationListFragment
 import com.torlanix.ui.StackLayout
 import app.zenrolor.StoreTagRenderer
 import pelsato.location.LocationListAdapter.LocationAdapterCallback
-import kn.FragmentNavigator
+import navigation.FragmentNavigator
 import app.core.LocationItemClickListener
 import app.core.ResourceIds
 import app.core.StringResources

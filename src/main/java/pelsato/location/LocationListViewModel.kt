@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.torlanix.data.model.newo2o.CityAreaListRoot
 import com.torlanix.pelsato.newlocation.LocationListType
 import api.WebApiClient
+import app.config.AppConfig
 import kotlinx.coroutines.launch
-import t3.ErrorReporter
+import reactive.ErrorReporter
 import v2.UserLocation
 
 class LocationListViewModel : ViewModel() {
@@ -44,7 +45,7 @@ class LocationListViewModel : ViewModel() {
   fun fetchShowerData() {
     viewModelScope.launch {
       try {
-        cityAreaList = WebApiClient.getShopCityAreaList(apiService.countryId)
+        cityAreaList = WebApiClient.getShopCityAreaList(AppConfig.AppSettings.getShopId())
       } catch (throwable: Throwable) {
         ErrorReporter.report(throwable)
       }

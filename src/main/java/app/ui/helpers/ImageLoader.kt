@@ -40,5 +40,8 @@ class ImageLoader private constructor() {
 
         @JvmStatic
         fun getInstance(@Suppress("UNUSED_PARAMETER") context: Context): ImageLoader = instance
+
+        @JvmStatic
+        fun with(context: Context): ImageLoader = getInstance(context)
     }
 }

@@ -60,6 +60,16 @@ class NyRouter(routes: List<Route>? = null) {
                 "categoryId",
             ),
             Route(
+                "LocationList",
+                Regex(".*/v2/o2o/locationlist.*", RegexOption.IGNORE_CASE),
+                "com.torlanix.pelsato.newlocation.O2OLocationListActivity",
+            ),
+            Route(
+                "CustomerService",
+                Regex(".*/v2/shop/customerservice.*", RegexOption.IGNORE_CASE),
+                "app.shopinfo.customerservice.CustomerServiceActivity",
+            ),
+            Route(
                 "ShoppingCart",
                 Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE),
                 "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",

@@ -9,6 +9,7 @@ import com.torlanix.data.model.promotion.PromotionTabResponse
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetail
 import com.torlanix.data.model.shoppingcart.v4.ShopPayShippingReturnCode
+import com.torlanix.data.model.shopintroduction.ShopIntroduction
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -16,6 +17,9 @@ import retrofit2.http.Query
 
 /** The shop backend's cached (shop-wide) endpoints, for suspend callers (see api.WebApiClient). */
 interface CdnServiceKt {
+
+    @GET("webapi/cdn/shops/{shopId}/introduction")
+    suspend fun getShopIntroduction(@Path("shopId") shopId: Int): ShopIntroduction
 
     @GET("webapi/cdn/shops/{shopId}/coupons/{cyteRoId}/availability")
     suspend fun getCouponAvailability(

@@ -16,6 +16,7 @@ import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.newo2o.CityAreaListRoot
 import com.torlanix.data.model.newo2o.LocationListByCityRoot
 import com.torlanix.data.model.newo2o.LocationListRoot
+import com.torlanix.data.model.shopintroduction.ShopInformation
 import com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode
 import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.data.model.salepage.CmsSalePage
@@ -130,6 +131,9 @@ interface WebApiServiceKt {
         @Query("hasProperty") hasProperty: Boolean,
         @Query("showTag") showTag: Boolean,
     ): Response<CmsSalePage>
+
+    @GET("webapi/shops/{shopId}/information")
+    suspend fun getShopInformation(@Path("shopId") shopId: Int, @Query("shopKey") shopKey: String): Response<ShopInformation>
 
     @GET("webapi/shops/{shopId}/locations/city-areas")
     suspend fun getCityAreaList(@Path("shopId") shopId: Int): Response<CityAreaListRoot>

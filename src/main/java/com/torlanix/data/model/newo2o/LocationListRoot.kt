@@ -1,4 +1,4 @@
 package com.torlanix.data.model.newo2o
 
 /** The shop's stores, nearest first when a position is given. */
-class LocationListRoot
+class LocationListRoot(val list: List<LocationListDataList>? = null)

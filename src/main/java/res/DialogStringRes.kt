@@ -1,0 +1,6 @@
+package res
+
+/** Strings of the app's dialogs and toasts. */
+object DialogStringRes {
+    val no_dialing_function_message = R.string.no_dialing_function_message
+}
