@@ -150,6 +150,6 @@ class StoresTest {
         line.findViewById<TextView>(R.id.shop_info_customer_content).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("https://line.me/R/ti/p/@torlanix", started.dataString)
+        assertEquals("https://chat.example.com/line/torlanix", started.dataString)
     }
 }
