@@ -6,6 +6,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -28,6 +29,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     private val memberZone = MemberZoneRoutes(data)
     private val promotions = PromotionRoutes(data)
     private val loginRoutes = LoginRoutes(data)
+    private val stores = StoreRoutes(data) { baseUrl }
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -65,7 +67,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
             500 to error("API9999", e.message ?: e.javaClass.name)
         }
         // A page (.html) is a stored text; everything else is JSON.
-        val text = (body as? com.google.gson.JsonPrimitive)?.takeIf { exchange.requestURI.path.endsWith(".html") }?.asString
+        val text = (body as? JsonPrimitive)?.takeIf { exchange.requestURI.path.endsWith(".html") }?.asString
         val bytes = (text ?: gson.toJson(body)).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", if (text != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
@@ -86,6 +88,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         promotions.route(method, segments, query, raw)?.let { return 200 to it }
         loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }
         searchRoutes.route(method, segments, query)?.let { return 200 to it }
+        if (method == "GET") stores.route(segments, query)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

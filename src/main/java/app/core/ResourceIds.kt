@@ -1,10 +1,14 @@
 package app.core
 
-import com.torlanix.R
-
-/** Ids of the app's shared views, by name. */
+/** Ids of the app's views that the code looks up, by name. */
 object ResourceIds {
     /** The toolbar of a screen's layout. */
     @JvmField
     val toolbar = R.id.toolbar
+    val o2o_newstore_list_item_pic = R.id.o2o_newstore_list_item_pic
+    val o2o_newstore_list_item_title = R.id.o2o_newstore_list_item_title
+    val o2o_newstore_list_item_addr = R.id.o2o_newstore_list_item_addr
+    val o2o_newstore_list_item_tel = R.id.o2o_newstore_list_item_tel
+    val o2o_newstore_list_item_dis = R.id.o2o_newstore_list_item_dis
+    val o2o_newstore_list_tag = R.id.o2o_newstore_list_tag
 }
