@@ -6,8 +6,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 /**
- * The shopper's cart of each shop, kept in the data set under "carts": putting a SKU in (merged
- * with the same SKU already there, up to its stock), reading what it holds and how many pieces
+ * The shopper's cart of each shop, kept in the shop's "cart" (which the promotion page changes too):
+ * putting a SKU in (merged with the same SKU already there, up to its stock), reading what it holds
+ * and how many pieces
  * (`GET webapi/shoppingcart/{shopId}/count`).
  */
 class CartRoutes(private val data: BackendData, private val products: ProductRoutes) {
@@ -23,9 +24,9 @@ class CartRoutes(private val data: BackendData, private val products: ProductRou
     }
 
     /** The items (salePageId, skuId, qty) in shop [shopId]'s cart. */
-    fun items(shopId: Int): JsonArray = data.edit { root ->
-        val carts = root.getAsJsonObject("carts") ?: JsonObject().also { root.add("carts", it) }
-        carts.getAsJsonArray(shopId.toString()) ?: JsonArray().also { carts.add(shopId.toString(), it) }
+    fun items(shopId: Int): JsonArray = data.edit {
+        val shop = data.shop(shopId) ?: throw IllegalArgumentException("No shop $shopId")
+        shop.getAsJsonArray("cart") ?: JsonArray().also { shop.add("cart", it) }
     }
 
     /** How many pieces shop [shopId]'s cart holds. */
