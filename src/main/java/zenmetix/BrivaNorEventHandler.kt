@@ -12,8 +12,8 @@ import app.config.AppConfig
 import app.config.VipLinkType
 import core.ModuleRegistry
 import dialog.R as DialogR
-import event.MemberZoneEvent
-import event.MemberZoneEvent.MemberZoneEventType
+import memberitem.MemberZoneEvent
+import memberitem.MemberZoneEvent.MemberZoneEventType
 import invoice.InvoiceCarrierDialog
 import links.RouteBuilder
 import app.observers2.EventHelper

@@ -101,6 +101,11 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
         }
     }
 
+    /** Loads the member zone again, reporting errors. */
+    fun retry() {
+        fetchBrivaNorData(true)
+    }
+
     /** Loads the shop's member zone settings; emits once when done. */
     fun loadBrivaNorSettings(): Flow<Unit> = flow {
         repo.loadSettings()
