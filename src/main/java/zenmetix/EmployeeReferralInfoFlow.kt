@@ -2,7 +2,7 @@ package zenmetix
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import zk.EmployeeReferralInfo
+import referral.EmployeeReferralInfo
 
 class EmployeeReferralInfoFlow {
     // Builds a fallback flow for the error; the flow is never collected, so nothing is emitted here.

@@ -1,6 +1,6 @@
 package zenmetix
 
-import app.viewstate.MemberCardViewState
+import membercard.MemberCardViewState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
