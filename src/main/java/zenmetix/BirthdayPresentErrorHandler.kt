@@ -1,6 +1,6 @@
 package zenmetix
 
-import errorcode.ErrorCode
+import displaycode.DisplayCodeGenerator as ErrorCode
 
 internal class BirthdayPresentErrorHandler(
     private val viewModel: BrivaNorViewModelV3,

@@ -16,6 +16,8 @@ import app.ui.event.ShowProgressBar
 import app.ui.event.ShowToast
 import app.tracking.TrackingEvent
 import config.ConfigContext
+import com.torlanix.base.retrofit.DisplayCodeException
+import displaycode.DisplayCodeGenerator
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -100,6 +102,10 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
             FetchBrivaNorDataFlow(reportErrors, this@BrivaNorViewModelV3)(this)
         }
     }
+
+    /** The failure of a member zone call to [source] numbered [code], as the shopper sees it. */
+    fun createDisplayCodeException(source: DisplayCodeGenerator.Source, code: String) =
+        DisplayCodeException(DisplayCodeGenerator.generate(source, code))
 
     /** Loads the member zone again, reporting errors. */
     fun retry() {

@@ -1,6 +1,6 @@
 package zenmetix
 
-import errorcode.ErrorCode
+import displaycode.DisplayCodeGenerator as ErrorCode
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package zenmetix
 
-import errorcode.ErrorCode
+import displaycode.DisplayCodeGenerator as ErrorCode
 
 internal class CrmMemberTierErrorHandler(
     private val viewModel: BrivaNorViewModelV3,

@@ -1,6 +1,6 @@
 package zenmetix
 
-import errorcode.DisplayErrorCode
+import displaycode.DisplayCodeGenerator as DisplayErrorCode
 
 internal class CustomLinkSettingsFlowHandler(private val viewModel: BrivaNorViewModelV3) {
     // Any failure of the custom link settings flow is reported as a CDN display code error

@@ -1,6 +1,6 @@
 package zenmetix
 
-import displaycode.DisplayCode
+import displaycode.DisplayCodeGenerator as DisplayCode
 
 class OpenCardV2ValidationErrorHandler(
     private val viewModel: BrivaNorViewModelV3,

@@ -1,6 +1,6 @@
 package zenmetix
 
-import errorcode.ErrorCode
+import displaycode.DisplayCodeGenerator as ErrorCode
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,6 +12,6 @@ internal class VipDisplaySettingsErrorFlow(
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(flow: FlowCollector<Any?>, ex1: Throwable) {
         // Report any upstream failure as an API server error with code "002"
-        throw viewModel.buildDisplayCodeException(ErrorCode.Source.ApiServer, "002")
+        throw viewModel.createDisplayCodeException(ErrorCode.Source.ApiServer, "002")
     }
 }
