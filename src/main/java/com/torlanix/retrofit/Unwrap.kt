@@ -9,3 +9,7 @@ fun <T> unwrap(response: Response<T>): T {
     if (!response.isSuccessful || body == null) throw HttpException(response)
     return body
 }
+
+/** The body of this successful response (see [unwrap]). */
+@JvmName("unwrapResponse")
+fun <T> Response<T>.unwrap(): T = unwrap(this)
