@@ -8,6 +8,7 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.exception.InitException
 import jn.PushServiceProvider
 import navigation.FragmentNavigator
+import app.routing.resolveRoute
 import routing.RouteResolver
 
 /**
@@ -17,9 +18,8 @@ import routing.RouteResolver
 object AppServices : RouteResolver, PushServiceProvider {
 
     override fun resolve(url: String?): RouteResolver.Action? {
-        if (url == null) return null
-        val meta = NyRouter.getRouteMeta(router(), url)
-        return if (meta.isEmpty()) null else RouteResolver.Action { meta.navigate(it, null) }
+        val route = url?.resolveRoute(null, 0) ?: return null
+        return RouteResolver.Action { activity -> activity?.let { route.handle(it) } }
     }
 
     override fun createAction(message: NotifyMessage?): PushServiceProvider.Action? =
@@ -40,8 +40,9 @@ object AppServices : RouteResolver, PushServiceProvider {
         override fun needsWindowFocus(): Boolean = false
 
         override fun execute(activity: FragmentActivity) {
-            val meta = router().routeForTarget(message.TargetType, message.CustomField1)
-            if (!meta.isEmpty()) {
+            val meta = router().routeForTarget(message.TargetType, message.CustomField1).takeUnless { it.isEmpty() }
+                ?: router().routeForMessage(message)
+            if (meta != null && !meta.isEmpty()) {
                 meta.navigate(activity, null)
                 return
             }

@@ -36,6 +36,8 @@ class AppConfig {
         const val KEY_SHOP_MODULE_PREFIX = "com.torlanix.shop.module.enabled."
         const val KEY_PHOTO_FOLDER_NAME = "com.torlanix.photo.folder.name"
         const val KEY_COUNTRY_CODE = "com.torlanix.shop.country.code"
+        const val KEY_MEMBER_CARD_ENABLED = "com.torlanix.shop.membercard.enabled"
+        const val KEY_MEMBER_CARD_ID = "com.torlanix.shop.membercard.id"
 
         /** Member zone setting rows in their default order (appconfig.MemberZoneItemType names). */
         @JvmField
@@ -221,6 +223,18 @@ class AppConfig {
         @JvmStatic
         fun isMemberFeatureEnabled(feature: MemberFeature): Boolean =
             ConfigContext.preferences.getBoolean(KEY_MEMBER_FEATURE_PREFIX + feature.name, false)
+
+        /** Whether the shop has member cards (its links open the member card manager). */
+        @JvmStatic
+        fun isMemberCardEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_MEMBER_CARD_ENABLED, false)
+
+        /** The id of the member's main card; 0 when unset. */
+        @JvmStatic
+        fun getMemberCardId(): Int = ConfigContext.preferences.getInt(KEY_MEMBER_CARD_ID, 0)
+
+        /** The id in the shop's referral links ("/ref/<id>"): the shop id. */
+        @JvmStatic
+        fun getRefId(): Int = getShopId()
     }
 
     /** Whether date fields ask only for a year and a month (set with the shop's settings). */

@@ -2,7 +2,7 @@ package app.routing
 
 import com.torlanix.nineyirouter.exception.InitException
 import handler.ResponseHandler
-import router.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import router.RouteOptions
 
 /**

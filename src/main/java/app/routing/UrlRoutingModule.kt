@@ -3,6 +3,20 @@ package app.routing
 import com.torlanix.base.router.external.ExternalBrowserUrlDeterminer
 import com.torlanix.base.router.external.PhoneCallUrlDeterminer
 import com.torlanix.base.router.external.ThirdPartyUrlDeterminer
+import com.torlanix.router.BindingFavoriteLocationUrlDeterminer
+import com.torlanix.router.BrivaNorNotifyDeterminer
+import com.torlanix.router.BrivaNorSettingUrlDeterminer
+import com.torlanix.router.BrivaNorUrlDeterminer
+import com.torlanix.router.FeverSocialUrlDeterminer
+import com.torlanix.router.InVoiceDetailDeterminer
+import com.torlanix.router.InVoiceDetailV2Determiner
+import com.torlanix.router.InviteCodeNotifyDeterminer
+import com.torlanix.router.InviteCodeUrlDeterminer
+import com.torlanix.router.MemberCardManagerDeterminer
+import com.torlanix.router.MemberLoyaltyPointNotifyDeterminer
+import com.torlanix.router.MemberLoyaltyPointRefUrlDeterminer
+import com.torlanix.router.MemberLoyaltyPointUrlDeterminer
+import determiner.MessageDeterminer
 import res.StringRes
 import router.RouteModule
 import urldeterminer.UrlDeterminer
@@ -15,11 +29,25 @@ class UrlRoutingModule : RouteModule() {
      */
     override fun getUrlDeterminers(): List<UrlDeterminer<*>> {
         val deters = ArrayList<UrlDeterminer<*>>()
+        // The shop's own member pages come before the links that leave the app.
+        deters.addAll(
+            listOf(
+                BindingFavoriteLocationUrlDeterminer, BrivaNorUrlDeterminer, BrivaNorSettingUrlDeterminer,
+                FeverSocialUrlDeterminer, InviteCodeUrlDeterminer, MemberCardManagerDeterminer,
+                MemberLoyaltyPointUrlDeterminer, MemberLoyaltyPointRefUrlDeterminer,
+            )
+        )
         deters.add(ExternalBrowserUrlDeterminer())
         deters.add(ThirdPartyUrlDeterminer())
         deters.add(PhoneCallUrlDeterminer())
         return deters
     }
+
+    /** The determiners of push messages that open member pages. */
+    override fun getMessageDeterminers(): List<MessageDeterminer<*>> = listOf(
+        BrivaNorNotifyDeterminer, InviteCodeNotifyDeterminer, InVoiceDetailDeterminer,
+        InVoiceDetailV2Determiner, MemberLoyaltyPointNotifyDeterminer,
+    )
 
     /**
      * Returns a string resource id, not the text itself.

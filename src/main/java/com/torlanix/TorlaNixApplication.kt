@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.Application
+import app.routing.UrlRoutingModule
 import com.torlanix.nineyirouter.NyRouter
 import config.ConfigContext
 
@@ -14,5 +15,6 @@ class TorlaNixApplication : Application() {
         super.onCreate()
         ConfigContext.init(this)
         NyRouter.init(this)
+        NyRouter.modules.add(UrlRoutingModule())
     }
 }

@@ -2,6 +2,8 @@ package com.torlanix.nineyirouter
 
 import android.content.Context
 import android.os.Bundle
+import determiner.TargetDeterminer
+import router.RouteModule
 
 /**
  * The app's router: a small table that maps the shop's web links, and the target types of push
@@ -10,23 +12,41 @@ import android.os.Bundle
  */
 class NyRouter(routes: List<Route>? = null) {
 
-    /** One row of the table: a target type, the links it matches, its screen and the extra its id goes to. */
+    /**
+     * One row of the table: a target type (or a route name), the links it matches (none for a
+     * route name), its screen and the extra its id goes to.
+     */
     class Route(
         val target: String,
-        val pattern: Regex,
+        val pattern: Regex?,
         val className: String,
         val argKey: String? = null,
     )
 
     private val routes: List<Route> = routes ?: APP_ROUTES
 
-    /** The route of a link; the pattern's first group, when present, is the screen's argument. */
+    /**
+     * The route of a link; the pattern's first group, when present, is the screen's argument. A
+     * link the table does not know goes to the URL determiners of the registered [modules].
+     */
     fun routeForLink(link: String): RouteMeta {
         for (route in routes) {
-            val match = route.pattern.matchEntire(link) ?: continue
+            val match = route.pattern?.matchEntire(link) ?: continue
             return route.toMeta(link, match.groupValues.getOrNull(1))
         }
+        val context = appContext ?: return RouteMeta.empty(link)
+        for (determiner in modules.flatMap { it.getUrlDeterminers() }) {
+            @Suppress("UNCHECKED_CAST")
+            val found = (determiner as TargetDeterminer<String>).takeIf { it.targetClass == String::class }?.resolve(link, context)
+            if (found != null) return found
+        }
         return RouteMeta.empty(link)
+    }
+
+    /** The route that a message determiner of the registered [modules] gives [message], or null. */
+    fun routeForMessage(message: Any): RouteMeta? {
+        val context = appContext ?: return null
+        return modules.flatMap { it.getMessageDeterminers() }.firstNotNullOfOrNull { it.resolve(message, context) }
     }
 
     /** The route of a push message's [targetType], with [value] as the screen's argument. */
@@ -64,7 +84,17 @@ class NyRouter(routes: List<Route>? = null) {
                 Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE),
                 "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",
             ),
+            Route(ROUTE_PREFIX + "BrivaNorFragmentEntryV3", null, "com.torlanix.brivanor.v3.BrivaNorFragmentV3"),
+            Route(ROUTE_PREFIX + "BrivaNorSettingActivity", null, "com.torlanix.brivanor.alvafen.BrivaNorSettingActivity"),
+            Route(ROUTE_PREFIX + "RewardPointTabFragment", null, "com.torlanix.reward.RewardPointTabFragment"),
         )
+
+        /** The prefix of the route names that screens are known by. */
+        const val ROUTE_PREFIX = "com.torlanix.base.router.args."
+
+        /** The route modules whose determiners open what the table does not know (registered at app start). */
+        @JvmStatic
+        val modules: MutableList<RouteModule> = mutableListOf()
 
         /** The application context given to [init]. */
         @Volatile
@@ -87,5 +117,8 @@ class NyRouter(routes: List<Route>? = null) {
 
         @JvmStatic
         fun getRouteMeta(router: NyRouter, uri: String): RouteMeta = router.routeForLink(uri)
+
+        @JvmStatic
+        fun findRoute(router: NyRouter, link: String): RouteMeta = router.routeForLink(link)
     }
 }

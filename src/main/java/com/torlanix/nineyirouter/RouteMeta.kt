@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import com.torlanix.ContentFragmentHolderActivity
 
 /**
  * A route the router found: the screen ([className]) that opens [path], with the extras it
@@ -16,7 +19,13 @@ class RouteMeta(
     val bundle: Bundle?,
 ) : Parcelable {
 
-    fun isEmpty(): Boolean = className == null
+    /** An intent action (ACTION_VIEW, ACTION_DIAL) that opens [path] in another app instead of a screen of this one. */
+    var intentAction: String? = null
+        private set
+
+    fun isEmpty(): Boolean = className == null && intentAction == null
+
+    fun isNotFound(): Boolean = isEmpty()
 
     /** A check run before [navigate] opens the screen; one that disallows stops the route. */
     fun interface Interceptor {
@@ -34,10 +43,27 @@ class RouteMeta(
      * context in a new task); [options] are the activity start options.
      */
     fun navigate(context: Context?, options: Bundle?) {
-        val screen = className ?: return
         val from = context ?: NyRouter.appContext ?: return
         if (interceptors.any { !it.allows(from) }) return
-        val intent = Intent().setClassName(from, screen)
+        intentAction?.let {
+            val intent = Intent(it, Uri.parse(path))
+            if (context == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                from.startActivity(intent, options)
+            } catch (e: android.content.ActivityNotFoundException) {
+                // no app on the device opens this link
+            }
+            return
+        }
+        val screen = className ?: return
+        // A fragment screen opens in the activity that holds content fragments.
+        val type = runCatching { Class.forName(screen) }.getOrNull()
+        val intent = if (type != null && Fragment::class.java.isAssignableFrom(type)) {
+            Intent().setClassName(from, ContentFragmentHolderActivity::class.java.name)
+                .putExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT, screen)
+        } else {
+            Intent().setClassName(from, screen)
+        }
         bundle?.let { intent.putExtras(it) }
         if (context == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -60,6 +86,10 @@ class RouteMeta(
         /** The route of a path the router does not know. */
         @JvmStatic
         fun empty(path: String): RouteMeta = RouteMeta(path, null, null)
+
+        /** The route that opens [url] in another app with the intent [action]. */
+        @JvmStatic
+        fun external(url: String, action: String): RouteMeta = RouteMeta(url, null, null).also { it.intentAction = action }
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<RouteMeta> {

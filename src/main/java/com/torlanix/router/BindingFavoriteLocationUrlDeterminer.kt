@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import bundleutil.BundleHelper
+import navargs.BundleHelper
 import navigation.FragmentRouteBuilder
-import urlutil.UrlUtils
+import app.url.UrlUtils
 
 /**
  * Claims URLs containing "/v2/location/bindingfavoritelocation" anywhere, in any letter case.
@@ -27,7 +27,7 @@ object BindingFavoriteLocationUrlDeterminer : UrlDeterminer() {
     override fun toRouteMeta(target: String, context: Context): RouteMeta {
         val bundle = Bundle()
         // The full URL is passed on unchanged under "extraUrl".
-        BundleHelper.putValue(String::class.java, bundle, target, "extraUrl")
+        BundleHelper.put(String::class.java, bundle, target, "extraUrl")
         return FragmentRouteBuilder.route(
             "com.torlanix.base.router.args.BindingFavoriteLocationFragment",
             bundle

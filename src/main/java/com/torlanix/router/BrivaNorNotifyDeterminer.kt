@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.MessageDeterminer
 import notifytarget.NotifyTargetType
 import navigation.NavRouteBuilder
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import kotlin.reflect.KClass
 
 internal object BrivaNorNotifyDeterminer : MessageDeterminer<NotifyMessage>() {

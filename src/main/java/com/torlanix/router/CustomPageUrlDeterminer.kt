@@ -10,11 +10,11 @@ import com.torlanix.cms.CustomPageFragment
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.config.AppConfig
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import routing.RouteBuilder
 import java.net.URL
 import app.ui.helpers.KindNormalizer
-import urlutil.UrlUtils
+import app.url.UrlUtils
 
 object CustomPageUrlDeterminer : UrlDeterminer() {
 

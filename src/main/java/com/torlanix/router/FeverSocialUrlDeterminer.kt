@@ -5,9 +5,9 @@ import android.os.Bundle
 import com.torlanix.base.router.args.FeverSocialWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import bundleutil.BundleHelper
+import navargs.BundleHelper
 import navigation.FragmentRouteBuilder
-import urlutil.UrlUtils
+import app.url.UrlUtils
 
 object FeverSocialUrlDeterminer : UrlDeterminer() {
 
@@ -29,7 +29,7 @@ object FeverSocialUrlDeterminer : UrlDeterminer() {
         val args = FeverSocialWebFragmentArgs(target)
         val bundle = Bundle()
 
-        BundleHelper.putValue(
+        BundleHelper.put(
             String::class.java,
             bundle,
             args.url,

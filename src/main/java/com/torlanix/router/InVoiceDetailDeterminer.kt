@@ -19,7 +19,7 @@ internal object InVoiceDetailDeterminer : MessageDeterminer<NotifyMessage>() {
     override fun toRouteMeta(target: NotifyMessage, context: Context): RouteMeta {
         // CustomField1 must hold at least five comma-separated values, or list[4] throws
         // IndexOutOfBoundsException.
-        val list = target.CustomField1.split(",")
+        val list = target.CustomField1.orEmpty().split(",")
         val url = "https://${ApiUrls.config.baseUrl}/Invoice/Invoice?shopId=${ApiUrls.config.shopId}" +
             "&ts=%s&tid=%s&sid=%s&seq=%s&src=%s&"
         // "A,B,C,D,E" gives "...&ts=A&tid=B&sid=C&seq=D&src=E&", with values inserted as is and
@@ -29,7 +29,7 @@ internal object InVoiceDetailDeterminer : MessageDeterminer<NotifyMessage>() {
         return FragmentRouteBuilder.route(
             navPath = "com.torlanix.base.router.args.MyInvoiceDetailFragment",
             bundle = MyInvoiceDetailFragmentArgs(
-                url = invoiceUrl
+                extraUrl = invoiceUrl
             ).toBundle()
         )
     }

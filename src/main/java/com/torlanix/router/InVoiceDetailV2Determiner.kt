@@ -8,7 +8,7 @@ import app.url.ApiUrls
 import determiner.MessageDeterminer
 import notifytarget.NotifyTargetType
 import navigation.FragmentRouteBuilder
-import urlutil.UrlUtils
+import app.url.UrlUtils
 import kotlin.reflect.KClass
 
 internal object InVoiceDetailV2Determiner : MessageDeterminer<NotifyMessage>() {
@@ -20,7 +20,7 @@ internal object InVoiceDetailV2Determiner : MessageDeterminer<NotifyMessage>() {
     override fun toRouteMeta(target: NotifyMessage, context: Context): RouteMeta {
         // When the first value is "ts" or "tm", at least three values are needed, or list[2]
         // throws.
-        val list = target.CustomField1.split(",")
+        val list = target.CustomField1.orEmpty().split(",")
 
         val barcodeParam: String = if (UrlUtils.isEqual(list[0], "ts")) {
             // "ts,app,ABC" gives "ABC?tsCode=ts&source=app".
@@ -41,7 +41,7 @@ internal object InVoiceDetailV2Determiner : MessageDeterminer<NotifyMessage>() {
         return FragmentRouteBuilder.route(
             "com.torlanix.base.router.args.MyInvoiceDetailFragment",
             MyInvoiceDetailFragmentArgs(
-                url = url
+                extraUrl = url
             ).toBundle()
         )
     }

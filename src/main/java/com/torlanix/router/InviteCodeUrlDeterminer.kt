@@ -3,9 +3,9 @@ package com.torlanix.router
 import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import navigation.NavRouteBuilder
-import urlutil.UrlUtils
+import app.url.UrlUtils
 
 object InviteCodeUrlDeterminer : UrlDeterminer() {
 

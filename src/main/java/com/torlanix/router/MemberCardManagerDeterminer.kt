@@ -5,9 +5,9 @@ import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.config.AppConfig
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import routing.RouteBuilder
-import urlutil.UrlUtils
+import app.url.UrlUtils
 
 object MemberCardManagerDeterminer : UrlDeterminer() {
 

@@ -6,7 +6,7 @@ import com.torlanix.nineyirouter.RouteMeta
 import determiner.MessageDeterminer
 import routing.RouteBuilder
 import notifytarget.NotifyTargetType
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import kotlin.reflect.KClass
 
 internal object MemberLoyaltyPointNotifyDeterminer : MessageDeterminer<NotifyMessage>() {

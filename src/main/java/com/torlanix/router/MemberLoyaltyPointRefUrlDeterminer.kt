@@ -4,9 +4,9 @@ import android.content.Context
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.service.UrlDeterminer
 import app.config.AppConfig
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import routing.RouteBuilder
-import urlutil.UrlUtils
+import app.url.UrlUtils
 
 object MemberLoyaltyPointRefUrlDeterminer : UrlDeterminer() {
 

@@ -1,0 +1,25 @@
+package routing
+
+import app.config.AppConfig
+import com.torlanix.base.router.args.MemberCardManagerActivityArgs
+import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+import navigation.NavRouteBuilder
+
+/** Builds the routes of the member pages that the link determiners open. */
+object RouteBuilder {
+
+    /** The member card manager, showing the card [args] names. */
+    @JvmStatic
+    fun routeMemberCard(appScopeContext: Any?, args: MemberCardManagerActivityArgs): RouteMeta =
+        NavRouteBuilder.route(NyRouter.ROUTE_PREFIX + "MemberCardManagerActivity", args.toBundle())
+
+    /** The member's loyalty (reward) points, on their first tab. */
+    @JvmStatic
+    fun routeLoyaltyPoint(appScopeContext: Any?): RouteMeta =
+        NavRouteBuilder.route(
+            NyRouter.ROUTE_PREFIX + "RewardPointTabFragment",
+            RewardPointTabFragmentArgs(AppConfig.AppSettings.getShopId(), 0).toBundle(),
+        )
+}

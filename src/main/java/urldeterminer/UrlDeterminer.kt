@@ -1,0 +1,4 @@
+package urldeterminer
+
+/** A determiner of links, as route modules list them. */
+typealias UrlDeterminer<T> = determiner.TargetDeterminer<T>
