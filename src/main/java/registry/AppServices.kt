@@ -9,6 +9,7 @@ import com.torlanix.nineyirouter.exception.InitException
 import jn.PushServiceProvider
 import navigation.FragmentNavigator
 import app.routing.resolveRoute
+import handler.ResponseHandler
 import routing.RouteResolver
 
 /**
@@ -17,8 +18,11 @@ import routing.RouteResolver
  */
 object AppServices : RouteResolver, PushServiceProvider {
 
+    /** The handler that opens [link]'s route, or null when the router knows none. */
+    fun findHandler(link: String): ResponseHandler? = link.resolveRoute(null, 0)
+
     override fun resolve(url: String?): RouteResolver.Action? {
-        val route = url?.resolveRoute(null, 0) ?: return null
+        val route = url?.let { findHandler(it) } ?: return null
         return RouteResolver.Action { activity -> activity?.let { route.handle(it) } }
     }
 

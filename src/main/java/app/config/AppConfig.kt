@@ -232,6 +232,11 @@ class AppConfig {
         @JvmStatic
         fun getMemberCardId(): Int = ConfigContext.preferences.getInt(KEY_MEMBER_CARD_ID, 0)
 
+        /** Whether this is a debuggable build of the app. */
+        @JvmStatic
+        fun isDebugMode(): Boolean =
+            (ConfigContext.context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
         /** The id in the shop's referral links ("/ref/<id>"): the shop id. */
         @JvmStatic
         fun getRefId(): Int = getShopId()

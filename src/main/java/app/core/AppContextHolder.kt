@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.res.Resources
 import config.ConfigContext
 
@@ -14,6 +16,12 @@ object AppContextHolder {
     @JvmStatic
     val instance: Context
         get() = context
+
+    /** Opens [url] with the intent [action] from the application context, in a new task. */
+    @JvmStatic
+    fun openUrl(url: String, action: String) {
+        context.startActivity(Intent(action, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     /** The application's resources. */
     @JvmStatic

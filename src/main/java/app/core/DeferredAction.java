@@ -16,6 +16,7 @@ import com.torlanix.ui.AddShoppingCartButton;
 import kotlin.jvm.functions.Function0;
 import navigator.AppResources;
 import navigator.IntentLauncher;
+import unnamed.IntentFactory;
 import picture.PictureFragment;
 import popup.PopupController;
 import v4.ActionSheet;
@@ -68,10 +69,8 @@ public final class DeferredAction implements Function0 {
                 // the VIEW action and DEFAULT category.
                 String scheme = AppResources.resources.getString(R.string.scheme_large_picture);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(String.format(IntentLauncher.URI_FORMAT, scheme)));
-                intent.addCategory("android.intent.category.DEFAULT");
-                intent.putExtras(bundle);
-                new IntentLauncher(intent).launch(context);
+                IntentFactory.buildIntent(IntentLauncher.URI_FORMAT, new Object[]{scheme}, intent,
+                        "android.intent.category.DEFAULT", bundle, intent).launch(context);
                 return kotlin.Unit.INSTANCE;
             }
 

@@ -3,20 +3,19 @@ package app.routing
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.config.AppSettings
+import app.config.AppConfig.AppSettings
 import app.ui.helpers.GooglePlayServicesHelper
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.torlanix.base.router.FDLDestination
 import com.torlanix.nineyirouter.exception.InitException
 import deeplink.DeepLinkDestination
-import navigation.AppContextHolder
-import navigator.FragmentNavigator
-import navigator.UrlUtils
-import provider.ServiceImpl
-import router.NyRouter
-import services.ServiceRegistry
-import utils.CollectionUtils
+import app.core.AppContextHolder
+import navigation.FragmentNavigator
+import app.url.UrlUtils
+import registry.AppServices
+import com.torlanix.nineyirouter.NyRouter
+import registry.ServiceRegistry
 import java.net.URI
 import java.util.regex.Pattern
 
@@ -85,7 +84,7 @@ class DynamicLinkHandler private constructor(
                         if (AppSettings.isDebugMode()) {
                             throw e
                         }
-                        GooglePlayServicesHelper.Helper.getInstance().logException(e)
+                        GooglePlayServicesHelper.getInstance().recordException(e)
                     }
 
                     if (destinationUri != null && destinationUri.path != null) {
@@ -121,17 +120,17 @@ class DynamicLinkHandler private constructor(
                 // A non-Activity context or a null registry drops the link. The registry must be a
                 // ServiceImpl, or the cast throws.
                 if (activity != null) {
-                    val serviceProvider = ServiceRegistry.instance
+                    val serviceProvider = ServiceRegistry.resolver
                     if (serviceProvider != null) {
-                        (serviceProvider as ServiceImpl)
+                        (serviceProvider as AppServices)
                             .findHandler(link)
                             ?.handle(activity)
                             ?: if (UrlUtils.isExternal(link, false)) {
                                 // Reached when findHandler yields null: external URLs go to
                                 // launchUrl, others to fragment navigation.
-                                CollectionUtils.launchUrl(activity, link)
+                                FragmentNavigator.openUrl(activity, link, false)
                             } else {
-                                FragmentNavigator.navigate(activity, link, false)
+                                FragmentNavigator.openUrl(activity, link, false)
                             }
                     }
                 }

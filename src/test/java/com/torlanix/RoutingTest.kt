@@ -3,6 +3,9 @@ package com.torlanix
 import android.content.Intent
 import android.os.Bundle
 import app.config.AppConfig
+import app.routing.DynamicLinkHandler
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import com.torlanix.base.router.FDLDestination
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.nineyirouter.NyRouter
@@ -84,6 +87,23 @@ class RoutingTest {
         val url = MyInvoiceDetailFragmentArgs.fromBundle(invoice.bundle!!).extraUrl
         assertTrue(url, url.endsWith("/V2/Invoice/InvoiceDetail/AB123?tsCode=ts&source=app&shopId=1"))
         assertNull(router.routeForMessage(NotifyMessage("SalePage", "9")))
+    }
+
+    @Test
+    fun dynamicLinksOpenTheirRouteOrTheReferralPage() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        fun open(link: String): Intent? {
+            DynamicLinkHandler(FDLDestination, activity).onSuccess(object : PendingDynamicLinkData(link, 0, 0L, null) {})
+            return shadowOf(app).nextStartedActivity
+        }
+        assertEquals("com.torlanix.product.ProductPageActivity", open("https://shop.example.com/SalePage/Index/9")!!.component?.className)
+        open("https://shop.example.com/REF/12/").let {
+            assertEquals(Intent.ACTION_VIEW, it!!.action)
+            assertEquals("https://shop.example.com/REF/12/", it.dataString)
+        }
+        // Neither a route nor a referral: the link is dropped.
+        assertNull(open("https://shop.example.com/ref/12x"))
     }
 
     @Test
