@@ -8,6 +8,8 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.exception.InitException
 import jn.PushServiceProvider
 import navigation.FragmentNavigator
+import app.routing.resolveRoute
+import handler.ResponseHandler
 import routing.RouteResolver
 
 /**
@@ -16,10 +18,12 @@ import routing.RouteResolver
  */
 object AppServices : RouteResolver, PushServiceProvider {
 
+    /** The handler that opens [link]'s route, or null when the router knows none. */
+    fun findHandler(link: String): ResponseHandler? = link.resolveRoute(null, 0)
+
     override fun resolve(url: String?): RouteResolver.Action? {
-        if (url == null) return null
-        val meta = NyRouter.getRouteMeta(router(), url)
-        return if (meta.isEmpty()) null else RouteResolver.Action { meta.navigate(it, null) }
+        val route = url?.let { findHandler(it) } ?: return null
+        return RouteResolver.Action { activity -> activity?.let { route.handle(it) } }
     }
 
     override fun createAction(message: NotifyMessage?): PushServiceProvider.Action? =
@@ -40,8 +44,9 @@ object AppServices : RouteResolver, PushServiceProvider {
         override fun needsWindowFocus(): Boolean = false
 
         override fun execute(activity: FragmentActivity) {
-            val meta = router().routeForTarget(message.TargetType, message.CustomField1)
-            if (!meta.isEmpty()) {
+            val meta = router().routeForTarget(message.TargetType, message.CustomField1).takeUnless { it.isEmpty() }
+                ?: router().routeForMessage(message)
+            if (meta != null && !meta.isEmpty()) {
                 meta.navigate(activity, null)
                 return
             }
