@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.torlanix.brivanor.v3.BrivaNorActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.views.NyBottomNavigationView
@@ -72,11 +71,12 @@ class MemberZoneTest {
         openMemberTab()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
-        // A member-zone link opens the member zone in its own screen.
+        // A member-zone link opens the member zone in the screen that holds content fragments.
         val route = NyRouter().routeForLink("https://shop.example.com/V2/VipMember")
-        assertEquals(BrivaNorActivity::class.java.name, route.className)
-        val intent = Intent().setClassName(context, route.className)
-        val activity = Robolectric.buildActivity(BrivaNorActivity::class.java, intent).setup().get()
+        assertEquals(BrivaNorFragmentV3::class.java.name, route.className)
+        val intent = Intent().setClassName(context, ContentFragmentHolderActivity::class.java.name)
+            .putExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT, route.className)
+        val activity = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, intent).setup().get()
         TestHost.settle()
 
         val shown = TestHost.texts(activity.window.decorView)

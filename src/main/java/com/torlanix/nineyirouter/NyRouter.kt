@@ -76,11 +76,6 @@ class NyRouter(routes: List<Route>? = null) {
                 "salePageId",
             ) { putString("salePageKindDef", "Normal"); putBoolean("isShoppingCart", false) },
             Route(
-                "VipMember",
-                Regex(".*/v2/vipmember/?", RegexOption.IGNORE_CASE),
-                "com.torlanix.brivanor.v3.BrivaNorActivity",
-            ),
-            Route(
                 "SalePageList",
                 Regex(".*/category/(\\d+).*", RegexOption.IGNORE_CASE),
                 "com.torlanix.category.SalePageListActivity",
