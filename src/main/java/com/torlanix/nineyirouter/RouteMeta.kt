@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.torlanix.ContentFragmentHolderActivity
+import routing.RouteInfoBuilder
 
 /**
  * A route the router found: the screen ([className]) that opens [path], with the extras it
@@ -16,8 +17,22 @@ import com.torlanix.ContentFragmentHolderActivity
 class RouteMeta(
     val path: String,
     val className: String?,
-    val bundle: Bundle?,
+    bundle: Bundle?,
 ) : Parcelable {
+
+    /** The screen's extras; [arguments] creates them when a route is given more. */
+    var bundle: Bundle? = bundle
+        private set
+
+    val arguments: Bundle
+        get() = bundle ?: Bundle().also { bundle = it }
+
+    /** The flags the screen's intent gets, and whether it opens above the main screen (see withInfo). */
+    var flags: Int = 0
+    var startWithMain: Boolean = false
+
+    /** Sets up this route before it opens: its arguments and its activity's start. */
+    fun withInfo(block: RouteInfoBuilder.() -> Unit): RouteMeta = apply { RouteInfoBuilder(this).block() }
 
     /** An intent action (ACTION_VIEW, ACTION_DIAL) that opens [path] in another app instead of a screen of this one. */
     var intentAction: String? = null
@@ -65,10 +80,15 @@ class RouteMeta(
             Intent().setClassName(from, screen)
         }
         bundle?.let { intent.putExtras(it) }
+        intent.addFlags(flags)
         if (context == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        from.startActivity(intent, options)
+        if (startWithMain) {
+            from.startActivities(arrayOf(Intent().setClassName(from, MAIN_ACTIVITY), intent), options)
+        } else {
+            from.startActivity(intent, options)
+        }
     }
 
     /** Starts the route's screen from [context] without start options. */
@@ -83,6 +103,8 @@ class RouteMeta(
     override fun describeContents(): Int = 0
 
     companion object {
+        private const val MAIN_ACTIVITY = "com.torlanix.MainActivity"
+
         /** The route of a path the router does not know. */
         @JvmStatic
         fun empty(path: String): RouteMeta = RouteMeta(path, null, null)

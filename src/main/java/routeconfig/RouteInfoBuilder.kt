@@ -1,0 +1,4 @@
+package routeconfig
+
+/** Sets up a route before it opens (see routing.RouteInfoBuilder). */
+typealias RouteInfoBuilder = routing.RouteInfoBuilder
