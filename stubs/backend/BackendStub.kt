@@ -369,7 +369,8 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
                     add("retailStoreSettings", JsonObject().apply { add("channels", shopArray(int("shopId"), "retailStoreChannels")) })
                 }
                 "Android_salePageList" -> JsonObject().apply {
-                    add("salePageList", salePageList(int("shopId"), int("categoryId"), int("startIndex"), string("order")))
+                    val tagIds = variables.getAsJsonArray("tagIds")?.map { it.asString }.orEmpty()
+                    add("salePageList", salePageList(int("shopId"), int("categoryId"), int("startIndex"), string("order"), tagIds))
                 }
                 "Android_smartTagData" -> JsonObject().apply {
                     val tags = data.shop(int("shopId"))?.getAsJsonObject("categories")?.getAsJsonObject(string("typeId"))
@@ -395,12 +396,14 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
 
     /**
      * One page of category [categoryId]: up to [PAGE_SIZE] of its products from [startIndex] in [order]
-     * (Curator keeps the data set's order), with the shop's categories as the nav bar.
+     * (Curator keeps the data set's order), only those with one of [tagIds] when any is given, with the
+     * shop's categories as the nav bar.
      */
-    private fun salePageList(shopId: Int, categoryId: Int, startIndex: Int, order: String): JsonElement {
+    private fun salePageList(shopId: Int, categoryId: Int, startIndex: Int, order: String, tagIds: List<String>): JsonElement {
         val categories = data.shop(shopId)?.getAsJsonObject("categories") ?: return JsonNull.INSTANCE
         val category = categories.getAsJsonObject(categoryId.toString()) ?: return JsonNull.INSTANCE
         val products = category.getAsJsonArray("products").map { it.asJsonObject }
+            .filter { product -> tagIds.isEmpty() || product.getAsJsonArray("tags")?.any { it.asString in tagIds } == true }
         val sorted = when (order) {
             "Newest" -> products.sortedByDescending { it.get("salePageId").asInt }
             "PriceAsc" -> products.sortedBy { it.get("price").asDouble }
