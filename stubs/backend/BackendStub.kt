@@ -30,6 +30,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     private val promotions = PromotionRoutes(data)
     private val loginRoutes = LoginRoutes(data)
     private val stores = StoreRoutes(data) { baseUrl }
+    private val content = ContentRoutes(data)
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -89,6 +90,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }
         searchRoutes.route(method, segments, query)?.let { return 200 to it }
         if (method == "GET") stores.route(segments, query)?.let { return 200 to it }
+        if (method == "GET") content.route(segments, query)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

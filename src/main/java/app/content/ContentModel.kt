@@ -1,6 +1,6 @@
 package app.content
 
-import moduleapi.ModuleApi
+import modules.ModuleApi
 
 /**
  * Module API supplying name, description, image URL, label, subtitle, price text and refresh.

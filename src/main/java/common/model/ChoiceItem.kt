@@ -1,6 +1,6 @@
 package common.model
 
-import reflect.KClassRef
+import kotlin.reflect.KClass
 
 /**
  * Pairs a key with string values and a source class reference.
@@ -8,5 +8,5 @@ import reflect.KClassRef
 interface ChoiceItem {
     fun getKey(): String
     fun getValues(): List<String>
-    fun getSource(): KClassRef<*>
+    fun getSource(): KClass<*>
 }

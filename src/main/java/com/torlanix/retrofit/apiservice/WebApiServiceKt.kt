@@ -30,6 +30,26 @@ import retrofit2.http.Query
 /** The shop backend's per-member web API endpoints, for suspend callers (see api.WebApiClient). */
 interface WebApiServiceKt {
 
+    /** A page of the shop's albums (Data: List and TotalCount). */
+    @GET("webapi/shops/{shopId}/albums")
+    suspend fun getAlbumList(
+        @Path("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): Response<ReturnCode>
+
+    /** A page of the shop's articles (Data: List and TotalCount). */
+    @GET("webapi/shops/{shopId}/articles")
+    suspend fun getArticleList(
+        @Path("shopId") shopId: Int,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int,
+    ): Response<ReturnCode>
+
+    /** Article [articleId] (Data: the article). */
+    @GET("webapi/articles/{articleId}")
+    suspend fun getArticleDetail(@Path("articleId") articleId: Int): Response<ReturnCode>
+
     @GET("webapi/shops/{shopId}/vip-shop-info")
     suspend fun getVipShopInfo(@Path("shopId") shopId: Int): Response<VipShopInfo>
 
