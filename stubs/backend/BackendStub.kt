@@ -27,6 +27,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
 
     private val gson = Gson()
     private val memberZone = MemberZoneRoutes(data)
+    private val memberSettings = MemberSettingRoutes(data)
     private val promotions = PromotionRoutes(data)
     private val loginRoutes = LoginRoutes(data)
     private val stores = StoreRoutes(data) { baseUrl }
@@ -84,6 +85,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
         memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
+        memberSettings.answer(method, segments, query, body, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }
         promotions.route(method, segments, query, raw)?.let { return 200 to it }
         loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }

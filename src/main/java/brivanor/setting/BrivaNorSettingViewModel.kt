@@ -81,7 +81,7 @@ class BrivaNorSettingViewModel(
             }
             ReturnCode.API0001 -> {
                 // If data is null, the name is empty and all three flags are false before
-                // CouponType2.fromFlags.
+                // CouponType2.from.
                 val displayName = validation.data?.displayName ?: ""
                 val hasCyteRo = validation.data?.hasCyteRo ?: false
                 val hasPoint = validation.data?.hasPoint ?: false
