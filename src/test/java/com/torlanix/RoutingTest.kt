@@ -47,7 +47,7 @@ class RoutingTest {
     fun linksOfEachDeterminerFamilyResolveToTheirRoutesWithArguments() {
         val shop = "https://shop.example.com"
         val prefix = NyRouter.ROUTE_PREFIX
-        assertEquals("com.torlanix.brivanor.v3.BrivaNorActivity", route("$shop/V2/VipMember").className)
+        assertEquals("com.torlanix.brivanor.v3.BrivaNorFragmentV3", route("$shop/V2/VipMember").className)
         assertEquals("com.torlanix.brivanor.alvafen.BrivaNorSettingActivity", route("$shop/v2/vipmember/profile").className)
         route("$shop/LoyaltyPoint/Index").let {
             assertEquals(RewardPointTabFragment::class.java.name, it.className)
