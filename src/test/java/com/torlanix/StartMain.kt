@@ -40,6 +40,7 @@ class StartMain {
     @Test
     fun start() {
         val backend = TestHost.startBackend()
+        TestHost.installProviders()
         System.getProperty("start.announcement")?.split(":", limit = 2)?.takeIf { it.size == 2 }?.let {
             backend.data.putAnnouncement(1, it[0].toInt(), it[1])
         }

@@ -18,6 +18,16 @@ object TestHost {
     /** Starts the stand-in backend on a free port of 127.0.0.1 and points the app at it. */
     fun startBackend(): BackendStub = BackendStub().start().also { ApiEndpoint.override = it.baseUrl }
 
+    /** Creates the content providers the manifest declares, as the system does when the app starts. */
+    fun installProviders() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+            ?.forEach { info ->
+                @Suppress("UNCHECKED_CAST")
+                org.robolectric.Robolectric.setupContentProvider(Class.forName(info.name) as Class<android.content.ContentProvider>, info.authority)
+            }
+    }
+
     /** Runs the main loop until the backend's answers have arrived and been handled. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
