@@ -92,8 +92,9 @@ class StartMain {
         System.getProperty("start.tap")?.split(",")?.filter { it.isNotBlank() }?.forEach { text ->
             println("== tap: $text")
             val fragments = fragmentNames(current)
-            val root = shownDialog()?.window?.decorView ?: current.window.decorView
-            val view = findText(root, text.trim()) ?: run {
+            // The dialog first, then the screen under it.
+            val view = shownDialog()?.window?.decorView?.let { findText(it, text.trim()) }
+                ?: findText(current.window.decorView, text.trim()) ?: run {
                 println("  (no view shows \"$text\")")
                 return@forEach
             }
