@@ -33,6 +33,13 @@ object FragmentNavigator {
         if (activity != null && !NyRouter.isInitialized) NyRouter.init(activity)
     }
 
+    /** Drops the screens kept on the back stack of [context]'s activity, to free memory. */
+    @JvmStatic
+    fun clearAll(context: Context) {
+        (context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
+            ?.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
     @JvmStatic
     fun create(fragmentClass: Class<out androidx.fragment.app.Fragment>): Request = Request(fragmentClass)
 

@@ -1,6 +1,7 @@
 package routing
 
 import app.config.AppConfig
+import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
 import com.torlanix.nineyirouter.NyRouter
@@ -14,6 +15,11 @@ object RouteBuilder {
     @JvmStatic
     fun routeMemberCard(appScopeContext: Any?, args: MemberCardManagerActivityArgs): RouteMeta =
         NavRouteBuilder.route(NyRouter.ROUTE_PREFIX + "MemberCardManagerActivity", args.toBundle())
+
+    /** The main screen. */
+    @JvmStatic
+    fun toMainActivity(appScopeContext: Any?, args: MainActivityArgs): RouteMeta =
+        RouteMeta(NyRouter.ROUTE_PREFIX + "MainActivity", "com.torlanix.MainActivity", args.toBundle())
 
     /** The member's loyalty (reward) points, on their first tab. */
     @JvmStatic

@@ -12,6 +12,10 @@ import app.core.AppContextHolder
 class ThemeManager private constructor() {
 
     /** Default colour -> the shop's colour for it; empty (all defaults kept) until a theme is set. */
+    /** The CMS theme's stored switches. */
+    val prefs: android.content.SharedPreferences?
+        get() = AppContextHolder.context.getSharedPreferences("com.torlanix.cms", android.content.Context.MODE_PRIVATE)
+
     @Volatile
     var themeColors: Map<Int, Int> = emptyMap()
 
@@ -72,5 +76,9 @@ class ThemeManager private constructor() {
 
         @JvmStatic
         fun getInstance(): ThemeManager = instance
+
+        /** The shared theme manager, under the name the debug menu uses. */
+        @JvmStatic
+        fun instance(): ThemeManager = instance
     }
 }

@@ -46,6 +46,10 @@ class AppConfig {
         @JvmField
         val DEFAULT_BRIVANOR_SETTING_ORDER: List<String> = appconfig.MemberZoneItemType.entries.map { it.name }
 
+        /** Whether this is a debuggable build of the app (AppSettings.isDebugMode). */
+        @JvmStatic
+        fun isDebugMode(): Boolean = AppSettings.isDebugMode()
+
         /** The app flavour: "px" for PX shops ([KEY_PX_ENABLED]), else "torlanix". */
         @JvmStatic
         fun getFlavor(): String = if (ConfigContext.preferences.getBoolean(KEY_PX_ENABLED, false)) "px" else "torlanix"

@@ -14,7 +14,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
     private val prefsLazy = lazy { context.getSharedPreferences("com.torlanix.shoppingcart.webview", Context.MODE_PRIVATE) }
 
     private val prefs: SharedPreferences
-        get() = prefsLazy.value
+        @JvmName("prefsValue") get() = prefsLazy.value
 
     /**
      * Passing prefs here reads the lazy value at construction, so the preferences file is opened
@@ -22,7 +22,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
      */
     val sentPurchaseEventTransactionId by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.sentPurchaseEvent", "")
 
-    val isShoppingCartWebViewEnable by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnable", false)
+    var isShoppingCartWebViewEnable by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnable", false)
 
     /** The same switch as [isShoppingCartWebViewEnable], under the name the cart routing uses. */
     val isShoppingCartWebViewEnable2: Boolean
@@ -33,9 +33,9 @@ class ShoppingCartWebViewConfig(private val context: Context) {
     /**
      * The default link appends "&ls=r" only when the shop URL contains "qa".
      */
-    val customWebViewLink by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.link", "https://${AppConfig.AppSettings.getDomain()}/V2/ShoppingCart/Index?shopId=${AppConfig.AppSettings.getShopId()}&lang=${LocaleConfig(context).getLanguage()}${if (AppConfig.AppSettings.getShopUrl().contains("qa")) "&ls=r" else ""}")
+    var customWebViewLink by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.link", "https://${AppConfig.AppSettings.getDomain()}/V2/ShoppingCart/Index?shopId=${AppConfig.AppSettings.getShopId()}&lang=${LocaleConfig(context).getLanguage()}${if (AppConfig.AppSettings.getShopUrl().contains("qa")) "&ls=r" else ""}")
 
-    val cookieDomain by PrefsDelegate(
+    var cookieDomain by PrefsDelegate(
         prefs,
         "com.torlanix.shoppingcart.webview.cookie_domain",
         if (AppConfig.AppSettings.getShopUrl().contains("qa")) ".dev-store.example" else
@@ -45,6 +45,12 @@ class ShoppingCartWebViewConfig(private val context: Context) {
                 else -> ".store.example"
             },
     )
+
+    /** The cookie domain the cart's web pages use: the stored one, else the shop's default. */
+    fun currentCookieDomain(): String = cookieDomain
+
+    /** The preferences that hold every setting of this config. */
+    fun getPrefs(): SharedPreferences = prefs
 
     var isProxyRequestCheckoutHeader by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.proxyRequestCheckoutHeader", false)
 

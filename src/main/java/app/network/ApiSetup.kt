@@ -23,7 +23,7 @@ object ApiSetup {
         return builder
             .client(okHttpClient)
             .addConverterFactory(NyConverterFactory())
-            .addConverterFactory(GsonConverter(ApiUrls.createDefaultGsonBuilder().create()))
+            .addConverterFactory(GsonConverter(ApiUrls.createGsonBuilder().create()))
             .addCallAdapterFactory(NyRxJava2CallAdapterFactory.create())
     }
 

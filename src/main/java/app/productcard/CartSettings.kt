@@ -95,6 +95,13 @@ class CartSettings(private val context: Context) {
         defaultValue = ""
     )
 
+    /** The debug menu's switch that forces the new product card's price on top (on) or below (off), until the app restarts. */
+    var enabled: Boolean
+        get() = priceFirstForced
+        set(value) {
+            priceFirstForced = value
+        }
+
     /** The cart version the shop runs (its prefs key); empty when unset. */
     fun getCartVersionMode(): String =
         prefs.value.getString("com.torlanix.productcard.Config.cartVersionMode", "").orEmpty()
@@ -103,4 +110,8 @@ class CartSettings(private val context: Context) {
     fun getDisplaySetting(): ProductCardDisplaySetting =
         ProductCardDisplaySetting(productCardStyle, titleProductTitle, buttonTextBuyNow)
 
+    private companion object {
+        @Volatile
+        var priceFirstForced = false
+    }
 }

@@ -119,6 +119,7 @@ class NyRouter(routes: List<Route>? = null) {
                 "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2",
                 "couponId",
             ),
+            Route("DebugMenu", Regex(".*/debugmenu", RegexOption.IGNORE_CASE), "app.debugmenu.DebugMenuActivity"),
             Route(ROUTE_PREFIX + "BrivaNorFragmentEntryV3", null, "com.torlanix.brivanor.v3.BrivaNorFragmentV3"),
             Route(ROUTE_PREFIX + "BrivaNorSettingActivity", null, "com.torlanix.brivanor.alvafen.BrivaNorSettingActivity"),
             Route(ROUTE_PREFIX + "RewardPointTabFragment", null, "com.torlanix.reward.RewardPointTabFragment"),

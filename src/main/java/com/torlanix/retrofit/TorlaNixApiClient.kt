@@ -1,5 +1,8 @@
 package com.torlanix.retrofit
 
+import app.config.AppConfig
+import app.network.ApiSetup
+import app.network.InterceptorFactory
 import com.google.gson.Gson
 import com.torlanix.data.model.apiresponse.ReturnCode
 import com.torlanix.data.model.notify.NotifyProfileReturnCode
@@ -12,8 +15,6 @@ import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,16 +29,15 @@ object TorlaNixApiClient {
     /** Path of the cached GraphQL endpoint (shop-wide answers). */
     const val GRAPHQL_CDN_PATH = "graphql/cdn"
 
-    /** The HTTP client every call shares; it sends the signed-in member's token as the auth cookie. */
+    /** The HTTP client every call shares, with the app's interceptor chain (InterceptorFactory). */
     @JvmStatic
     val httpClient: OkHttpClient by lazy {
+        val interceptors = InterceptorFactory()
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
-            .addInterceptor { chain ->
-                val token = memberstore.PreferenceStore.from(config.ConfigContext.context).memberToken
-                chain.proceed(token?.let { chain.request().newBuilder().header("Cookie", "auth=$it").build() } ?: chain.request())
-            }
+            .apply { interceptors.buildInterceptors(AppConfig.isDebugMode(), config.ConfigContext.context, false).forEach { addInterceptor(it) } }
+            .apply { interceptors.debugInterceptors().forEach { addNetworkInterceptor(it) } }
             .build()
     }
 
@@ -61,14 +61,9 @@ object TorlaNixApiClient {
             return built
         }
 
-    /** Builds a Retrofit for [baseUrl] with Gson and Flowable support. */
+    /** Builds a Retrofit for [baseUrl] with the app's converters and Rx adapter (ApiSetup). */
     @JvmStatic
-    fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
-        .baseUrl(baseUrl)
-        .client(httpClient)
-        .addConverterFactory(GsonConverterFactory.create(gson))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
+    fun retrofit(baseUrl: String): Retrofit = ApiSetup.configureRetrofit(Retrofit.Builder().baseUrl(baseUrl), httpClient).build()
 
     /** Runs [query] on the GraphQL endpoint, on the IO scheduler. */
     @JvmStatic
