@@ -112,7 +112,7 @@ class AnalyticsTracker private constructor() {
     }
 
     /** A user action: category, action and label as in GA events. */
-    fun sendEvent(category: String?, action: String?, label: String?) {
+    fun sendEvent(category: String?, action: String?, label: String? = null) {
         send(Hit("event", action.orEmpty(), mapOf("category" to category, "label" to label)))
     }
 
@@ -206,6 +206,11 @@ class AnalyticsTracker private constructor() {
         send(Hit("register", context.packageName, mapOf("eventId" to eventId)))
     }
 
+    /** A named event with its label, category, item id and the page it concerns. */
+    fun trackEvent(eventName: String, action: String?, label: String?, category: String?, itemId: String?, url: String?) {
+        send(Hit("event", eventName, mapOf("action" to action, "label" to label, "category" to category, "itemId" to itemId, "url" to url)))
+    }
+
     /** A GA event; same as [sendEvent]. */
     fun sendGaEvent(category: String?, action: String?, label: String?) = sendEvent(category, action, label)
 
@@ -233,5 +238,8 @@ class AnalyticsTracker private constructor() {
 
         @JvmStatic
         fun getInstance(): AnalyticsTracker = instance
+
+        @JvmStatic
+        fun instance(): AnalyticsTracker = instance
     }
 }

@@ -60,6 +60,23 @@ object FragmentNavigator {
         }
     }
 
+    /** Opens [url] in another app (the browser or a video app); nothing happens when none can. */
+    @JvmStatic
+    fun openExternalUrl(activity: Activity, url: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // no app on the device opens this link
+        }
+    }
+
+    /** Opens the product page of [salePageId]. */
+    @JvmStatic
+    fun openSalePage(context: Context, salePageId: String) {
+        prepare(context as? Activity)
+        (NyRouter.instance ?: NyRouter()).routeForTarget("SalePage", salePageId).navigate(context, null)
+    }
+
     /** Plays the video at [url]: its link is opened like any other (see [openUrl]). */
     @JvmStatic
     fun openVideo(context: Context?, url: String?) {

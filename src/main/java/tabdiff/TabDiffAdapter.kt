@@ -11,6 +11,9 @@ class TabDiffAdapter : RecyclerView.Adapter<TabDiffAdapter.Holder>() {
 
     var items: List<TabItem> = emptyList()
 
+    /** Told which tab was tapped. */
+    var listener: ((TabItem) -> Unit)? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -5,4 +5,8 @@ object CollectionUtils {
     /** The current time in epoch milliseconds. */
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
+
+    /** A list of its own with [items]' elements. */
+    @JvmStatic
+    fun <T> copyToList(items: Collection<T>): List<T> = ArrayList(items)
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import actionbar.ActionBarController
 import analytics.AnalyticsTracker
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import areaselection.AreaIdEvent
 import areaselection.AreaNameEvent
 import areaselection.CityNameEvent
@@ -33,7 +33,7 @@ import com.torlanix.px.tradesorder.TradesOrderReminderController
 import com.torlanix.search.SearchPageFragment
 import com.torlanix.settings.referee.LocationRefereeListFragment
 import com.torlanix.sidebar.newsidebar.FrequentlyUsedView
-import common.UserLocation
+import v2.UserLocation
 import common.YoutubeVideoId
 import items.ItemAdapter
 import items.ItemWrapper
@@ -71,8 +71,8 @@ import storetree.StoreGroupCollapseListener
 import storetree.StoreGroupExpandListener
 import storetree.StoreTreeAdapter
 import storetree.StoreTreeHelper
-import tabs.TabDiffAdapter
-import tabs.TabItem
+import tabdiff.TabDiffAdapter
+import tabdiff.TabItem
 import app.url.ApiUrls
 import util.CollectionUtils
 import video.VideoData
@@ -562,7 +562,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any?, val p
                 drawerActivity?.closeDrawer()
 
                 val meta: RouteMeta = RouteBuilder.buildRoute(AppContextHolder.instance)
-                meta.configure(InfoConfigurer.instance)
+                meta.withInfo(InfoConfigurer)
                 meta.navigate(toolbar.context, null)
             }
             25 -> {

@@ -11,4 +11,5 @@ object ResourceIds {
     val o2o_newstore_list_item_tel = R.id.o2o_newstore_list_item_tel
     val o2o_newstore_list_item_dis = R.id.o2o_newstore_list_item_dis
     val o2o_newstore_list_tag = R.id.o2o_newstore_list_tag
+    val store_tree_expandable_list = R.id.store_tree_expandable_list
 }

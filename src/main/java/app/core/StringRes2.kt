@@ -19,4 +19,9 @@ object StringRes2 {
     @JvmField val shoppingcart_shipping_retail_store_pickup = R.string.shoppingcart_shipping_retail_store_pickup
     @JvmField val shoppingcart_shipping_retail_store_delivery = R.string.shoppingcart_shipping_retail_store_delivery
     @JvmField val delivery_digital = R.string.delivery_digital
+    @JvmField val fa_side_bar_nav_menu = R.string.fa_side_bar_nav_menu
+    @JvmField val ga_category_product_page = R.string.ga_category_product_page
+    @JvmField val ga_action_product_page_click_youtube = R.string.ga_action_product_page_click_youtube
+    @JvmField val fa_salepage_review_content = R.string.fa_salepage_review_content
+    @JvmField val fa_sale_page = R.string.fa_sale_page
 }

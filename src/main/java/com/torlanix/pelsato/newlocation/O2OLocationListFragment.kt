@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.LocationItemClickListener
 import app.ui.helpers.InflaterFactory
 import com.torlanix.R
+import com.torlanix.data.model.newo2o.CityAreaListRoot
+import com.google.android.material.snackbar.Snackbar
 import pelsato.location.LocationListAdapter
 import pelsato.location.LocationListViewModel
 import v2.UserLocation
@@ -32,6 +34,16 @@ class O2OLocationListFragment : Fragment() {
     private var page = 0
     private var hasMore = false
     private var loading = false
+
+    /** The shop's city-area tree and the city or area picked from it (the store tree dialog reads them). */
+    class LocationState(var cityAreaListRoot: CityAreaListRoot? = null, var selectedAreaId: Int = 0, var selectedAreaType: String? = null)
+
+    private val locationState = LocationState()
+
+    fun getLocationState(): LocationState = locationState.apply { cityAreaListRoot = viewModel.cityAreaList }
+
+    /** The prompt that offers to load the list again after a failure. */
+    var retryPrompt: Snackbar? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.o2o_location_list, container, false)
@@ -65,12 +77,12 @@ class O2OLocationListFragment : Fragment() {
     }
 
     /** Shows the stores of [listMode] (0 all, 1 city, 2 area, 3 overseas) in city or area [id]. */
-    private fun show(listMode: Int, id: Int) {
+    private fun show(listMode: Int, id: Int, location: UserLocation = lastLocation()) {
         viewModel.listMode = listMode
         viewModel.cityId = id
         page = 0
         loading = true
-        viewModel.loadStoreList(false, lastLocation())
+        viewModel.loadStoreList(false, location)
     }
 
     private fun loadMore() {
@@ -81,6 +93,13 @@ class O2OLocationListFragment : Fragment() {
             1 -> viewModel.loadStoreListByCity(page = page, pageSize = PAGE_SIZE, isLoadingMore = true)
             else -> viewModel.loadStoreListByArea(page = page, pageSize = PAGE_SIZE, isLoadingMore = true)
         }
+    }
+
+    /** Shows the stores of the city or area [id] ([type] "City" or "Area") picked in the store tree. */
+    fun showArea(id: Int, type: String?, location: UserLocation) {
+        locationState.selectedAreaId = id
+        locationState.selectedAreaType = type
+        show(if (type == "City") 1 else 2, id, location)
     }
 
     /** Offers the shop's cities and their areas; the pick shows its stores. */
