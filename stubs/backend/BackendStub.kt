@@ -38,6 +38,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     /** The product page's calls and the shopper's cart. */
     val products = ProductRoutes(data) { baseUrl }
     val cart = CartRoutes(data, products)
+    private val cartPages = CartPageRoutes(data, cart, products)
 
     /** "METHOD path" (plus " operationName" for GraphQL) of every request, in order. */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
@@ -69,7 +70,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
             500 to error("API9999", e.message ?: e.javaClass.name)
         }
         // A page (.html) is a stored text; everything else is JSON.
-        val text = (body as? JsonPrimitive)?.takeIf { exchange.requestURI.path.endsWith(".html") }?.asString
+        val text = (body as? JsonPrimitive)?.takeIf { exchange.requestURI.path.endsWith(".html") || cartPages.isPage(exchange.requestURI.path) }?.asString
         val bytes = (text ?: gson.toJson(body)).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", if (text != null) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
@@ -88,6 +89,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         memberSettings.answer(method, segments, query, body, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }
+        cartPages.route(method, segments, query)?.let { return 200 to it }
         promotions.route(method, segments, query, raw)?.let { return 200 to it }
         loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }
         searchRoutes.route(method, segments, query)?.let { return 200 to it }

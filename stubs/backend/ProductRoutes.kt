@@ -78,7 +78,7 @@ class ProductRoutes(private val data: BackendData, private val baseUrl: () -> St
     }
 
     /** Sale page [id]: its own entry, else built from its category product entry with one SKU in stock. */
-    private fun salePage(shopId: Int, id: String): JsonObject? = data.edit { root ->
+    fun salePage(shopId: Int, id: String): JsonObject? = data.edit { root ->
         root.getAsJsonObject("salePages")?.getAsJsonObject(id) ?: run {
             val categories = data.shop(shopId)?.getAsJsonObject("categories") ?: return@run null
             categories.entrySet().firstNotNullOfOrNull { (categoryId, category) ->

@@ -214,6 +214,11 @@ class AnalyticsTracker private constructor() {
         send(Hit("logout", context.packageName, mapOf("email" to email, "phone" to phone, "countryCode" to countryCode)))
     }
 
+    /** The member the cart's tracking is for: e-mail, phone and its country code, null when unknown. */
+    fun setUserInfo(context: android.content.Context, email: String?, phone: String?, countryCode: String?) {
+        send(Hit("userInfo", context.packageName, mapOf("email" to email, "phone" to phone, "countryCode" to countryCode)))
+    }
+
     /** The member's hashed phone number, for matching without the number itself. */
     fun setPhoneHashed(phoneHashed: String) {
         send(Hit("userProperty", "phoneHashed", mapOf("value" to phoneHashed)))

@@ -22,4 +22,14 @@ object RouteBuilder {
             NyRouter.ROUTE_PREFIX + "RewardPointTabFragment",
             RewardPointTabFragmentArgs(AppConfig.AppSettings.getShopId(), 0).toBundle(),
         )
+
+    /** The screen [args] names, with its arguments (see app.router.RouteBuilder). */
+    @JvmStatic
+    fun routeTo(appScopeContext: Any?, args: com.torlanix.base.router.args.WebActivityArgs): RouteMeta =
+        app.router.RouteBuilder.build(appScopeContext, args)
+
+    /** The web-view shopping cart at [arg]'s URL. */
+    @JvmStatic
+    fun buildRoute(appScopeContext: Any?, arg: com.torlanix.base.router.args.ShoppingCartV2Arg): RouteMeta =
+        lh.Routes.shoppingCartV2(arg)
 }

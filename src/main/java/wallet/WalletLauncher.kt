@@ -21,6 +21,9 @@ class WalletLauncher(val activity: FragmentActivity) {
         onLaunched = listener
     }
 
+    /** The same as [setOnLaunchedListener]. */
+    fun setCallback(callback: Function1<Boolean, *>) = setOnLaunchedListener(callback)
+
     /**
      * Opens [route]; [afterLogin] tells that the member has just signed in, [silentLogin] that the
      * wallet signs in without asking.

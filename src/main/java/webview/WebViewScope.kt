@@ -1,6 +1,6 @@
 package webview
 
-import webviewcontrol.WebViewController
+import controller.WebViewController
 
 /**
  * The controller is a plain constructor parameter, so no property keeps it.

@@ -13,6 +13,9 @@ import utils.LoginHelper
  */
 class AppConfig {
 
+    /** Whether this is a debug build of the app. */
+    fun isDebugBuild(): Boolean = AppSettings.isDebugMode()
+
     companion object {
         const val KEY_SILENT_LOGIN = "com.torlanix.wallet.silent.login"
         const val KEY_BFF_ENABLED = "com.torlanix.bff.enabled"
@@ -205,6 +208,10 @@ class AppConfig {
         /** The shop's web host, from the stored shop URL (e.g. "shop.example"). */
         @JvmStatic
         fun getDomain(): String = android.net.Uri.parse(getShopUrl()).host ?: ""
+
+        /** The shop's payment on [platform] (its pay page's host), or null when the shop has none. */
+        @JvmStatic
+        fun getPaymentConfig(platform: payment.PaymentPlatform): ShopPayment? = app.config.AppSettings.find(platform.name)
 
         /** The shop's web URL as stored by the welcome screen; empty until then. */
         @JvmStatic

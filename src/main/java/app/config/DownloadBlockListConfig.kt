@@ -17,4 +17,8 @@ class DownloadBlockListConfig(private val context: Context) {
         PrefsDelegate(prefsLazy.value, "com.torlanix.downloadBlockList.url", Gson().toJson(emptyList<String>())),
         object : TypeToken<List<String>>() {}.type,
     )
+
+    /** The blocked URLs, as the cart's web view client takes them. */
+    val urlListPref: List<String>
+        get() = urls
 }

@@ -20,22 +20,25 @@ class ShoppingCartWebViewConfig(private val context: Context) {
      * Passing prefs here reads the lazy value at construction, so the preferences file is opened
      * when the object is built.
      */
-    val sentPurchaseEventTransactionId by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.sentPurchaseEvent", "")
+    var sentPurchaseEventTransactionId by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.sentPurchaseEvent", "")
 
-    val isShoppingCartWebViewEnable by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnable", false)
+    var isShoppingCartWebViewEnable by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnable", false)
 
-    /** The same switch as [isShoppingCartWebViewEnable], under the name the cart routing uses. */
+    /**
+     * The same switch as [isShoppingCartWebViewEnable], under the name the cart routing uses; the
+     * shop's app profile turns it on too (CartSettings.isWebViewCartEnabled, stored by the welcome screen).
+     */
     val isShoppingCartWebViewEnable2: Boolean
-        get() = isShoppingCartWebViewEnable
+        get() = isShoppingCartWebViewEnable || app.productcard.CartSettings(context).isWebViewCartEnabled
 
-    val isEnabledCartP1Guest by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnabledCartP1Guest", false)
+    var isEnabledCartP1Guest by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnabledCartP1Guest", false)
 
     /**
      * The default link appends "&ls=r" only when the shop URL contains "qa".
      */
-    val customWebViewLink by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.link", "https://${AppConfig.AppSettings.getDomain()}/V2/ShoppingCart/Index?shopId=${AppConfig.AppSettings.getShopId()}&lang=${LocaleConfig(context).getLanguage()}${if (AppConfig.AppSettings.getShopUrl().contains("qa")) "&ls=r" else ""}")
+    var customWebViewLink by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.link", "${app.url.ApiUrls.getShoppingCartUrl()}?shopId=${AppConfig.AppSettings.getShopId()}&lang=${LocaleConfig(context).getLanguage()}${if (AppConfig.AppSettings.getShopUrl().contains("qa")) "&ls=r" else ""}")
 
-    val cookieDomain by PrefsDelegate(
+    var cookieDomain by PrefsDelegate(
         prefs,
         "com.torlanix.shoppingcart.webview.cookie_domain",
         if (AppConfig.AppSettings.getShopUrl().contains("qa")) ".dev-store.example" else

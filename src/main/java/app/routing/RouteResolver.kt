@@ -22,3 +22,10 @@ fun String.resolveRoute(callback: RouteOptions?, scheme: Int): ResponseHandler? 
     val meta = NyRouter.findRoute(router, this)
     return if (!meta.isNotFound()) PendingRoute(meta) else null
 }
+
+/** Resolves links to in-app routes, for callers that reach it as a static. */
+object RouteResolver {
+    /** The route that opens [url] in the app, or null when no screen of the app does. */
+    @JvmStatic
+    fun resolveRoute(url: String): com.torlanix.nineyirouter.RouteMeta? = (url.resolveRoute(null, 0) as? PendingRoute)?.route
+}

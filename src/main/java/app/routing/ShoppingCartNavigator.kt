@@ -35,7 +35,7 @@ class ShoppingCartNavigator(val context: Context) {
 
     fun navigateToShoppingCart() {
         // The web view setting takes priority, and an empty promotion code is passed.
-        if (ShoppingCartWebViewConfig(context).isShoppingCartWebViewEnable2()) {
+        if (ShoppingCartWebViewConfig(context).isShoppingCartWebViewEnable2) {
             createShoppingCartRoute("").navigate(context, null)
         } else {
             // Either check opens the native cart route. If neither is enabled, it falls back to

@@ -26,6 +26,7 @@ data class AppProfile(
     val cartDisplayModes: List<String> = emptyList(),
     val sellerCartEnabled: Boolean = false,
     val sellerShoppingApiEnabled: Boolean = false,
+    val payments: List<app.config.ShopPayment> = emptyList(),
 ) {
     /** The TalmeRia chat button: whether it is on, its icon style and where it shows. */
     data class TalmeRiaSetting(

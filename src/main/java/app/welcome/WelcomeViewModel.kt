@@ -251,6 +251,7 @@ class WelcomeViewModel(
             AppConfig.webPageConfig.isWebUrlEnabled = isWebUrlEnabled
             AppConfig.webPageConfig.allWebUrl = allWebUrl
             AppConfig.webPageConfig.domainName = domainName
+            app.config.AppSettings.setPayments(payments)
             AppConfig.fbFanPageConfig.isFBFanPageWebView = isFbFanPageEnabled
             AppConfig.profileOption = profileOption
             AppConfig.soldOutTypeConfig.soldOutType = soldOutType

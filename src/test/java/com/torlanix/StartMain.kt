@@ -91,6 +91,14 @@ class StartMain {
         // Each tap clicks the view showing its text on the current screen (or its dialog).
         System.getProperty("start.tap")?.split(",")?.filter { it.isNotBlank() }?.forEach { text ->
             println("== tap: $text")
+            // BACK presses the system back key: the screen closes and the one under it is current.
+            if (text.trim() == "BACK") {
+                current.onBackPressed()
+                screens.remove(current)
+                current = screens.lastOrNull() ?: current
+                show(current, backend)
+                return@forEach
+            }
             val fragments = fragmentNames(current)
             // The dialog first, then the screen under it.
             val view = shownDialog()?.window?.decorView?.let { findText(it, text.trim()) }
@@ -104,8 +112,24 @@ class StartMain {
             if (fragmentNames(current) != fragments || shadowOf(current).peekNextStartedActivity() == null) show(current, backend)
             current = follow(current, backend)
         }
+        // -Dstart.cartUrl=URL plays the cart page's part: it opens URL, which goes to the client the app set on the cart's web view.
+        System.getProperty("start.cartUrl")?.let { url ->
+            val webView = generateSequence(listOf<View>(current.window.decorView)) { views ->
+                views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() }
+            }.flatten().filterIsInstance<android.webkit.WebView>().firstOrNull()
+            if (webView == null) println("== no web view on ${current.javaClass.name}") else {
+                println("== cart page loaded: ${shadowOf(webView).lastLoadedUrl}")
+                val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, TestHost.request(url))
+                println("== page opens $url: " + if (handled) "taken over by the app" else "loaded in the web view")
+                if (current.isFinishing) println("== ${current.javaClass.name} finished")
+                current = follow(current, backend)
+            }
+        }
         backend.close()
     }
+
+    /** The screens started so far, the current one last. */
+    private val screens = mutableListOf<Activity>()
 
     private var shown = 0
     private var requestsShown = 0
@@ -113,6 +137,7 @@ class StartMain {
     /** Prints what [activity] and its dialog show, the new backend requests, and writes its screenshot. */
     private fun show(activity: Activity, backend: stubs.backend.BackendStub): Activity {
         println("== screen: ${activity.javaClass.name}")
+        if (activity !in screens) screens.add(activity)
         fragmentNames(activity).takeIf { it.isNotEmpty() }?.let { println("  fragments: ${it.joinToString()}") }
         TestHost.texts(activity.window.decorView).forEach { println("  $it") }
         shownDialog()?.let { dialog ->

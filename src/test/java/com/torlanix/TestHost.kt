@@ -59,4 +59,14 @@ object TestHost {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** A web view's request of [url], as the page's navigation makes it. */
+    fun request(url: String): android.webkit.WebResourceRequest = object : android.webkit.WebResourceRequest {
+        override fun getUrl(): android.net.Uri = android.net.Uri.parse(url)
+        override fun isForMainFrame(): Boolean = true
+        override fun isRedirect(): Boolean = false
+        override fun hasGesture(): Boolean = true
+        override fun getMethod(): String = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
 }

@@ -9,10 +9,19 @@ class GooglePlayServicesHelper private constructor() {
         Log.w("GooglePlayServices", e.message, e)
     }
 
+    fun logException(e: Throwable) = recordException(e)
+
+    /** The tokens of the member whose problems are recorded; nothing is sent here, so they are not kept. */
+    fun setUserTokens(authToken: String?, uAuthToken: String?) {}
+
     companion object {
         private val instance = GooglePlayServicesHelper()
 
         @JvmStatic
         fun getInstance(): GooglePlayServicesHelper = instance
+
+        @JvmStatic
+        val reporter: GooglePlayServicesHelper
+            get() = instance
     }
 }

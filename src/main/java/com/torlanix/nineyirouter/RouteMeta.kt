@@ -31,6 +31,10 @@ class RouteMeta(
     var flags: Int = 0
     var startWithMain: Boolean = false
 
+    /** The animations the screen enters with and the current one leaves with (0 for the default). */
+    var enterAnim: Int = 0
+    var exitAnim: Int = 0
+
     /** Sets up this route before it opens: its arguments and its activity's start. */
     fun withInfo(block: RouteInfoBuilder.() -> Unit): RouteMeta = apply { RouteInfoBuilder(this).block() }
 
@@ -61,7 +65,7 @@ class RouteMeta(
         val from = context ?: NyRouter.appContext ?: return
         if (interceptors.any { !it.allows(from) }) return
         intentAction?.let {
-            val intent = Intent(it, Uri.parse(path))
+            val intent = Intent(it, Uri.parse(path)).addFlags(flags)
             if (context == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 from.startActivity(intent, options)
@@ -89,7 +93,15 @@ class RouteMeta(
         } else {
             from.startActivity(intent, options)
         }
+        if (enterAnim != 0 && from is android.app.Activity) from.overridePendingTransition(enterAnim, exitAnim)
     }
+
+    /** The same as [navigate], under the names the web view's link rules use. */
+    fun start(context: Context?, options: Bundle?) = navigate(context, options)
+
+    fun execute(context: Context?, options: Bundle?) = navigate(context, options)
+
+    fun open(context: Context?) = navigate(context, null)
 
     /** Starts the route's screen from [context] without start options. */
     fun navigate(context: Context?) = navigate(context, null)

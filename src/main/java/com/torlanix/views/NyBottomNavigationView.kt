@@ -8,12 +8,13 @@ import com.google.android.material.navigation.NavigationBarView
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.R
+import app.routing.ShoppingCartNavigator
 
 /**
  * The app's bottom navigation (home, categories, wallet, cart, member). A layout that gives it no
  * menu gets this one. The wallet entry is not a page of its own: a tap on it goes to the
- * listener set with [setOnWalletPageClickListener] and leaves the selected tab as it is. The
- * member entry shows the member zone in the main screen's content frame.
+ * listener set with [setOnWalletPageClickListener] and leaves the selected tab as it is, as the
+ * cart entry does, which opens the cart (ShoppingCartNavigator). The member entry shows the member zone in the main screen's content frame.
  */
 class NyBottomNavigationView @JvmOverloads constructor(
     context: Context,
@@ -31,6 +32,10 @@ class NyBottomNavigationView @JvmOverloads constructor(
         setOnItemSelectedListener { item ->
             if (item.itemId == R.id.bottom_navigation_wallet) {
                 walletPageClickListener?.onClick(this)
+                false
+            } else if (item.itemId == R.id.bottom_navigation_cart) {
+                // The cart opens as a screen of its own; the selected tab stays.
+                ShoppingCartNavigator(context).navigateToShoppingCart()
                 false
             } else {
                 if (item.itemId == R.id.bottom_navigation_member) {

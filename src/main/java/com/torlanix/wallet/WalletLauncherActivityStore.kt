@@ -10,4 +10,7 @@ import wallet.WalletLauncherProvider
 class WalletLauncherActivityStore(private val activity: FragmentActivity) : WalletLauncherProvider {
 
     override fun createLauncher(): WalletLauncher = WalletLauncher(activity)
+
+    /** A launcher for this activity, as [createLauncher]. */
+    fun launcher(): WalletLauncher = createLauncher()
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.compose.material.Scaffold
@@ -41,7 +42,7 @@ import wallet.WalletLauncherHelper
 import webclient.ShoppingCartWebViewClient
 import brivanor.BrivaNorState
 import analytics.AnalyticsTracker
-import flags.CartFlags
+import app.flags.CartFlags
 import controller.WebViewController
 import navigation.NavigationType
 import task.RefreshCartTask
@@ -55,7 +56,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * This is using web to show shopping cart content.
  */
 class ShoppingCartV2Activity : NyBaseActionBarActivity() {
-    private val cartStore: WebViewController = WebViewController()
+    internal val cartStore: WebViewController = WebViewController()
     private val presenter by lazy {
         CookieDomainProvider(this)
     }
@@ -92,6 +93,29 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
             },
             { t: Throwable ->
                 GooglePlayServicesHelper.getInstance().logException(t)
+            }
+        )
+    }
+
+    /** Sets the cart pages' cookies. */
+    val cookieHelper: CookieDomainProvider
+        get() = presenter
+
+    val backPressedHandler: BackPressedHandler
+        get() = backPressedCallback
+
+    val walletPresenter: WalletLauncherHelper
+        get() = walletPresenterLazy.value
+
+    /** Makes the cart's web view with the app's client ([cartListLazy]) on it, for [cartStore]. */
+    fun initWebView() {
+        val client = cartListLazy.value
+        client.controller = cartStore
+        cartStore.attach(
+            WebView(this).apply {
+                settings.javaScriptEnabled = true
+                settings.domStorageEnabled = true
+                webViewClient = client
             }
         )
     }
@@ -324,7 +348,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         }
     }
 
-    private fun handleArgs(intent: Intent?) {
+    internal fun handleArgs(intent: Intent?) {
         // A null intent or missing extras is read as an empty bundle; an empty URL falls back to
         // the configured custom WebView link.
         val arg = ShoppingCartV2Arg.fromBundle(intent?.extras ?: Bundle())
@@ -344,7 +368,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         cartStore.reload()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the old one so reload() and handleArgs read its arguments.
         setIntent(intent)

@@ -1,0 +1,17 @@
+package app.router
+
+import com.torlanix.base.router.args.WebActivityArgs
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.nineyirouter.RouteMeta
+
+/** Builds the routes of screens named by their route arguments. */
+object RouteBuilder {
+    /** The screen [args] names, with its arguments; a name the router does not know opens nothing. */
+    @JvmStatic
+    fun build(appScopeContext: Any?, args: WebActivityArgs): RouteMeta =
+        (NyRouter.instance ?: NyRouter()).routeForTarget(args.routeName, null).also { meta ->
+            val bundle = args.args.toBundle()
+            bundle.keySet().filter { bundle.get(it) == null }.forEach { bundle.remove(it) }
+            if (!meta.isEmpty()) meta.arguments.putAll(bundle)
+        }
+}

@@ -1,0 +1,4 @@
+package intentbuilder
+
+/** Sets how a route's activity is started (see activityconfig.ActivityIntentBuilder). */
+typealias ActivityIntentBuilder = activityconfig.ActivityIntentBuilder
