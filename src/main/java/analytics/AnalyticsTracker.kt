@@ -55,6 +55,9 @@ class AnalyticsTracker private constructor() {
     /** Keeps the member's recommended-product taps for a member back end. */
     interface MemberInfoEditor {
         fun trackRecommendProduct(trackingInfo: app.recommend2.RecommendProductTrackingInfo, salePageId: String)
+
+        /** The price ([image]) and stock of the product the web cart shows. */
+        fun update(image: Double, stock: Int?)
     }
 
     var shopDataHelper: ShopDataHelper? = null
@@ -219,6 +222,66 @@ class AnalyticsTracker private constructor() {
         send(Hit("userProperty", "phoneHashed", mapOf("value" to phoneHashed)))
     }
 
+    /** Counts the web cart's sessions, each as a "session" hit. */
+    inner class SessionTracker {
+        fun track() = send(Hit("session", "cart"))
+    }
+
+    /** The price and stock of the product the web cart shows, as a "productPrice" hit. */
+    inner class PriceTracker {
+        fun track(price: Double, stock: Int) = send(Hit("productPrice", price.toString(), mapOf("stock" to stock.toString())))
+    }
+
+    val sessionTracker: SessionTracker? = SessionTracker()
+    val priceTracker: PriceTracker? = PriceTracker()
+
+    /** A product of the web cart's order: its id, name, where it was added from and its brand. */
+    fun trackOrderAmount(productId: Int, name: String?, from: String?, brand: String?) {
+        send(Hit("orderAmount", productId.toString(), mapOf("name" to name, "from" to from, "brand" to brand)))
+    }
+
+    /** The type of card picked for payment on the web cart. */
+    fun trackCard(cardType: String?) {
+        send(Hit("card", cardType.orEmpty()))
+    }
+
+    /** A finished order of the web cart: its transaction id, total and currency. */
+    fun trackPurchase(context: android.content.Context, event: trackingdata.PurchaseEvent) {
+        send(Hit("purchase", event.transactionId.orEmpty(), mapOf("total" to event.total?.toString(), "currency" to event.currency, "app" to context.packageName)))
+    }
+
+    /** The signed-in member's code, or null. */
+    fun currentLogin(): String? = app.core.PreferenceStore().getMemberCode()
+
+    /** Keeps the web cart's shopper [identifier] with the member [login] it was seen with. */
+    fun saveIdentifier(context: android.content.Context, identifier: String?, login: String?) {
+        context.getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE).edit()
+            .putString("identifier", identifier).putString("identifierLogin", login).apply()
+    }
+
+    /** The web cart's shopper [identifier], with the member [login]. */
+    fun trackIdentifier(identifier: String?, login: String?) {
+        send(Hit("identifier", identifier.orEmpty(), mapOf("login" to login)))
+    }
+
+    /** A checkout stage reached on the web cart, with the order's choices so far. */
+    fun trackCheckout(
+        stage: Int?,
+        code: String?,
+        hasPromoCode: Boolean?,
+        paymentMethod: String?,
+        deliveryMethod: String?,
+        deliveryStore: String?,
+        deliveryCost: Double?,
+    ) {
+        send(Hit("checkout", stage?.toString().orEmpty(), mapOf("code" to code, "hasPromoCode" to hasPromoCode?.toString(), "paymentMethod" to paymentMethod, "deliveryMethod" to deliveryMethod, "deliveryStore" to deliveryStore, "deliveryCost" to deliveryCost?.toString())))
+    }
+
+    /** A product [action] (add, remove) on the web cart. */
+    fun trackCart(action: String?, productCode: String?, productName: String?, quantity: Int?, price: Double?, currency: String?) {
+        send(Hit("cart", action.orEmpty(), mapOf("productCode" to productCode, "productName" to productName, "quantity" to quantity?.toString(), "price" to price?.toString(), "currency" to currency)))
+    }
+
     private fun send(hit: Hit) {
         synchronized(hits) { hits.add(hit) }
         // Only kind and name: the params may hold the member's e-mail or phone number.
@@ -229,6 +292,7 @@ class AnalyticsTracker private constructor() {
 
     companion object {
         private const val TAG = "AnalyticsTracker"
+        private const val PREFS = "com.torlanix.analytics"
         private val instance = AnalyticsTracker()
 
         @JvmStatic

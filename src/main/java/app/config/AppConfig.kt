@@ -274,6 +274,15 @@ class AppConfig {
         /** The id in the shop's referral links ("/ref/<id>"): the shop id. */
         @JvmStatic
         fun getRefId(): Int = getShopId()
+
+        /** The shop's region code, as [getRegionCode]. */
+        @JvmStatic
+        val regionValue: String
+            get() = getRegionCode()
+
+        /** The app's settings instance. */
+        @JvmStatic
+        fun getAppConfig(): AppConfig = instance
     }
 
     /** Whether date fields ask only for a year and a month (set with the shop's settings). */
@@ -294,4 +303,8 @@ class AppConfig {
 
     /** Whether WebView contents may be debugged. */
     fun isWebDebuggable(): Boolean = ConfigContext.preferences.getBoolean(KEY_WEB_DEBUGGABLE, false)
+
+    /** Whether links may open in Custom Tabs: the remote config's "CustomTabs" switch (off without one). */
+    val isCustomTabsEnabled: Boolean
+        get() = getFeatureFlag("CustomTabs")?.isEnabled() ?: false
 }

@@ -20,7 +20,7 @@ class ShoppingCartWebViewConfig(private val context: Context) {
      * Passing prefs here reads the lazy value at construction, so the preferences file is opened
      * when the object is built.
      */
-    val sentPurchaseEventTransactionId by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.sentPurchaseEvent", "")
+    var sentPurchaseEventTransactionId by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.sentPurchaseEvent", "")
 
     val isShoppingCartWebViewEnable by PrefsDelegate(prefs, "com.torlanix.shoppingcart.webview.isEnable", false)
 

@@ -1,14 +1,31 @@
 package app.core
 
+import android.app.Activity
+import android.content.Context
 import android.webkit.WebView
 
 import app.config.AppConfig
+import app.jsbridge.JsiBridge
+import app.jsbridge.JsiEventHandler
+import app.jsbridge2.JsExecutor
+import app.location.LiveChatBridge
+import app.tracking.events.CardEventHandler
+import app.tracking.events.CartEventHandler
+import app.tracking.events.CheckoutEventHandler
+import app.tracking.events.IdentifierEventHandler
+import app.tracking.events.OrderAmountEventHandler
+import app.tracking.events.ProductPriceEventHandler
+import app.tracking.events.PurchaseEventHandler
+import app.tracking.events.SessionEventHandler
 import buildinfo.BuildInfo
 import builtins.CompanionObjectMapping
 import descriptors.ClassDescriptor
 import descriptorutil.classId
 import resolve.DescriptorUtils
+import oo.WebJsInterface
+import sh.JsCallObserver
 import util.CookieUtils
+import java.lang.ref.WeakReference
 
 object WebViewHelper {
 
@@ -53,4 +70,37 @@ object WebViewHelper {
             CookieUtils.applyCookies(webView.context, CookieUtils.CookieMode.Empty)
         }
     }
+
+    /**
+     * Sets up [webView] as one of the app's web pages ([configureWebView], with scripts on) and
+     * installs the bridges its pages call: the JSI bridge as "android" (a page's messages go to the
+     * bridge's receivers, and their results come back as onJsiResult scripts run in [webView]),
+     * [WebJsInterface] as "WebJsInterface" and, on an activity, the live chat's [LiveChatBridge] as
+     * "LiveChat". Returns the JSI bridge, for the screen to add its receivers to.
+     */
+    @JvmStatic
+    fun installJsBridges(webView: WebView, isLogin: Boolean): JsiBridge {
+        configureWebView(webView, isLogin)
+        webView.settings.javaScriptEnabled = true
+        val observer = JsCallObserver()
+        val executor = JsExecutor(observer).apply { this.webView = WeakReference(webView) }
+        val bridge = JsiBridge(executor, observer)
+        webView.addJavascriptInterface(bridge, "android")
+        webView.addJavascriptInterface(WebJsInterface(webView), "WebJsInterface")
+        (webView.context as? Activity)?.let { webView.addJavascriptInterface(LiveChatBridge(it), "LiveChat") }
+        return bridge
+    }
+
+    /** The analytics events of the shop's web pages, each handler sending its event to the tracker. */
+    @JvmStatic
+    fun trackingReceivers(context: Context): List<JsiEventHandler<*>> = listOf(
+        SessionEventHandler(),
+        ProductPriceEventHandler(),
+        OrderAmountEventHandler(),
+        CardEventHandler(context),
+        PurchaseEventHandler(context),
+        IdentifierEventHandler(context),
+        CheckoutEventHandler(),
+        CartEventHandler()
+    )
 }

@@ -2,9 +2,9 @@ package app.jsbridge
 
 import android.webkit.JavascriptInterface
 import app.jsi.JsiMethod
-import app.login.checksum.toJsonString
-import app.observer.JsCallObserver
-import app.script.JsExecutor
+import app.jsbridge2.JsExecutor
+import app.login.checksum.toJson
+import sh.JsCallObserver
 import com.google.gson.Gson
 
 open class JsiBridge(
@@ -12,7 +12,7 @@ open class JsiBridge(
     private val observer: JsCallObserver?
 ) {
     private val platform: String = "android"
-    private val handlers: MutableList<JsiEventHandler<*>> = mutableListOf()
+    val receivers: MutableList<JsiEventHandler<*>> = mutableListOf()
 
     fun parsePayload(message: String?): JsiEventPayload {
         if (message.isNullOrBlank()) {
@@ -26,14 +26,18 @@ open class JsiBridge(
     fun dispatch(targetMethod: JsiMethod, message: String?) {
         observer?.onCall(targetMethod, message)
         val payload = parsePayload(message)
-        handlers.forEach { handler ->
+        receivers.forEach { handler ->
             (handler).bindExecutor(executor)
             if (handler.method == targetMethod && handler.eventName == payload.eventType) {
                 val data = payload.data
-                handler.dispatchRaw(data?.toJsonString(), payload.requestCode)
+                handler.dispatchRaw(data?.toJson(), payload.requestCode)
             }
         }
     }
+
+    /** The page's tracking messages ({eventType, data, requestCode}), as the web cart and checkout send them. */
+    @JavascriptInterface
+    fun sendTracking(message: String?) = dispatch(JsiMethod.Tracking, message)
 
     @JavascriptInterface
     fun onJsiResult(payload: String) {
@@ -45,10 +49,10 @@ open class JsiBridge(
         } else {
             OnJsiResultPayload()
         }
-        handlers.filter { it.method == JsiMethod.OnJsiResult }
+        receivers.filter { it.method == JsiMethod.OnJsiResult }
             .forEach { handler ->
                 val data = result.data
-                handler.dispatchRaw(data?.toJsonString(), result.requestCode)
+                handler.dispatchRaw(data?.toJson(), result.requestCode)
             }
     }
 

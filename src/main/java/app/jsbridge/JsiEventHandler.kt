@@ -1,7 +1,7 @@
 package app.jsbridge
 
 import app.jsi.JsiMethod
-import app.script.JsExecutor
+import app.jsbridge2.JsExecutor
 
 interface JsiEventHandler<T> {
     val eventName: String?

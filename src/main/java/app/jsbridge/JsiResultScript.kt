@@ -1,16 +1,15 @@
 package app.jsbridge
 
-import app.script.JsScript
-import app.script.JsScriptBuilder
+import app.jsbridge2.JsScript
+import app.jsbridge2.buildScript
 import com.google.gson.JsonElement
 
 class JsiResultScript(
     private val requestCode: String,
     private val result: JsonElement
 ) : JsScript {
-    override fun onError(error: String?) {
+    override fun onResult(result: String) {
     }
-    override fun getScript(): String {
-        return JsScriptBuilder.build("onJsiResult", OnJsiPayload(requestCode, result))
-    }
+    override val script: String
+        get() = buildScript("onJsiResult", OnJsiPayload(requestCode, result))
 }

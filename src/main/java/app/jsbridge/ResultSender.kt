@@ -1,6 +1,6 @@
 package app.jsbridge
 
-import app.script.JsExecutor
+import app.jsbridge2.JsExecutor
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
@@ -11,7 +11,7 @@ class ResultSender<R : Any>(
     fun send(src: R) {
         val payload = Gson().toJsonTree(src) ?: JsonObject()
         requestCode?.let { code ->
-            executor?.execute(JsiResultScript(code, payload))
+            executor?.dispatch(JsiResultScript(code, payload))
         }
     }
 }

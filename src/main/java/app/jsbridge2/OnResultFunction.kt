@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class OnResultFunction(jsScript: JsScript) :
     FunctionReferenceImpl(1, jsScript, JsScript::class.java, "onResult", "onResult(Ljava/lang/String;)V", 0),
-    Function1<String, Unit> {
+    Function1<String, Any?> {
     /**
      * Forwards the result to onResult of the JsScript held as this reference's receiver.
      */

@@ -30,7 +30,8 @@ import java.io.File
  * then runs each screen that one starts, and taps in turn the view showing each text of
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
  * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first (see [startLogin]);
- * with -Dstart.search=KEYWORD it opens that keyword's results before the taps.
+ * with -Dstart.search=KEYWORD it opens that keyword's results before the taps; with -Dstart.jsi=JSON it
+ * then sends that JSI message to the bridge of the web page shown (see [startJsi]).
  * Run: mvn -B test -Dtest=StartMain [-Dstart.uri=torlanix://...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +105,25 @@ class StartMain {
             if (fragmentNames(current) != fragments || shadowOf(current).peekNextStartedActivity() == null) show(current, backend)
             current = follow(current, backend)
         }
+        // -Dstart.jsi=JSON plays the page's part on the web screen shown: a JSI message to the app's bridge.
+        System.getProperty("start.jsi")?.let { startJsi(current, it) }
         backend.close()
+    }
+
+    /** Sends [message] to the JSI bridge the app installed on [activity]'s web view; prints what it tracked and sent back. */
+    private fun startJsi(activity: Activity, message: String) {
+        fun webView(v: View): android.webkit.WebView? = v as? android.webkit.WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        val web = webView(activity.window.decorView) ?: return println("== jsi: ${activity.javaClass.name} shows no web page")
+        val bridge = shadowOf(web).getJavascriptInterface("android") as? app.jsbridge.JsiBridge
+            ?: return println("== jsi: the page has no JSI bridge")
+        val tracker = analytics.AnalyticsTracker.getInstance()
+        val hits = tracker.hits.size
+        println("== jsi: android.sendTracking($message) on ${shadowOf(web).lastLoadedUrl}")
+        bridge.sendTracking(message)
+        TestHost.settle(500)
+        tracker.hits.drop(hits).forEach { println("  tracked: ${it.kind} ${it.name} ${it.params}") }
+        println("  script sent back: ${shadowOf(web).lastEvaluatedJavascript ?: "(none)"}")
     }
 
     private var shown = 0

@@ -100,4 +100,4 @@ internal fun findClassByFqName(currentModule: qq.u_2, fqName: or.c_2, lookupLoca
 /**
  * Builds a new Gson for each call.
  */
-fun toJson2(src: Any): String = Gson().toJson(src)
+fun Any.toJson(): String = Gson().toJson(this)

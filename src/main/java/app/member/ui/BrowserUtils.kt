@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import config.AppConfig
+import app.config.AppConfig
 import app.config.RegionCode
 
 object BrowserUtils {

@@ -1,11 +1,12 @@
 package app.tracking.events
 
 import analytics.AnalyticsTracker
+import android.content.Context
 import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
-import jsi.JsiMethod
+import app.jsi.JsiMethod
 import jsonmapping.JsonMapper
-import scripting.JsExecutor
+import app.jsbridge2.JsExecutor
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import trackingdata.CardEvent
 import util.StoreListView
@@ -14,7 +15,11 @@ import util.StoreListView
  * Handles the card JS event by passing the card type of [CardEvent] to [AnalyticsTracker]. A null
  * event is ignored.
  */
-class CardEventHandler : JsiEventHandler<CardEvent> {
+class CardEventHandler() : JsiEventHandler<CardEvent> {
+    /** The form the web cart's screen builds it in; the card event needs no context. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(context: Context) : this()
+
     /**
      * Built once from the first JsiEventBinding on CardEvent. Without one, method and eventName
      * are null.
@@ -28,10 +33,10 @@ class CardEventHandler : JsiEventHandler<CardEvent> {
         delegate.onEvent(event, callbackId)
 
     @Throws(TPDEasyWalletException::class)
-    override fun dispatchRaw(json: String?, callbackId: String?): String =
+    override fun dispatchRaw(json: String?, callbackId: String?): String? =
         delegate.dispatchRaw(json, callbackId)
 
-    override fun parse(json: String): CardEvent = delegate.parse(json)
+    override fun parse(json: String): CardEvent? = delegate.parse(json)
 
     override fun bindExecutor(executor: JsExecutor) {
         delegate.bindExecutor(executor)
@@ -46,8 +51,8 @@ class CardEventHandler : JsiEventHandler<CardEvent> {
     private class CardDelegate(
         binding: JsiEventBinding?,
     ) : JsiEventHandler<CardEvent> {
-        override val method = binding?.method()
-        override val eventName = binding?.eventName()
+        override val method = binding?.method
+        override val eventName = binding?.eventName
         override fun onEvent(event: CardEvent?, callbackId: String?): String? {
             if (event != null) {
                 AnalyticsTracker.getInstance().trackCard(event.cardType)

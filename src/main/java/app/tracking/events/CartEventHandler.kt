@@ -3,9 +3,9 @@ package app.tracking.events
 import analytics.AnalyticsTracker
 import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
-import jsi.JsiMethod
+import app.jsi.JsiMethod
 import jsonmapping.JsonMapper
-import scripting.JsExecutor
+import app.jsbridge2.JsExecutor
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import trackingdata.CartEvent
 import util.StoreListView
@@ -25,10 +25,10 @@ class CartEventHandler : JsiEventHandler<CartEvent> {
         delegate.onEvent(event, callbackId)
 
     @Throws(TPDEasyWalletException::class)
-    override fun dispatchRaw(json: String?, callbackId: String?): String =
+    override fun dispatchRaw(json: String?, callbackId: String?): String? =
         delegate.dispatchRaw(json, callbackId)
 
-    override fun parse(json: String): CartEvent = delegate.parse(json)
+    override fun parse(json: String): CartEvent? = delegate.parse(json)
 
     override fun bindExecutor(executor: JsExecutor) {
         delegate.bindExecutor(executor)
@@ -43,8 +43,8 @@ class CartEventHandler : JsiEventHandler<CartEvent> {
     private class CartDelegate(
         binding: JsiEventBinding?,
     ) : JsiEventHandler<CartEvent> {
-        override val method = binding?.method()
-        override val eventName = binding?.eventName()
+        override val method = binding?.method
+        override val eventName = binding?.eventName
         override fun onEvent(event: CartEvent?, callbackId: String?): String? {
             if (event != null) {
                 // No field is validated or converted here. Nulls inside the event reach trackCart

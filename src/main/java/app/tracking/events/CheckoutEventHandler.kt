@@ -3,9 +3,9 @@ package app.tracking.events
 import analytics.AnalyticsTracker
 import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
-import jsi.JsiMethod
+import app.jsi.JsiMethod
 import jsonmapping.JsonMapper
-import scripting.JsExecutor
+import app.jsbridge2.JsExecutor
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import trackingdata.CheckoutEvent
 import util.StoreListView
@@ -27,10 +27,10 @@ class CheckoutEventHandler : JsiEventHandler<CheckoutEvent> {
         delegate.onEvent(event, callbackId)
 
     @Throws(TPDEasyWalletException::class)
-    override fun dispatchRaw(json: String?, callbackId: String?): String =
+    override fun dispatchRaw(json: String?, callbackId: String?): String? =
         delegate.dispatchRaw(json, callbackId)
 
-    override fun parse(json: String): CheckoutEvent = delegate.parse(json)
+    override fun parse(json: String): CheckoutEvent? = delegate.parse(json)
 
     override fun bindExecutor(executor: JsExecutor) {
         delegate.bindExecutor(executor)
@@ -45,8 +45,8 @@ class CheckoutEventHandler : JsiEventHandler<CheckoutEvent> {
     private class CheckoutDelegate(
          binding: JsiEventBinding?,
     ) : JsiEventHandler<CheckoutEvent> {
-        override val method = binding?.method()
-        override val eventName = binding?.eventName()
+        override val method = binding?.method
+        override val eventName = binding?.eventName
 
         override fun onEvent(event: CheckoutEvent?, callbackId: String?): String? {
             if (event != null) {

@@ -2,11 +2,12 @@ package app.tracking.events
 
 import analytics.AnalyticsTracker
 import android.content.Context
+import app.core.AppContextHolder
 import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
-import jsi.JsiMethod
+import app.jsi.JsiMethod
 import jsonmapping.JsonMapper
-import scripting.JsExecutor
+import app.jsbridge2.JsExecutor
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import trackingdata.IdentifierEvent
 import util.StoreListView
@@ -16,7 +17,7 @@ import util.StoreListView
  * together with the current login, to [AnalyticsTracker].
  */
 class IdentifierEventHandler(
-    context: Context
+    context: Context = AppContextHolder.context
 ) : JsiEventHandler<IdentifierEvent> {
     /**
      * Built once from the first JsiEventBinding on IdentifierEvent. Without one, method and
@@ -32,10 +33,10 @@ class IdentifierEventHandler(
         delegate.onEvent(event, callbackId)
 
     @Throws(TPDEasyWalletException::class)
-    override fun dispatchRaw(json: String?, callbackId: String?): String =
+    override fun dispatchRaw(json: String?, callbackId: String?): String? =
         delegate.dispatchRaw(json, callbackId)
 
-    override fun parse(json: String): IdentifierEvent = delegate.parse(json)
+    override fun parse(json: String): IdentifierEvent? = delegate.parse(json)
 
     override fun bindExecutor(executor: JsExecutor) {
         delegate.bindExecutor(executor)
@@ -51,8 +52,8 @@ class IdentifierEventHandler(
         binding: JsiEventBinding?,
         private val context: Context
     ) : JsiEventHandler<IdentifierEvent> {
-        override val method = binding?.method()
-        override val eventName = binding?.eventName()
+        override val method = binding?.method
+        override val eventName = binding?.eventName
 
         override fun onEvent(event: IdentifierEvent?, callbackId: String?): String? {
             if (event != null) {

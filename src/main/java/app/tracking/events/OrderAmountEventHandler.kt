@@ -3,9 +3,9 @@ package app.tracking.events
 import analytics.AnalyticsTracker
 import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
-import jsi.JsiMethod
+import app.jsi.JsiMethod
 import jsonmapping.JsonMapper
-import scripting.JsExecutor
+import app.jsbridge2.JsExecutor
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import trackingdata.OrderAmountEvent
 import util.StoreListView
@@ -29,10 +29,10 @@ class OrderAmountEventHandler : JsiEventHandler<OrderAmountEvent> {
         delegate.onEvent(event, callbackId)
 
     @Throws(TPDEasyWalletException::class)
-    override fun dispatchRaw(json: String?, callbackId: String?): String =
+    override fun dispatchRaw(json: String?, callbackId: String?): String? =
         delegate.dispatchRaw(json, callbackId)
 
-    override fun parse(json: String): OrderAmountEvent = delegate.parse(json)
+    override fun parse(json: String): OrderAmountEvent? = delegate.parse(json)
 
     override fun bindExecutor(executor: JsExecutor) {
         delegate.bindExecutor(executor)
@@ -47,8 +47,8 @@ class OrderAmountEventHandler : JsiEventHandler<OrderAmountEvent> {
     private class OrderAmountDelegate(
         binding: JsiEventBinding?
     ) : JsiEventHandler<OrderAmountEvent> {
-        override val method = binding?.method()
-        override val eventName = binding?.eventName()
+        override val method = binding?.method
+        override val eventName = binding?.eventName
 
         override fun onEvent(event: OrderAmountEvent?, callbackId: String?): String? {
             if (event != null) {

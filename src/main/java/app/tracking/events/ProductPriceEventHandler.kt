@@ -3,9 +3,9 @@ package app.tracking.events
 import analytics.AnalyticsTracker
 import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
-import jsi.JsiMethod
+import app.jsi.JsiMethod
 import jsonmapping.JsonMapper
-import scripting.JsExecutor
+import app.jsbridge2.JsExecutor
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import trackingdata.ProductPriceEvent
 import util.StoreListView
@@ -28,10 +28,10 @@ class ProductPriceEventHandler(
         delegate.onEvent(event, callbackId)
 
     @Throws(TPDEasyWalletException::class)
-    override fun dispatchRaw(json: String?, callbackId: String?): String =
+    override fun dispatchRaw(json: String?, callbackId: String?): String? =
         delegate.dispatchRaw(json, callbackId)
 
-    override fun parse(json: String): ProductPriceEvent = delegate.parse(json)
+    override fun parse(json: String): ProductPriceEvent? = delegate.parse(json)
 
     override fun bindExecutor(executor: JsExecutor) {
         delegate.bindExecutor(executor)
@@ -46,8 +46,8 @@ class ProductPriceEventHandler(
     private class ProductPriceDelegate(
         binding: JsiEventBinding?,
     ) : JsiEventHandler<ProductPriceEvent> {
-        override val method = binding?.method()
-        override val eventName = binding?.eventName()
+        override val method = binding?.method
+        override val eventName = binding?.eventName
         override fun onEvent(event: ProductPriceEvent?, callbackId: String?): String? {
             // A null event is dropped silently and still answered with null.
             if (event != null) {

@@ -2,14 +2,15 @@ package app.tracking.events
 
 import analytics.AnalyticsTracker
 import android.content.Context
+import app.core.AppContextHolder
 import app.config.ShoppingCartWebViewConfig
 import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
-import jsi.JsiMethod
+import app.jsi.JsiMethod
 import jsonmapping.JsonMapper
 import logging.LogMessage
 import logging.Logger
-import scripting.JsExecutor
+import app.jsbridge2.JsExecutor
 import tech.cherri.tpdirect.exception.TPDEasyWalletException
 import trackingdata.PurchaseEvent
 import util.StoreListView
@@ -19,8 +20,8 @@ import util.StoreListView
  * EcommercePurchaseEvent is only sent once per transaction ID.
  */
 class PurchaseEventHandler(
-    val context: Context,
-    val logger: Logger
+    val context: Context = AppContextHolder.context,
+    val logger: Logger = Logger()
 ) : JsiEventHandler<PurchaseEvent> {
     /**
      * Lazy, so the config is created on the first non-null purchase event rather than when the
@@ -41,7 +42,7 @@ class PurchaseEventHandler(
     override fun onEvent(event: PurchaseEvent?, callbackId: String?): String? =
         delegate.onEvent(event, callbackId)
 
-    override fun parse(json: String): PurchaseEvent = delegate.parse(json)
+    override fun parse(json: String): PurchaseEvent? = delegate.parse(json)
 
     override fun bindExecutor(executor: JsExecutor) {
     }
@@ -56,8 +57,8 @@ class PurchaseEventHandler(
         binding: JsiEventBinding?,
         private val owner: PurchaseEventHandler
     ) : JsiEventHandler<PurchaseEvent> {
-        override val method = binding?.method()
-        override val eventName = binding?.eventName()
+        override val method = binding?.method
+        override val eventName = binding?.eventName
 
         override fun onEvent(event: PurchaseEvent?, callbackId: String?): String? {
             if (event != null) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import app.core.WebViewHelper
+import login.LoginManager
 
 /**
  * Shows one web page ([url], set before the view is made) as a screen of its own, with the screen
@@ -25,7 +27,8 @@ open class WebViewWithControlsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         WebView(requireContext()).apply {
             webViewClient = WebViewClient()
-            settings.javaScriptEnabled = true
+            WebViewHelper.installJsBridges(this, LoginManager.isLogin()).receivers
+                .addAll(WebViewHelper.trackingReceivers(context))
             url?.let { loadUrl(it) }
         }
 
