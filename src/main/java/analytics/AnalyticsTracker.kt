@@ -116,6 +116,11 @@ class AnalyticsTracker private constructor() {
         send(Hit("event", action.orEmpty(), mapOf("category" to category, "label" to label)))
     }
 
+    /** An item of a list was selected: the module, the item's id and name, and the list it is in. */
+    fun trackSelectItem(module: String?, itemId: String?, itemName: String?, listName: String?, price: String?, brand: String?) {
+        send(Hit("selectItem", itemId.orEmpty(), mapOf("module" to module, "itemName" to itemName, "listName" to listName, "price" to price, "brand" to brand)))
+    }
+
     /** A category list was viewed: its screen, category name and id. */
     fun sendCategoryView(screenName: String, categoryName: String?, categoryId: String?, isFromWeb: Boolean) {
         send(Hit("categoryView", screenName, mapOf("categoryName" to categoryName, "categoryId" to categoryId, "fromWeb" to isFromWeb.toString())))

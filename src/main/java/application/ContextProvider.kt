@@ -15,6 +15,10 @@ class ContextProvider private constructor() {
         /** The single provider. */
         @JvmStatic
         fun getInstance(): ContextProvider = instance
+
+        /** The application context. */
+        @JvmStatic
+        fun get(): Context = ConfigContext.context
     }
 
     /** The application context. */

@@ -171,6 +171,29 @@ class AppConfig {
     /** The shop id, as [NyConfigV2.shopId]. */
     fun shopId(): Int = NyConfigV2.shopId
 
+    /** The unit custom-UI sizes are given in ("px" or "dp"), from the remote config's "CustomUIUnit" settings; "dp" without them. */
+    val unit: String
+        get() = getFeatureFlag("CustomUIUnit")?.getSettingsJson() ?: "dp"
+
+    /** The remote config's settings; [Settings.current] holds what the app now runs with. */
+    val settings = Settings()
+
+    class Settings {
+        val current: Settings
+            get() = this
+
+        /** The switched features of the current settings. */
+        val features = Features()
+    }
+
+    class Features {
+        /** Whether a scanned link may be opened: the remote config's "OpenUrl" switch (off without it). */
+        fun isOpenUrlEnabled(): Boolean = getFeatureFlag("OpenUrl")?.isEnabled() == true
+    }
+
+    /** Whether links open in the app's own browser: the remote config's "InAppBrowser" switch (off without it). */
+    fun isInAppBrowserEnabled(): Boolean = getFeatureFlag("InAppBrowser")?.isEnabled() == true
+
     /** The smart tag switch of the remote config; off when the config has none. */
     fun smartTagConfig(): FeatureFlag = getFeatureFlag("SmartTag") ?: FeatureFlag(false, null)
 

@@ -16,13 +16,13 @@ import com.torlanix.brivanor.v2.level.DescriptionClickListener
 import com.torlanix.brivanor.v2.level.MemberLevelFragment
 import com.torlanix.product.ProductPageCallback
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment
-import common.AppContextHolder
-import datetime.DateUtils
+import dateformat.DateFormatUtils as DateUtils
 import datetime.DisplayDate
 import deeplink.DeepLinkHandler
 import java.math.BigDecimal
 import java.util.TimeZone
-import brivanor.BrivaNorUtils
+import brivanor.util.BrivaNorUtils
+import application.ContextProvider
 import price.PriceFormatter
 import retry.RetryViewHolder
 import route.RouteBuilder
@@ -97,8 +97,8 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                             bundle.putString("positiveButtonText", positiveButtonText)
                             bundle.putString("negativeButtonText", null as String?)
                             dialogFragment.setArguments(bundle)
-                            dialogFragment.positiveListener = onPositive
-                            dialogFragment.negativeListener = null
+                            dialogFragment.onPositiveClick = onPositive
+                            dialogFragment.onNegativeClick = null
                             dialogFragment.show(fragmentManager, "com.torlanix.dialogs.alertDialog")
                         }
                         if (alertState.rooted) {
@@ -114,8 +114,8 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                             bundle.putString("positiveButtonText", positiveButtonText)
                             bundle.putString("negativeButtonText", null as String?)
                             dialogFragment.setArguments(bundle)
-                            dialogFragment.positiveListener = onPositive
-                            dialogFragment.negativeListener = null
+                            dialogFragment.onPositiveClick = onPositive
+                            dialogFragment.onNegativeClick = null
                             dialogFragment.show(fragmentManager, "com.torlanix.dialogs.alertDialog")
                         }
                     }
@@ -166,7 +166,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                         .get()
                     val categoryName = category.name
                     val category1 = subCategoryId.toString()
-                    val category3 = fragment.getTracker()
+                    val category3 = fragment.tracker
                     val module = fragment.getContext()!!.getString(R.string.fa_category_module)
                     val name = fragment.getContext()!!.getString(R.string.fa_sale_page_category)
                     category3.trackSelectItem(module, category1, categoryName, name, null, null)

@@ -18,8 +18,11 @@ object PriceFormatters {
 
         var showCurrencySymbol: Boolean = false
 
+        /** Whole units only, without the decimals. */
+        var isCompact: Boolean = false
+
         override fun toString(): String {
-            val text = DecimalFormat("#,##0.##").format(amount)
+            val text = DecimalFormat(if (isCompact) "#,##0" else "#,##0.##").format(amount)
             return if (showCurrencySymbol) currencySymbol + text else text
         }
     }

@@ -1,5 +1,7 @@
 package brivanor.util
 
+import com.torlanix.data.model.brivanor.CrmMemberTier
+import com.torlanix.data.model.brivanor.CrmShopMemberCardData
 import com.torlanix.data.model.brivanor.RegistrationSettingMember
 
 /** Reads the member-data form's registration settings. */
@@ -23,6 +25,11 @@ object BrivaNorUtils {
     @JvmStatic
     fun hasOptionalItems(member: RegistrationSettingMember?): Boolean =
         columns(member).any { it.required == false }
+
+    /** Whether the member's tier never expires: it is the shop's lowest member-card level. */
+    @JvmStatic
+    fun isPermanentLevel(tier: CrmMemberTier, cardData: CrmShopMemberCardData): Boolean =
+        tier.MemberCardLevel <= (cardData.MemberCardList.orEmpty().minOfOrNull { it.Level } ?: 0)
 
     private fun columns(member: RegistrationSettingMember?) =
         member?.registrationSettingEntity?.requiredProfile?.columnList.orEmpty()

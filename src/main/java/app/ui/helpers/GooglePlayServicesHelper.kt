@@ -9,6 +9,11 @@ class GooglePlayServicesHelper private constructor() {
         Log.w("GooglePlayServices", e.message, e)
     }
 
+    /** Logs an analytics event of [type] (its name and value) to the device's log. */
+    fun logEvent(type: Int, name: String, value: String) {
+        Log.i("GooglePlayServices", "event $type $name: $value")
+    }
+
     companion object {
         private val instance = GooglePlayServicesHelper()
 

@@ -39,7 +39,7 @@ class ImageLoader private constructor() {
         private val instance by lazy { ImageLoader() }
 
         @JvmStatic
-        fun getInstance(@Suppress("UNUSED_PARAMETER") context: Context): ImageLoader = instance
+        fun getInstance(@Suppress("UNUSED_PARAMETER") context: Context?): ImageLoader = instance
 
         @JvmStatic
         fun with(context: Context): ImageLoader = getInstance(context)

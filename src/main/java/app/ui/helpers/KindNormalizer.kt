@@ -3,6 +3,10 @@ package app.ui.helpers
 /** Text helpers for values that come from the server and may be missing. */
 object KindNormalizer {
 
+    /** Whether [value] is null or empty. */
+    @JvmStatic
+    fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
     /** [value], or an empty string when it is null. */
     @JvmStatic
     fun normalize(value: String?): String = value ?: ""

@@ -31,12 +31,12 @@ import app.config.AppConfig
 import core.R
 import app.core.TaskRunnable
 import customui.SectionViewFactory
-import filter.CouponItemData
+import category.CouponItemData
 import navigation.NavigationTarget
 import productscan.ScanResult
 import routeargs.ScanResultArgsConfig
 import routeconfig.DefaultRouteConfig
-import router.NyRouter
+import com.torlanix.nineyirouter.NyRouter
 import search.result.CategoryFilterData
 import status.StatusUiState
 import status.StatusView

@@ -162,7 +162,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     internal var isSortEnabled = false
 
     // SubCategory
-    internal var subCategoryLiveData = MutableLiveData<List<SubCategoryItem>>()
+    var subCategoryLiveData = MutableLiveData<List<SubCategoryItem>>()
 
     private var smartTagView: SmartTagView? = null
 

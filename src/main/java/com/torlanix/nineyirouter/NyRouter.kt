@@ -153,6 +153,10 @@ class NyRouter(routes: List<Route>? = null) {
         @JvmStatic
         fun getRouteMeta(router: NyRouter, uri: String): RouteMeta = router.routeForLink(uri)
 
+        /** The route of the route name [name] (a screen's args class name) in [router]'s table. */
+        @JvmStatic
+        fun buildRoute(router: NyRouter, name: String): RouteMeta = router.routeForTarget(name, null)
+
         @JvmStatic
         fun findRoute(router: NyRouter, link: String): RouteMeta = router.routeForLink(link)
     }

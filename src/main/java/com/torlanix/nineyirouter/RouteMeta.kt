@@ -34,6 +34,9 @@ class RouteMeta(
     /** Sets up this route before it opens: its arguments and its activity's start. */
     fun withInfo(block: RouteInfoBuilder.() -> Unit): RouteMeta = apply { RouteInfoBuilder(this).block() }
 
+    /** Sets up this route with [config] (its arguments, its activity's start) before it opens. */
+    fun addConfig(config: RouteInfoBuilder.() -> Unit): RouteMeta = withInfo(config)
+
     /** An intent action (ACTION_VIEW, ACTION_DIAL) that opens [path] in another app instead of a screen of this one. */
     var intentAction: String? = null
         private set

@@ -1,6 +1,8 @@
 package com.torlanix.views
 
 import android.content.Context
+import android.graphics.Color
+import com.torlanix.data.model.customui.CustomUIPageDataWrapper
 import android.util.AttributeSet
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -45,5 +47,13 @@ class NyBottomNavigationView @JvmOverloads constructor(
     /** [listener] gets each tap on the wallet entry; null ignores them. */
     fun setOnWalletPageClickListener(listener: View.OnClickListener?) {
         walletPageClickListener = listener
+    }
+
+    companion object {
+        /** The custom-UI page of the bar changed: the bar takes its background colour (none: unchanged). */
+        @JvmStatic
+        fun onPageDataChanged(view: NyBottomNavigationView, data: CustomUIPageDataWrapper?) {
+            data?.pageAttribute?.backgroundColor?.let { view.setBackgroundColor(Color.parseColor(it)) }
+        }
     }
 }

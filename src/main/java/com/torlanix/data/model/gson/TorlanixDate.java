@@ -23,6 +23,11 @@ public class TorlanixDate {
         TimeZone = timeZone;
     }
 
+    /** The server's time zone offset in hours, as in "+8". */
+    public String getTimezone() {
+        return TimeZone;
+    }
+
     /** Milliseconds since the epoch, from TimeStamp or else from DateTime; 0 when neither parses. */
     public long getTimeLong() {
         if (TimeStamp != null) {
