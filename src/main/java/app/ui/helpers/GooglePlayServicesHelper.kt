@@ -14,6 +14,11 @@ class GooglePlayServicesHelper private constructor() {
     /** The tokens of the member whose problems are recorded; nothing is sent here, so they are not kept. */
     fun setUserTokens(authToken: String?, uAuthToken: String?) {}
 
+    /** Logs an analytics event of [type] (its name and value) to the device's log. */
+    fun logEvent(type: Int, name: String, value: String) {
+        Log.i("GooglePlayServices", "event $type $name: $value")
+    }
+
     companion object {
         private val instance = GooglePlayServicesHelper()
 

@@ -4,4 +4,5 @@ package com.torlanix.data.model.customui.screen.page.section
 data class CustomUISectionBaseInfo(
     val sectionId: String = "",
     val sectionType: String? = null,
+    val title: String? = null,
 )
