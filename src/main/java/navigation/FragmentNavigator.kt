@@ -158,6 +158,13 @@ object FragmentNavigator {
         )
     }
 
+    /** Opens this app's page in the system settings; [activity] gets the result under [requestCode]. */
+    @JvmStatic
+    fun openAppSettings(activity: Activity, requestCode: Int) {
+        val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        activity.startActivityForResult(intent, requestCode)
+    }
+
     /** Plays the fade used when [activity] closes; call it right after finish(). */
     @JvmStatic
     fun applyExitTransition(activity: Activity) {

@@ -2,19 +2,28 @@ package permission
 
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 /**
- * Asks the system for runtime permissions on behalf of [activity]. It registers for the result
- * when made, so it must be made before the activity is started (in onCreate).
+ * Asks the system for runtime permissions on behalf of [activity], or of a fragment of it. It
+ * registers for the result when made, so it must be made before the activity (or fragment) is
+ * started (in onCreate).
  */
-class PermissionRequester(val activity: ComponentActivity) {
+class PermissionRequester private constructor(caller: ActivityResultCaller, private val host: () -> ComponentActivity) {
+
+    constructor(activity: ComponentActivity) : this(activity, { activity })
+
+    constructor(fragment: Fragment) : this(fragment, { fragment.requireActivity() })
+
+    val activity: ComponentActivity get() = host()
 
     private var onResult: ((Map<String, Boolean>) -> Unit)? = null
 
-    private val launcher = activity.registerForActivityResult(
+    private val launcher = caller.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { result ->
         val receiver = onResult

@@ -17,6 +17,7 @@ import com.torlanix.MapViewTranslateYBehavior
 import com.torlanix.base.helper.PermissionHelper
 import com.torlanix.pelsato.dotNet.CustomMapFragment
 import com.torlanix.pelsato.dotNet.CustomMapFragment.ShopType
+import storemap.ViewModelHolder
 
 class MapReadyListener(val fragment: CustomMapFragment) : OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
@@ -137,7 +138,7 @@ class MapReadyListener(val fragment: CustomMapFragment) : OnMapReadyCallback {
                                 .position(latLng)
                                 .title(store.name)
                                 .snippet(store.address)
-                        )
+                        )!!
 
                         val popoWindow = ViewModelHolder(marker, store)
                         fragment.markerInfoByMarkerId.put(marker.id, popoWindow)

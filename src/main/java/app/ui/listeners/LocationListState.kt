@@ -4,8 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import checkout.CheckoutItem
 import com.torlanix.module.coupon.model.MemberCoupon
 import kotlinx.coroutines.launch
+import wrappers.CouponWrapper
 
 /**
  * The coupon selector's state: the coupons to pick from, the alert that asks to confirm a pick,
@@ -20,6 +22,12 @@ class LocationListState(private val repo: CouponSelectorRepo) : ViewModel() {
 
     private val mutableDone = MutableLiveData<Any>()
     val done: LiveData<Any> get() = mutableDone
+
+    /** The coupons as selector rows, the confirmed one selected. */
+    val wrappers = MutableLiveData<List<CouponWrapper>>()
+
+    /** The checkout the selection is for; the done button (ClickRouter) stores it there. */
+    val giftItem = CheckoutItem()
 
     /** Emits each time a typed code was looked up, so the code field can be cleared. */
     val codeApplied = MutableLiveData<String>()
@@ -46,6 +54,7 @@ class LocationListState(private val repo: CouponSelectorRepo) : ViewModel() {
     /** Uses the coupon [event] asked about and ends the selection. */
     fun confirm(event: CouponAlertEvent) {
         selectedCouponId = event.couponId
+        wrappers.value = coupons.value.orEmpty().map { CouponWrapper.Coupon(it.couponId, it.couponId == event.couponId) }
         mutableDone.value = Unit
     }
 }

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
+import com.torlanix.notify.NotifyTabFragment
 
 /**
  * A dialog button that opens the login screen, or moves the after-login popup queue on; on a coupon
- * selector alert, the Cancel button, which leaves the chosen coupon as it was.
+ * selector alert, the Cancel button, which leaves the chosen coupon as it was; on the notification
+ * tab, marks every notification read.
  */
 class a_2 private constructor(private val target: Any) : DialogInterface.OnClickListener {
 
@@ -18,8 +20,12 @@ class a_2 private constructor(private val target: Any) : DialogInterface.OnClick
 
     constructor(fragment: CouponSelectorFragment) : this(fragment as Any)
 
+    /** The notification tab's "mark all as read" confirm. */
+    constructor(fragment: NotifyTabFragment) : this(fragment as Any)
+
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (target is app.login.LoginRegisterHandler) return target.popupQueue.dispatchNext()
+        if (target is NotifyTabFragment) return target.markAllRead()
         val activity = target as? Activity ?: return
         val intent = Intent().setClassName(activity, LOGIN_ACTIVITY)
         if (intent.resolveActivity(activity.packageManager) != null) {

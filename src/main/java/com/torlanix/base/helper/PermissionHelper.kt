@@ -11,7 +11,7 @@ import permission.PermissionRequester
  * each granted permission, a rationale to show before asking again, a retry after a denial, or
  * the app settings when the user has turned the prompt off.
  */
-class PermissionHelper(private val requester: PermissionRequester) {
+class PermissionHelper(val requester: PermissionRequester) {
 
     interface Callback {
         fun onPermissionGranted(permission: Permission)
@@ -33,6 +33,10 @@ class PermissionHelper(private val requester: PermissionRequester) {
         /** What the main screen asks for: posting notifications. */
         @JvmField
         val DEFAULT_REQUEST: Array<String> = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+
+        /** What the store map asks for: the user's location, fine or coarse. */
+        @JvmField
+        val PERMISSIONS: Array<String> = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     /**
@@ -52,6 +56,10 @@ class PermissionHelper(private val requester: PermissionRequester) {
             else -> launch(callback, missing)
         }
     }
+
+    /** [request] for callers that list the permissions one by one. */
+    fun requestPermissions(activity: Activity, callback: Callback, vararg permissions: String) =
+        request(activity, callback, arrayOf(*permissions))
 
     private fun launch(callback: Callback, permissions: List<String>) {
         requester.launch(permissions.toTypedArray()) { result ->

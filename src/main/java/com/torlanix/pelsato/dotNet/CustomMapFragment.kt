@@ -108,7 +108,7 @@ class CustomMapFragment : ActionBarMapFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Kept so onDestroyView can detach coordinatorLayout from the container.
         containerView = container
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -199,7 +199,7 @@ class CustomMapFragment : ActionBarMapFragment() {
 
         // 斷定是否有google play service. 沒有的話, 離開
         if (GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS
+                .isGooglePlayServicesAvailable(requireActivity()) != ConnectionResult.SUCCESS
         ) {
             // Google Play 服務連接失敗
             // 例如未安裝 服務修復問題 等
@@ -242,7 +242,7 @@ class CustomMapFragment : ActionBarMapFragment() {
         return Intent(Intent.ACTION_VIEW, intentUri)
     }
 
-    var imageView: ImageView? = null
+    lateinit var imgNavigateMap: ImageView
 
     var permissionSnackbar: Snackbar? = null
     fun showPermissionSnackbar(value: () -> Unit) {

@@ -28,6 +28,9 @@ import databinding.O2oStoreDetailBinding
 class O2OStoreDetailFragment : Fragment() {
 
     var locationData: LocationListDataList? = null
+
+    /** The store shown, as the map button (app.ui.listeners.ClickRouter) reads it. */
+    val store: LocationListDataList? get() = locationData
     var binding: O2oStoreDetailBinding? = null
 
     /** What the load-error dialog's retry button hands to [onPositiveClick]. */
