@@ -32,6 +32,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     private val loginRoutes = LoginRoutes(data)
     private val stores = StoreRoutes(data) { baseUrl }
     private val content = ContentRoutes(data)
+    private val payments = PaymentRoutes(data)
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -93,6 +94,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         searchRoutes.route(method, segments, query)?.let { return 200 to it }
         if (method == "GET") stores.route(segments, query)?.let { return 200 to it }
         if (method == "GET") content.route(segments, query)?.let { return 200 to it }
+        payments.route(method, segments)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

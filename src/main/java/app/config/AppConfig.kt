@@ -41,6 +41,9 @@ class AppConfig {
         const val KEY_COUNTRY_CODE = "com.torlanix.shop.country.code"
         const val KEY_MEMBER_CARD_ENABLED = "com.torlanix.shop.membercard.enabled"
         const val KEY_MEMBER_CARD_ID = "com.torlanix.shop.membercard.id"
+        const val KEY_CUSTOM_PAY_ENABLED = "com.torlanix.custompay.enabled"
+        const val KEY_CUSTOM_PAY_NAME = "com.torlanix.custompay.name"
+        const val KEY_CUSTOM_PAY_URL = "com.torlanix.custompay.url"
 
         /** Member zone setting rows in their default order (appconfig.MemberZoneItemType names). */
         @JvmField
@@ -166,6 +169,15 @@ class AppConfig {
         /** The shared settings instance. */
         @JvmField
         val instance = AppConfig()
+
+        /** The shop-level settings, as [AppSettings]. */
+        @JvmStatic
+        fun getAppSettings(): AppSettings = AppSettings
+
+        /** Whether the shop's custom pay is switched on, as [AppSettings.customPayEnabled]. */
+        @JvmStatic
+        val isCustomPaymentEnabled: Boolean
+            get() = AppSettings.customPayEnabled
     }
 
     /** The shop id, as [NyConfigV2.shopId]. */
@@ -244,6 +256,19 @@ class AppConfig {
         fun setMemberCode(memberCode: String) {
             ConfigContext.preferences.edit().putString(KEY_MEMBER_CODE, memberCode).apply()
         }
+
+        /** The logged-in member's code, "" when logged out. */
+        @JvmStatic
+        fun getMemberCode(): String = ConfigContext.preferences.getString(KEY_MEMBER_CODE, null) ?: ""
+
+        /** Whether a member is logged in, as [AppConfig.isLoggedIn]. */
+        @JvmStatic
+        fun isLogin(): Boolean = isLoggedIn
+
+        /** The shop's custom pay (a payment button of its own): switch, button name and page. */
+        val customPayEnabled: Boolean get() = ConfigContext.preferences.getBoolean(KEY_CUSTOM_PAY_ENABLED, false)
+        val customPayName: String? get() = ConfigContext.preferences.getString(KEY_CUSTOM_PAY_NAME, null)
+        val customPayUrl: String? get() = ConfigContext.preferences.getString(KEY_CUSTOM_PAY_URL, null)
 
         /** The shop's web domain (its URL), "" when unknown. */
         @JvmStatic

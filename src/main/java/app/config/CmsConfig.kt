@@ -12,8 +12,15 @@ class CmsConfig private constructor(context: Context) {
     /** The stored CMS flag; set by the welcome screen. */
     var hasCms: Boolean = prefs.getBoolean(KEY_HAS_CMS, false)
 
+    /** Whether the CMS switches on buying with PoyaPay (the custom pay button needs it). */
+    val isPoyaPayBuyEnable: Boolean get() = prefs.getBoolean(KEY_POYA_PAY_BUY, false)
+
+    /** Whether the payment list is on: it is part of the CMS, so a shop with the CMS has it. */
+    fun isPaymentListEnabled(): Boolean = hasCms
+
     companion object {
         const val KEY_HAS_CMS = "com.torlanix.shopapp.cms.hascms"
+        const val KEY_POYA_PAY_BUY = "com.torlanix.shopapp.cms.poyapaybuy"
 
         @Volatile
         private var instance: CmsConfig? = null

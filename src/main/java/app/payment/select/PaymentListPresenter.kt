@@ -4,7 +4,7 @@ import app.payment.model.PaymentItem
 import app.payment.model.PaymentType
 import app.config.AppConfig
 import app.config.CmsConfig
-import rxutil.CompositeDisposableHelper
+import app.rx.CompositeDisposableHelper
 import rxutil.defaultSubscriber
 
 /**

@@ -98,7 +98,7 @@ class TaggedConsumer private constructor(private val type: Int, private val targ
             6 -> {
                 val that = target as SearchViewModel
                 val suggestions: List<Any> = it as List<Any>
-                that.state.value = SearchState.ShowProgress(false)
+                that.mutableState.value = SearchState.ShowProgress(false)
                 val hot = HotSuggestWrapper(suggestions)
                 // Rebuilt from scratch each time: history first, then a header and hot suggestions
                 // if any, then the recommendation block.
@@ -115,7 +115,7 @@ class TaggedConsumer private constructor(private val type: Int, private val targ
                     val recommendItem = RecommendItem()
                     recommendItem.visible = true
                     // A fresh wrapper is used while no recommended products are held.
-                    recommendItem.update(that._recommendProductWrapper.value
+                    recommendItem.update(that.mutableResult.value
                         ?: RecommendProductWrapper())
                     that.displayItems.add(recommendItem)
                     if (that.recommendManager.settings.isEnabled.value) {

@@ -17,11 +17,12 @@ import searchitem.MoreItem
 import searchitem.SearchItem
 import searchitem.SuggestionItem
 import java.util.Locale
+import searchdata.SearchHistoryRepo
 
 class SearchViewModel(
     injectApplication: Application,
     private val repo: SearchRepo,
-    private val sharedPreference: SearchViewSharedPreference
+    private val sharedPreference: SearchHistoryRepo
 ) : AndroidViewModel(injectApplication) {
     var showMoreItem = false
     val disposables = CompositeDisposable()
@@ -38,6 +39,21 @@ class SearchViewModel(
     val mutableResult = MutableLiveData(RecommendProductWrapper())
 
     val historyStore by lazy { SearchHistoryStoreFactory.create() }
+
+    /** The list shown for an empty query: history, hot suggestions and recommendations. */
+    val displayItems = ArrayList<Any>()
+    val suggestionList = MutableLiveData<List<Any>>()
+    val recommendManager = SearchRecommendManager(SearchPageRecommendRepo(injectApplication))
+
+    /** The keyword history block (header, keywords, "more"). */
+    fun getHistoryItems(): List<Any> = buildItems()
+
+    /** Loads the recommended products into [mutableResult], with the progress shown when [showProgress]. */
+    suspend fun loadRecommendProducts(showProgress: Boolean) {
+        if (showProgress) mutableState.value = SearchState.ShowProgress(true)
+        mutableResult.value = recommendManager.dataSource.load()
+        if (showProgress) mutableState.value = SearchState.ShowProgress(false)
+    }
 
     fun updateSuggestions(
         suggestions: List<String>
@@ -117,15 +133,15 @@ class SearchViewModel(
             ArrayList<SearchItem<*>>().apply {
                 // Starts at index 3 to continue after the first three. With 3 or fewer keywords it
                 // returns an empty list.
-                for (i in 3 until size) {
-                    add(toKeywordItem(get(i)))
+                for (i in 3 until this@with.size) {
+                    add(toKeywordItem(this@with[i]))
                 }
             }
         }
     }
 
     fun loadKeywords(): List<String> {
-        return sharedPreference.getKeywords().toList()
+        return sharedPreference.getHistories()
     }
 
     fun toKeywordItem(

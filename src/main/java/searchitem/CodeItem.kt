@@ -1,0 +1,4 @@
+package searchitem
+
+/** "Search by code" for the typed query. */
+class CodeItem(data: String) : SearchItem<String>(data)

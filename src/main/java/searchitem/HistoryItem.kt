@@ -1,0 +1,4 @@
+package searchitem
+
+/** A keyword the shopper searched before. */
+class HistoryItem(data: String) : SearchItem<String>(data)

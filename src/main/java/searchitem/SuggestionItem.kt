@@ -1,0 +1,4 @@
+package searchitem
+
+/** A keyword the server suggests for the typed query. */
+class SuggestionItem(data: String) : SearchItem<String>(data)
