@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.core.ActivityHolder
+import app.core.CallbackDispatcher
 import app.core.TaskRunnable
 import app.core.WelcomeDialogListener
 import app.welcome.DynamicLinkSource
@@ -16,6 +17,7 @@ import app.welcome.WelcomeViewModel
 import app.welcome.WelcomeViewModelFactory
 import app.welcome.state.WelcomePageResult
 import config.ConfigContext
+import security.DeviceSecurityCheck
 import v2.CensorSetting
 
 /**
@@ -65,7 +67,11 @@ class WelcomePageActivity : AppCompatActivity() {
             dynamicLinkUri = data?.takeIf { isDynamicLink },
             appsLinkUrl = data?.takeIf { !isDynamicLink && (it.scheme == "http" || it.scheme == "https") }?.toString(),
         )
-        proceed()
+        // The device check: the opened link is logged, and a clean device goes on while each finding
+        // is shown first (CallbackDispatcher kinds 1 and 0).
+        val check = DeviceSecurityCheck.check(this)
+        CallbackDispatcher(intent).invoke(check)
+        CallbackDispatcher(this).invoke(check)
     }
 
     private fun onError(result: WelcomePageResult) {
