@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -825,6 +826,7 @@ class MainActivity : RetrofitActivity(), MainEventListener {
 
     override fun onResume() {
         super.onResume()
+        findViewById<NyBottomNavigationView?>(R.id.bottom_navigation_view)?.refreshCartBadge(lifecycleScope)
 
         // On later resumes every check is reset, so the startup sequence runs again. The home tag
         // counts as checked when it is disabled.

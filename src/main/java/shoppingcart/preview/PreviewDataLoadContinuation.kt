@@ -5,7 +5,7 @@ import com.torlanix.module.shoppingcart.ui.preview.PreviewType
 import kotlin.Exception
 import shoppingcart.preview.LocationRepository
 
-private suspend fun ShoppingCartPreviewViewModel.getShoppingCartPreviewData() {
+internal suspend fun ShoppingCartPreviewViewModel.getShoppingCartPreviewData() {
     try {
         repository.getPreviewList().run {
             // Previews whose type maps to UnKnown are dropped before being stored.
@@ -14,7 +14,7 @@ private suspend fun ShoppingCartPreviewViewModel.getShoppingCartPreviewData() {
             }
         }.also { state.value = it }
         // Reads the filtered list, so a response holding only unknown types also fires the event.
-        if (state.value.isEmpty()) {
+        if (state.value.isNullOrEmpty()) {
             EventHelper.trigger(holder.value)
         }
         loading().postValue(LocationRepository(false))

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paymentdata.LocalPaymentDataSource
+import com.google.gson.JsonObject
+import com.torlanix.views.NyBottomNavigationView
+import shoppingcart.preview.ShoppingCartPreviewViewModel
 import stubs.backend.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +73,38 @@ class PaymentTest {
         val activity = openList()
         assertNull(activity.findViewById<ListView>(R.id.payment_list).adapter)
         assertEquals(0, backend.requests.count { it.endsWith("/payments") })
+    }
+
+    private fun putInCart(qty: Int) = backend.cart.items(1).add(JsonObject().apply {
+        addProperty("salePageId", 1001)
+        addProperty("skuId", 10011)
+        addProperty("qty", qty)
+    })
+
+    @Test
+    fun theCartBadgeShowsTheCountOfTheStandInsCart() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { TestHost.settle() }
+        val navigation = main.get().findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view)
+        assertNull(navigation.getBadge(R.id.bottom_navigation_cart))
+
+        putInCart(2)
+        main.pause().resume()
+        TestHost.settle()
+        assertEquals(2, navigation.getBadge(R.id.bottom_navigation_cart)?.number)
+    }
+
+    @Test
+    fun theCartPreviewLoadsTheStandInsCartAndAnEmptyCartFiresTheEmptyEvent() {
+        val empty = ShoppingCartPreviewViewModel()
+        empty.load()
+        TestHost.settle()
+        assertEquals(Unit, empty.holder.value.value)
+
+        putInCart(3)
+        val preview = ShoppingCartPreviewViewModel()
+        preview.load()
+        TestHost.settle()
+        assertEquals(3, preview.state.value!!.single().productList.single().getQuantity())
+        assertNull(preview.holder.value.value)
     }
 }

@@ -26,6 +26,7 @@ import java.io.File
  * optional announcement added to the stand-in's data (-Dstart.announcement=Code:Message), a logged-in
  * member (-Dstart.member=true), a forced-logout version for that member (-Dstart.forceLogout=Version:Message),
  * the app switched off (-Dstart.disabled=true) or an update offered by Play (-Dstart.update=VersionCode),
+ * items in the stand-in's cart (-Dstart.cart=SalePage:Sku:Qty),
  * waits until it settles, prints what the screen and its dialog show and writes target/start.png;
  * then runs each screen that one starts, and taps in turn the view showing each text of
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
@@ -60,6 +61,12 @@ class StartMain {
             backend.data.putForcedLogoutVersion(1, it[0], it[1])
         }
         if (System.getProperty("start.disabled") == "true") backend.data.setAppEnabled(1, "Android", false)
+        // -Dstart.cart=SALEPAGE:SKU:QTY puts that many of a SKU in the stand-in's cart first.
+        System.getProperty("start.cart")?.split(":")?.takeIf { it.size == 3 }?.let {
+            backend.cart.items(1).add(com.google.gson.JsonObject().apply {
+                addProperty("salePageId", it[0].toLong()); addProperty("skuId", it[1].toLong()); addProperty("qty", it[2].toInt())
+            })
+        }
         val updates = System.getProperty("start.update")?.toIntOrNull()?.let { code ->
             com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context).apply { setUpdateAvailable(code) }
         }
@@ -115,6 +122,8 @@ class StartMain {
         println("== screen: ${activity.javaClass.name}")
         fragmentNames(activity).takeIf { it.isNotEmpty() }?.let { println("  fragments: ${it.joinToString()}") }
         TestHost.texts(activity.window.decorView).forEach { println("  $it") }
+        activity.findViewById<com.torlanix.views.NyBottomNavigationView?>(R.id.bottom_navigation_view)
+            ?.getBadge(R.id.bottom_navigation_cart)?.let { println("  cart badge: ${it.number}") }
         shownDialog()?.let { dialog ->
             if (dialog is AlertDialog) println("== dialog: ${shadowOf(dialog).title} / ${shadowOf(dialog).message}")
             else println("== dialog: ${dialog.javaClass.name}")

@@ -8,6 +8,10 @@ import com.google.android.material.navigation.NavigationBarView
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
 import com.torlanix.R
+import api.shoppingCartItemCount
+import app.config.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The app's bottom navigation (home, categories, wallet, cart, member). A layout that gives it no
@@ -40,6 +44,17 @@ class NyBottomNavigationView @JvmOverloads constructor(
                 true
             }
         }
+    }
+
+    /**
+     * Loads the count of the shop's cart and shows it as the cart entry's badge (none for an empty
+     * cart); a failed call leaves the badge as it is.
+     */
+    fun refreshCartBadge(scope: CoroutineScope) = scope.launch {
+        val count = runCatching { (shoppingCartItemCount(AppConfig.AppSettings.getShopId()).Data as Number).toInt() }
+            .getOrElse { return@launch }
+        if (count > 0) getOrCreateBadge(R.id.bottom_navigation_cart).number = count
+        else removeBadge(R.id.bottom_navigation_cart)
     }
 
     /** [listener] gets each tap on the wallet entry; null ignores them. */

@@ -204,6 +204,10 @@ interface WebApiServiceKt {
     @GET("webapi/shoppingcart/{cartId}/product-qty")
     suspend fun getShoppingCartProductQty(@Path("cartId") cartId: Int): Response<ReturnCode>
 
+    /** How many pieces shop [shopId]'s cart holds. */
+    @GET("webapi/shoppingcart/{shopId}/count")
+    suspend fun getShoppingCartItemCount(@Path("shopId") shopId: String): Response<ReturnCode>
+
     /** The retail stores near the shopper that have sale page [salePageId] in stock. */
     @GET("webapi/salepages/{salePageId}/nearby-store-stocks")
     suspend fun getNearbyRetailStoreStocks(@Path("salePageId") salePageId: Int): Response<ixdabex.NearbyRetailStoreStocksWrapper>
