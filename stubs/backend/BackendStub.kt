@@ -32,6 +32,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     private val loginRoutes = LoginRoutes(data)
     private val stores = StoreRoutes(data) { baseUrl }
     private val content = ContentRoutes(data)
+    private val memberPhotoLine = MemberPhotoLineRoutes(data) { baseUrl }
     private val server: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -63,6 +64,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     }
 
     private fun handle(exchange: HttpExchange) {
+        if (memberPhotoLine.serve(exchange, requests)) return
         val (status, body) = try {
             route(exchange)
         } catch (e: Exception) {

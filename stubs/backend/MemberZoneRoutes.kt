@@ -46,7 +46,10 @@ class MemberZoneRoutes(private val data: BackendData) {
                             add("Id", member.get("cardId"))
                             add("Name", member.getAsJsonObject("tier")?.get("MemberCardName"))
                         })
-                        add("VipMember", JsonObject().apply { addProperty("StatusTypeDef", member.get("status")?.asString ?: "Enable") })
+                        add("VipMember", JsonObject().apply {
+                            addProperty("StatusTypeDef", member.get("status")?.asString ?: "Enable")
+                            add("MemberId", member.get("memberId"))
+                        })
                         addProperty("VipMemberCode", code)
                     })
                 }
@@ -61,7 +64,6 @@ class MemberZoneRoutes(private val data: BackendData) {
             "shipping-status" -> memberPart(shopId, token, "shipping")
             "full-cost-gift" -> memberPart(shopId, token, "fullCostGift")
             "total-balance-point" -> memberPart(shopId, token, "points")
-            "is-line-binding" -> withMember(shopId, token) { _, member -> ok(member.get("lineBound") ?: false.json()) }
             else -> null
         }
     }

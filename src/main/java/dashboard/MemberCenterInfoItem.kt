@@ -12,7 +12,7 @@ import referral.EmployeeReferralInfo
 
 /**
  * The member center row of the member zone dashboard: who the member is, the card level and its
- * picture, and the member's trade and shipping summary.
+ * picture, the member's photo ([avatarUrl]), and the member's trade and shipping summary.
  */
 data class MemberCenterInfoItem(
     val memberName: String?,
@@ -29,4 +29,5 @@ data class MemberCenterInfoItem(
     val cardName: String?,
     val cardImageUrl: String?,
     val employeeReferralInfo: EmployeeReferralInfo?,
+    val avatarUrl: String? = null,
 )

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 
 /**
  * The member's selected member card as the member zone shows it: card code, the selected card and
- * its image, its points and their money value, and the stamp count.
+ * its image, its points and their money value, the stamp count, and the member's photo ([avatarUrl]).
  */
 data class MemberCardViewState(
     val cardCode: String? = null,
@@ -12,6 +12,7 @@ data class MemberCardViewState(
     val point: BigDecimal? = null,
     val monetaryDesc: BigDecimal? = null,
     val stampPoint: Int? = null,
+    val avatarUrl: String? = null,
 ) {
     /** Which card (and which detail of it) is selected, and its image. */
     data class CardSelectionInfo(

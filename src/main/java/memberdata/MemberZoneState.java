@@ -67,4 +67,12 @@ public class MemberZoneState {
     public void setMemberPersonalInfo(MemberCardViewState info) {
         mMemberPersonalInfo = info;
     }
+
+    public LineJoiningRewardInfoData getLineJoiningRewardInfoData() {
+        return mLineJoiningRewardInfo;
+    }
+
+    public void setLineJoiningRewardInfoData(LineJoiningRewardInfoData info) {
+        mLineJoiningRewardInfo = info;
+    }
 }

@@ -3,6 +3,8 @@ package repository
 import android.content.Context
 import app.config.AppConfig
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
+import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.google.gson.Gson
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.MemberZoneApiService
@@ -12,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import member.MemberHelper
 import memberdata.MemberZoneDataSaver
+import membercard.MemberCardViewState
 import retrofit2.Response
 import zenmetix.BrivaNorStore
 
@@ -82,17 +85,6 @@ class MemberZoneRepository(context: Context?) {
         save("vipmemberdisplaylink", state.mVipMemberDisplayLink)
     }
 
-    /** Loads whether the member is bound to LINE into the state. */
-    suspend fun loadLineBound() {
-        store.state.mIsLineBound = service.getIsLineBinding(shopId).bodyOrThrow().Data ?: false
-    }
-
-    /** Loads the LINE binding coupon for app [version] in [lang] into the state. */
-    suspend fun loadLineJoiningReward(version: String, lang: String) {
-        store.state.mLineJoiningRewardInfo =
-            service.getLineJoiningRewardInfo(shopId, version, lang).bodyOrThrow().Data
-    }
-
     /**
      * Binds the member to the LINE account of [accessToken]; [memberCardId] and [appVer] go along
      * when the member's phone profile is not known. Null for an outcome not known here.
@@ -102,21 +94,23 @@ class MemberZoneRepository(context: Context?) {
         return BindingLineMemberResult.values().firstOrNull { it.name == result }
     }
 
-    /**
-     * Uploads [photo] (JPEG) as the member's photo: asks the backend where to post it, posts it
-     * there with the given form fields, then has the backend check it. Returns the new avatar URL,
-     * or null when the backend refuses the upload or the photo.
-     */
-    suspend fun uploadMemberPhoto(photo: ByteArray): String? {
-        val signature = service.getUploadPhotoSignature(shopId, "jpg").bodyOrThrow()
-        val uploadUrl = signature.data?.uploadUrl
-        if (signature.returnCode != RETURN_CODE_OK || uploadUrl.isNullOrEmpty()) return null
-        val fields = signature.data.fields.orEmpty().mapValues { it.value.toString() }
-        val upload = store.uploadPhoto(uploadUrl, fields, photo)
-        if (upload.code() != 200 && upload.code() != 204) return null
-        val check = service.checkMemberPhotoUpload(shopId).bodyOrThrow()
-        return if (check.returnCode == RETURN_CODE_OK) check.data?.avatarUrl.orEmpty() else null
-    }
+    /** The store, which keeps the member's personal info. */
+    val memberWrapper: BrivaNorStore
+        get() = store
+
+    fun setMemberPersonalInfo(info: MemberCardViewState) = store.setMemberPersonalInfo(info)
+
+    /** Asks where to upload a new member photo of type [fileExtension] ("jpg"). */
+    suspend fun uploadPhotoSignature(shopId: Int, fileExtension: String): UploadMemberPhotoData =
+        service.getUploadPhotoSignature(shopId, fileExtension).bodyOrThrow()
+
+    /** Posts [photoByteArray] (JPEG) with [formFields] to the [uploadUrl] that the signature gave. */
+    suspend fun uploadPhoto(uploadUrl: String, formFields: Map<String, String>, photoByteArray: ByteArray) =
+        store.uploadPhoto(uploadUrl, formFields, photoByteArray)
+
+    /** Has the backend check the photo just uploaded; gives the new avatar URL. */
+    suspend fun checkMemberPhotoUpload(shopId: Int): CheckMemberPhotoUploadData =
+        service.checkMemberPhotoUpload(shopId).bodyOrThrow()
 
     private fun save(name: String, value: Any?) {
         store.dataSaver.save(MemberZoneDataSaver.KEY_PREFIX + name, gson.toJson(value))
@@ -125,7 +119,4 @@ class MemberZoneRepository(context: Context?) {
     private fun <T> Response<T>.bodyOrThrow(): T =
         body()?.takeIf { isSuccessful } ?: throw IllegalStateException("HTTP ${code()} ${raw().request.url}")
 
-    private companion object {
-        const val RETURN_CODE_OK = "API0001"
-    }
 }

@@ -1,8 +1,8 @@
 package zenmetix
 
 import app.config.AppConfig
-import app.info.AppInfo
-import app.report.ErrorReporter
+import config.NyConfigV2
+import reactive.ErrorReporter
 
 suspend fun BindLineMemberCoroutine(
     showError: Boolean,
@@ -12,12 +12,11 @@ suspend fun BindLineMemberCoroutine(
     // Every failure while building or collecting is caught, including a non-numeric country
     // profile id from toInt. It is reported only when showError is true and is otherwise dropped.
     runCatching {
-        viewModel.memberWrapper
-            .BindLineMemberFlow(
+        BindLineMemberFlow(
                 memberCardId = AppConfig.AppSettings.getShopId(),
                 cellPhone = viewModel.memberHelper.memberPhoneNumber,
                 accessToken = accessToken,
-                appVer = AppInfo.getAppVersionName(),
+                appVer = NyConfigV2.appVersion,
                 countryCode = viewModel.memberHelper.memberCountryCode,
                 countryProfileId = viewModel.memberHelper.memberCountryProfileId.toInt()
             )

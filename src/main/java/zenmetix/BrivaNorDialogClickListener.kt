@@ -32,8 +32,9 @@ internal class BrivaNorDialogClickListener(private val fragment: PhotoCaptureHel
                         // leaves the dashboard as it is.
                         if (result.returnCode == RemoveMemberPhotoReturnCode.API0001.name) {
                             vm.avatarEvent.postValue(ShowDeletePhotoResult(true))
-                            // The dashboard is loaded again only after the server confirms the
-                            // delete, so it shows the member without the photo.
+                            // The avatar is cleared only after the server confirms the delete, and
+                            // the dashboard is loaded again without it.
+                            vm.repo.setMemberPersonalInfo(vm.repo.memberWrapper.memberPersonalInfoWrapper.copy(avatarUrl = ""))
                             vm.fetchBrivaNorData(false)
                         } else {
                             vm.avatarEvent.postValue(ShowDeletePhotoResult(false))

@@ -17,6 +17,18 @@ class BrivaNorStore(
     val dataSaver: MemberZoneDataSaver = MemberZoneDataSaver()
 ) {
     val state = MemberZoneState()
+
+    val vipMemberDataRoot get() = state.mVipMemberDataRoot
+
+    var isLineBound: Boolean
+        get() = state.mIsLineBound
+        set(value) {
+            state.mIsLineBound = value
+        }
+
+    /** The member's personal info (the avatar), an empty one until set. */
+    val memberPersonalInfoWrapper: MemberCardViewState
+        get() = state.memberPersonalInfo ?: MemberCardViewState()
     
     /**
      * The in-memory state is set first, then the same value is persisted as JSON.

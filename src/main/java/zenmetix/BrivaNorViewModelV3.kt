@@ -3,7 +3,9 @@ package zenmetix
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import apierror.ApiErrorInfo
 import app.ui.event.ClearPresentDialog
+import app.ui.event.HideDeletePhotoDialog
 import app.ui.event.HideLoading
 import app.ui.event.NavigationEvent
 import app.ui.event.ShowApiError
@@ -19,13 +21,13 @@ import config.ConfigContext
 import com.torlanix.base.retrofit.DisplayCodeException
 import displaycode.DisplayCodeGenerator
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import login.LoginManager
 import member.MemberHelper
 import memberdata.MemberZoneState
-import reactive.ErrorReporter
 import repository.MemberZoneRepository
 
 /**
@@ -40,6 +42,18 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     val store: BrivaNorStore
         get() = repo.store
 
+    /** The repository, as the member zone's steps name it. */
+    val memberWrapper: MemberZoneRepository
+        get() = repo
+
+    /** The store, as the LINE reward step names it. */
+    val brivaNorStore: BrivaNorStore
+        get() = repo.store
+
+    /** The member's saved details, where the LINE coupon dialog flag is kept. */
+    val loginPreferences: MemberHelper
+        get() = repo.memberHelper
+
     /** The loaded member zone data; set when it is ready to show. */
     val brivaNorData = MutableLiveData<MemberZoneState>()
 
@@ -50,8 +64,17 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     val refreshEvent = MutableLiveData<ShowDismissDialog>()
 
     val progressEvent = MutableLiveData<ShowProgressBar>()
+    val progressLiveData get() = progressEvent
 
     val apiErrorEvent = MutableLiveData<ShowApiError>()
+    val apiErrorLiveData get() = apiErrorEvent
+    val errorLiveData get() = apiErrorEvent
+
+    /** The failed photo upload, as the app reports it. */
+    val uploadResultLiveData = MutableLiveData<ApiErrorInfo>()
+
+    /** The uploaded photo was checked and became the member's avatar. */
+    val uploadEvent = MutableLiveData<Unit>()
 
     val toastMessage = MutableLiveData<ShowToast>()
 
@@ -74,15 +97,25 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
 
     /** The LINE channel id to log in with (empty: no login). */
     val lineLoginEvent = MutableLiveData<String>()
+    val lineChannelId get() = lineLoginEvent
 
     /** The outcome of binding LINE (null: unknown outcome). */
     val lineBindingResult = MutableLiveData<BindingLineMemberResult?>()
+    val bindLineMemberResult get() = lineBindingResult
 
-    /** True asks to reload whether the member is bound to LINE. */
+    /** Whether the shop offers LINE binding; true asks to reload whether the member is bound to LINE. */
     val lineBindingStatus = MutableLiveData<Boolean>()
+    val lineBindingEnabled get() = lineBindingStatus
 
-    /** Asks to load the LINE binding coupon. */
+    /** Whether the member is not bound to LINE; asks to load the LINE binding coupon. */
     val lineCouponEvent = MutableLiveData<Boolean>()
+    val lineBindingState get() = lineCouponEvent
+
+    /** The LINE binding coupon loaded for the first time: the LINE binding entry dialog shows. */
+    val lineBindingCouponDialogEvent = MutableLiveData<HideDeletePhotoDialog>()
+
+    /** The LINE binding coupon loaded again (the entry dialog was shown before). */
+    val lineBindingCouponDialogDoneEvent = MutableLiveData<HideDeletePhotoDialog>()
 
     /** The outcome of deleting the member's photo. */
     val avatarEvent = MutableLiveData<ShowDeletePhotoResult>()
@@ -124,37 +157,25 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
         emit(Unit)
     }
 
-    /** Reloads whether the member is bound to LINE, then rebuilds the dashboard. */
+    /** Asks whether the shop offers LINE binding, which goes on to the bound state and the coupon. */
     fun refresh() {
-        getMemberBoundLineState(false)
+        viewModelScope.launch {
+            TriggerLineBindingCoroutine(true, this@BrivaNorViewModelV3)
+        }
     }
 
-    /** Reloads whether the member is bound to LINE; a failure counts as bound. */
+    /** Reloads whether the member is bound to LINE (a failure counts as bound), then rebuilds the dashboard. */
     fun getMemberBoundLineState(reportErrors: Boolean) {
         viewModelScope.launch {
-            try {
-                repo.loadLineBound()
-            } catch (e: Exception) {
-                if (reportErrors) {
-                    ErrorReporter.report(e)
-                }
-                store.state.mIsLineBound = true
-            }
+            MemberBoundLineStateCollector(reportErrors, this@BrivaNorViewModelV3)(this)
             publish()
         }
     }
 
-    /** Loads the LINE binding coupon for app [version] in [lang]; a failure leaves no coupon. */
+    /** Loads the LINE binding coupon for app [version] in [lang], then rebuilds the dashboard. */
     fun getLineJoiningReward(reportErrors: Boolean, version: String, lang: String) {
         viewModelScope.launch {
-            try {
-                repo.loadLineJoiningReward(version, lang)
-            } catch (e: Exception) {
-                if (reportErrors) {
-                    ErrorReporter.report(e)
-                }
-                store.state.mLineJoiningRewardInfo = null
-            }
+            LineJoiningRewardLoader(reportErrors, this@BrivaNorViewModelV3, version, lang).load(this)
             publish()
         }
     }
@@ -162,35 +183,19 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     /** Binds the member to the LINE account of [accessToken] and posts the outcome. */
     fun bindLineMember(accessToken: String) {
         viewModelScope.launch {
-            val result = try {
-                repo.bindLineMember(accessToken)
-            } catch (e: Exception) {
-                ErrorReporter.report(e)
-                null
-            }
-            lineBindingResult.value = result
+            BindLineMemberCoroutine(true, this@BrivaNorViewModelV3, accessToken)
         }
     }
 
-    /**
-     * Uploads [photo] (JPEG bytes) as the member's photo with the progress bar shown; on success
-     * the member zone is reloaded to show it, else the API error alert shows.
-     */
-    suspend fun startUploadMemberPhoto(photo: ByteArray) {
-        progressEvent.value = ShowProgressBar(true)
-        try {
-            if (repo.uploadMemberPhoto(photo) != null) {
-                photoUri.value = TrackingEvent(TRACK_CATEGORY_MEMBER, TRACK_ACTION_PHOTO, TRACK_LABEL_UPLOADED)
-                fetchBrivaNorData(false)
-            } else {
-                apiErrorEvent.value = ShowApiError(false)
-            }
-        } catch (e: Exception) {
-            ErrorReporter.report(e)
-            apiErrorEvent.value = ShowApiError(false)
-        } finally {
-            progressEvent.value = ShowProgressBar(false)
-        }
+    /** Uploads [photo] (JPEG bytes) as the member's photo; see [StartUploadMemberPhotoSuspend]. */
+    suspend fun startUploadMemberPhoto(photo: ByteArray) = coroutineScope {
+        StartUploadMemberPhotoSuspend(true, this@BrivaNorViewModelV3, photo)(this)
+    }
+
+    /** The photo reached the upload URL: has the backend check it, then shows the new avatar. */
+    suspend fun onUploadSucceeded() {
+        coroutineScope { PhotoUploadResultHandler(true, this@BrivaNorViewModelV3) }
+        publish()
     }
 
     /**
@@ -199,6 +204,8 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
      */
     fun putPrivacyConsentFlow(consent: Boolean): Flow<Unit> = flow {
         memberHelper.lineBindingPrivacyConsent = consent
+        // With the member's consent, the LINE channel to log in with is fetched; it starts the login.
+        if (consent) FetchLineChannelIdFlow(true, this@BrivaNorViewModelV3).run()
         emit(Unit)
     }
 
@@ -214,11 +221,5 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     private fun publish() {
         brivaNorData.value = store.state
         refreshEvent.value = ShowDismissDialog()
-    }
-
-    private companion object {
-        const val TRACK_CATEGORY_MEMBER = "member_zone"
-        const val TRACK_ACTION_PHOTO = "member_photo"
-        const val TRACK_LABEL_UPLOADED = "uploaded"
     }
 }

@@ -1,12 +1,12 @@
 package zenmetix
 
 import app.config.AppConfig
-import t3.ErrorReporter
+import reactive.ErrorReporter
 
 class FetchLineChannelIdFlow(private val handleErrors: Boolean, private val viewModel: BrivaNorViewModelV3) {
     suspend fun run() {
         try {
-            LineOaChannelInfoFlow(
+            getLineOAChannelInfo(
                 AppConfig.AppSettings.getShopId()
             ).collect(LoginChannelIdCollector(viewModel))
         } catch (e: Throwable) {

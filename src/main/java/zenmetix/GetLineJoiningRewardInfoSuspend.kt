@@ -2,18 +2,20 @@ package zenmetix
 
 import api.WebApiClient
 import com.torlanix.retrofit.ResponseHandler
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GetLineJoiningRewardInfoSuspend(
     private val shopId: Int,
     private val userId: String,
     private val accessToken: String,
-) {
+) : Flow<LineJoiningRewardInfo> {
     /**
      * Emits the parsed reward info; the three trailing string arguments are the same on every
      * call.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<LineJoiningRewardInfo>) {
         val response = WebApiClient.webApiService.getLineJoiningRewardInfo(
             shopId,
             userId,
@@ -22,6 +24,6 @@ internal class GetLineJoiningRewardInfoSuspend(
             "AndroidApp",
             "Mobile"
         )
-        collector.emit(ResponseHandler.parseResponse(response))
+        collector.emit(ResponseHandler.handle(response))
     }
 }

@@ -4,8 +4,8 @@ import app.config.AppConfig
 import com.torlanix.data.model.brivanor.JoiningRewards
 import com.torlanix.data.model.brivanor.LineJoiningRewardInfoData
 import com.torlanix.data.model.brivanor.LineReward
-import errorreport.ErrorReporter
-import eventutil.emitEvent
+import reactive.ErrorReporter
+import app.ui.event.HideDeletePhotoDialog
 import kotlinx.coroutines.CoroutineScope
 
 class LineJoiningRewardLoader(
@@ -40,10 +40,10 @@ class LineJoiningRewardLoader(
     // The first time marks the binding coupon dialog as done; later calls emit the other event.
     private fun logDialogEvent() {
         if (viewModel.loginPreferences.sharedPreferences.getBoolean("com.login.have.done.line.binding.coupon.dialog", false)) {
-            viewModel.lineBindingCouponDialogDoneEvent.emitEvent()
+            viewModel.lineBindingCouponDialogDoneEvent.value = HideDeletePhotoDialog()
         } else {
             viewModel.loginPreferences.sharedPreferences.edit().putBoolean("com.login.have.done.line.binding.coupon.dialog", true).apply()
-            viewModel.lineBindingCouponDialogEvent.emitEvent()
+            viewModel.lineBindingCouponDialogEvent.value = HideDeletePhotoDialog()
         }
     }
 }

@@ -1,7 +1,7 @@
 package zenmetix
 
 import api.ApiServiceHolder
-import com.torlanix.retrofit.extractBody
+import com.torlanix.retrofit.unwrap as extractBody
 import kotlinx.coroutines.flow.flow
 
 fun getLineOAChannelInfo(lineChannelId: Int) = flow {

@@ -1,9 +1,8 @@
 package zenmetix
 
 import app.config.AppConfig
-import cytero.util.ErrorReporter
+import reactive.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.flow
 
 internal class MemberBoundLineStateCollector(
     private val logErrors: Boolean,
@@ -26,7 +25,7 @@ internal class MemberBoundLineStateCollector(
             val variableVip = memberId.toLong()
 
             // Collect the member's LINE binding state
-            flow(GetIsLineBindingContinuation(brandId, variableVip)).collect(MemberLineBindingCollector(this.viewModel))
+            getIsLineBindingContinuation(brandId, variableVip).collect(MemberLineBindingCollector(this.viewModel))
         } catch (e1: Throwable) {
             if (this.logErrors) {
                 ErrorReporter.report(e1)

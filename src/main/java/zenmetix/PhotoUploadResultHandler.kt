@@ -4,10 +4,10 @@ import app.ui.event.ShowApiError
 import app.ui.event.ShowProgressBar
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadReturnCode
-import event.mutableEvent
+import app.observers2.EventHelper
 import kotlinx.coroutines.CoroutineScope
-import report.ErrorReporter
-import settings.AppSettings
+import reactive.ErrorReporter
+import app.config.AppConfig.AppSettings
 
 /**
  * Checks photo upload status; the progress bar is always hidden at the end, whatever the outcome.
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.PhotoUploadResultHandler(logErrors: Boolean,
                 // A null data or avatarUrl sets the avatar to an empty string.
                 val newPersonalInfoWrapper = oldPersonalInfo.copy(avatarUrl = checkMemberPhotoUploadResp.data?.avatarUrl ?: "")
                 repo.setMemberPersonalInfo(newPersonalInfoWrapper)
-                viewModel.uploadEvent.mutableEvent()
+                EventHelper.trigger(viewModel.uploadEvent)
             }
 
             CheckMemberPhotoUploadReturnCode.API0002.name -> {

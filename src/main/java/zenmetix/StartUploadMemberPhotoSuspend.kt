@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.ErrorReporter
+import reactive.ErrorReporter
 
 /**
  * Two-step photo upload: request an upload signature, then hand the bytes to

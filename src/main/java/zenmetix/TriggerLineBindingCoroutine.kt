@@ -1,16 +1,15 @@
 package zenmetix
 
 import app.config.AppConfig
-import app.report.ErrorReporter
+import reactive.ErrorReporter
 
 suspend fun TriggerLineBindingCoroutine(
     showError: Boolean,
     viewModel: BrivaNorViewModelV3
 ) {
     runCatching {
-        viewModel.memberWrapper
-            .GetLineBindingEnableSuspend(
-                memberCardId = AppConfig.AppSettings.getShopId(),
+        GetLineBindingEnableSuspend(
+                memberId = AppConfig.AppSettings.getShopId(),
             ).collect(LineBindingEnableCollector(viewModel))
     }.onFailure {
         if (showError) {

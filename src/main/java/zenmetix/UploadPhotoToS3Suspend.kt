@@ -9,7 +9,7 @@ import displaycode.DisplayCodeGenerator
 import errorhandling.HttpErrorConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import reactive.ErrorReporter
 import retrofit2.HttpException
 
 internal class UploadPhotoToS3Suspend(
@@ -42,7 +42,7 @@ internal class UploadPhotoToS3Suspend(
                     try {
                         // If checkResponse throws, the exception is swallowed and no ApiErrorInfo
                         // is posted.
-                        ResponseHandler.checkResponse(response)
+                        ResponseHandler.handle(response)
                         // Display code sub-code "01" marks a non-success response; a null error
                         // body becomes "".
                         viewModel.uploadResultLiveData.postValue(

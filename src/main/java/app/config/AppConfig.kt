@@ -231,6 +231,10 @@ class AppConfig {
         @JvmStatic
         fun isBrivaNorEnabled(): Boolean = getRemoteConfigPrefs().isBrivaNorEnabled
 
+        /** The shop's brand id in backend calls: the shop id. */
+        @JvmStatic
+        fun getBrandId(): Int = NyConfigV2.shopId
+
         /** The shop's merchant id in backend calls: the shop id. */
         @JvmStatic
         fun getMerchantId(): Int = NyConfigV2.shopId

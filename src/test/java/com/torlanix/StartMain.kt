@@ -30,7 +30,8 @@ import java.io.File
  * then runs each screen that one starts, and taps in turn the view showing each text of
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
  * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first (see [startLogin]);
- * with -Dstart.search=KEYWORD it opens that keyword's results before the taps.
+ * with -Dstart.search=KEYWORD it opens that keyword's results before the taps. The host answers a
+ * photo picker with an image file it makes, and hands a finished screen's result to its starter.
  * Run: mvn -B test -Dtest=StartMain [-Dstart.uri=torlanix://...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,12 +103,20 @@ class StartMain {
             TestHost.settle()
             // The same screen is printed again unless the tap only started another one.
             if (fragmentNames(current) != fragments || shadowOf(current).peekNextStartedActivity() == null) show(current, backend)
+            // A screen that finished hands its result back to the screen that started it.
+            while (current.isFinishing) {
+                val (parent, request) = startedBy[current] ?: break
+                shadowOf(parent).receiveResult(request, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+                TestHost.settle()
+                current = show(parent, backend)
+            }
             current = follow(current, backend)
         }
         backend.close()
     }
 
     private var shown = 0
+    private val startedBy = HashMap<Activity, Pair<Activity, Intent>>()
     private var requestsShown = 0
 
     /** Prints what [activity] and its dialog show, the new backend requests, and writes its screenshot. */
@@ -136,12 +145,25 @@ class StartMain {
         while (true) {
             val started = shadowOf(current).nextStartedActivity ?: return current
             println("== started: ${started.component?.className ?: started}")
+            if (started.action == android.provider.MediaStore.ACTION_PICK_IMAGES || started.action == Intent.ACTION_PICK) {
+                // The host plays the photo picker: it answers with an image file it makes.
+                val file = File("target/start-photo.jpg").absoluteFile
+                file.parentFile?.mkdirs()
+                val image = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                image.eraseColor(android.graphics.Color.rgb(0x2E, 0x7D, 0x32))
+                file.writeBytes(java.io.ByteArrayOutputStream().also { image.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray())
+                println("== picked: $file")
+                shadowOf(current).receiveResult(started, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+                TestHost.settle()
+                continue
+            }
             val type = started.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
             if (type == null || !Activity::class.java.isAssignableFrom(type)) return current
             @Suppress("UNCHECKED_CAST")
             val next = runCatching { Robolectric.buildActivity(type as Class<Activity>, started).setup().get() }
                 .onFailure { println("== ${type.name} fails to start: ${generateSequence(it) { e -> e.cause }.last()}") }
                 .getOrNull() ?: return current
+            startedBy[next] = current to started
             TestHost.settle()
             current = show(next, backend)
         }

@@ -3,7 +3,9 @@ package com.torlanix.brivanor.v3
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import app.ui.helpers.ImageLoader
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.event.AlvaFenV2Item
 import com.torlanix.R
@@ -52,6 +54,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
     var items: List<Any?> = emptyList()
 
     var onOpenCardClick: (() -> Unit)? = null
+    var onAvatarClick: (() -> Unit)? = null
     var onDashboardItemClick: ((Any) -> Unit)? = null
 
     /** Where the group of points and entry cards ends: the last card row, or -1 without one. */
@@ -83,6 +86,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
         var subtitle = ""
         var end = ""
         var onClick: (() -> Unit)? = null
+        var avatarUrl: String? = null
         when (item) {
             is VipMemberCardData -> {
                 title = item.memberName.orEmpty()
@@ -94,6 +98,8 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
                 title = item.memberName.orEmpty()
                 val cardName = item.cardName ?: item.crmMemberTier?.MemberCardName ?: item.vipShopMemberCard?.Name
                 subtitle = cardName?.let { context.getString(R.string.brivanor_member_center_card, it) }.orEmpty()
+                icon = context.getString(R.string.member_zone_photo)
+                avatarUrl = item.avatarUrl.orEmpty()
                 onClick = onOpenCardClick
             }
             is ShippingStatusItem -> {
@@ -148,6 +154,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
             }
         }
         holder.bind(icon, title, subtitle, end, onClick)
+        holder.bindAvatar(avatarUrl, onAvatarClick)
     }
 
     /** The title text of a settings row. */
@@ -178,8 +185,12 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
         MemberZoneEventType.DeleteAccountEntry -> R.string.brivanor_event_delete_account
     }
 
-    /** One dashboard row: icon glyph, title, subtitle and an end note, each hidden when empty. */
+    /**
+     * One dashboard row: icon glyph, title, subtitle and an end note, each hidden when empty; the
+     * member center row also shows the member's photo.
+     */
     class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val avatar: ImageView = view.findViewById(R.id.brivanor_row_avatar)
         private val icon: TextView = view.findViewById(R.id.brivanor_row_icon)
         private val title: TextView = view.findViewById(R.id.brivanor_row_title)
         private val subtitle: TextView = view.findViewById(R.id.brivanor_row_subtitle)
@@ -192,6 +203,19 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
             show(end, endText)
             itemView.setOnClickListener(onClick?.let { action -> View.OnClickListener { action() } })
             itemView.isClickable = onClick != null
+        }
+
+        /** Shows the photo at [url] (empty: none yet), whose tap and the icon's run [onClick]; a null [url] hides it. */
+        fun bindAvatar(url: String?, onClick: (() -> Unit)?) {
+            avatar.visibility = if (url == null) View.GONE else View.VISIBLE
+            avatar.contentDescription = url
+            avatar.setImageDrawable(null)
+            if (!url.isNullOrEmpty()) ImageLoader.with(avatar.context).load(url, avatar)
+            val listener = onClick?.takeIf { url != null }?.let { action -> View.OnClickListener { action() } }
+            avatar.setOnClickListener(listener)
+            icon.setOnClickListener(listener)
+            avatar.isClickable = listener != null
+            icon.isClickable = listener != null
         }
 
         private fun show(view: TextView, text: String) {

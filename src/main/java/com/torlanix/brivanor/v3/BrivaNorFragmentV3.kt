@@ -75,6 +75,8 @@ import zenmetix.PrivacyDialogConfirmAction
 import zenmetix.ActivityResultHandler
 import zenmetix.PhotoCaptureHelper
 import zenmetix.BrivaNorObserver2
+import zenmetix.BrivaNorPhotoPermissionHandler
+import androidx.appcompat.app.AlertDialog
 import app.ui.event.AlvaFenV2Item
 import app.ui.event.OpenCardV2StatusWrapper
 import app.ui.event.ShowApiError
@@ -184,6 +186,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                     mapper.getImageUrl(mapper.wrapper.mCrmMemberTierData.Data?.MemberCardImagePath)
                 },
                 mapper.wrapper.mEmployeeReferralInfoWrapper,
+                brivaNorState.mMemberPersonalInfo?.avatarUrl,
             )
 
             dashboardItems.add(memberCenterInfoData)
@@ -732,6 +735,15 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         dialog.show(requireActivity().supportFragmentManager, "lineBindingResultPopup")
     }
 
+    /** The member photo's choices: take one, pick one from the gallery, or delete it. */
+    fun showPhotoActions() {
+        val actions = BrivaNorPhotoPermissionHandler(this)
+        val labels = arrayOf(R.string.member_zone_take_photo, R.string.member_zone_pick_photo, R.string.member_zone_delete_photo)
+        AlertDialog.Builder(requireContext())
+            .setItems(labels.map { getString(it) }.toTypedArray()) { _, which -> actions(DialogAction.entries[which]) }
+            .show()
+    }
+
     fun showProgressbar(isLoading: Boolean) {
         progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
@@ -796,6 +808,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         }
 
         getAdapter().onOpenCardClick = OpenCardClickListener(this)
+        getAdapter().onAvatarClick = ::showPhotoActions
         getAdapter().onDashboardItemClick = DashboardItemClickListener(this)
 
         // All observers use the view lifecycle owner, so they are removed when the view is
@@ -811,6 +824,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         BrivaNorObservers.observe(this, 3, viewModel.memberInfoEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 14, viewModel.lineCouponEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 13, viewModel.lineBindingStatus, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 15, viewModel.lineBindingCouponDialogEvent, viewLifecycleOwner)
         viewModel.logoutEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
         viewModel.deleteAccountEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
         BrivaNorObservers.observe(this, 6, viewModel.navigateEvent, viewLifecycleOwner)

@@ -1,14 +1,12 @@
 package com.torlanix.retrofit.apiservice
 
-import com.torlanix.data.model.brivanor.BindingLineMemberResponse
+import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.FullCostGift
-import com.torlanix.data.model.brivanor.IsLineBindingResponse
 import com.torlanix.data.model.brivanor.IsPhantomMemberResponse
-import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoData
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
@@ -68,18 +66,6 @@ interface MemberZoneApiService {
     @GET("webapi/shops/{shopId}/vip-member-display-links")
     suspend fun getVipMemberDisplayLink(@Path("shopId") shopId: Int): Response<VipMemberDisplayLink>
 
-    /** Whether the member is bound to a LINE account. */
-    @GET("webapi/shops/{shopId}/is-line-binding")
-    suspend fun getIsLineBinding(@Path("shopId") shopId: Int): Response<IsLineBindingResponse>
-
-    /** The coupon for binding LINE, for app [version] in [lang]. */
-    @GET("webapi/shops/{shopId}/line-joining-reward")
-    suspend fun getLineJoiningRewardInfo(
-        @Path("shopId") shopId: Int,
-        @Query("version") version: String,
-        @Query("lang") lang: String,
-    ): Response<LineJoiningRewardInfo>
-
     /** Binds the member to the LINE account of [accessToken]. */
     @FormUrlEncoded
     @POST("webapi/shops/{shopId}/bind-line-member")
@@ -88,7 +74,7 @@ interface MemberZoneApiService {
         @Field("accessToken") accessToken: String,
         @Field("memberCardId") memberCardId: Long? = null,
         @Field("appVer") appVer: String? = null,
-    ): Response<BindingLineMemberResponse>
+    ): Response<BindingLineMember>
 
     /** Asks where to upload a new member photo of type [fileExtension] ("jpg"). */
     @GET("webapi/shops/{shopId}/member-photo/upload-signature")

@@ -1,7 +1,11 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.apiresponse.ReturnCode
+import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.LineJoiningRewardInfo
+import com.torlanix.data.model.brivanor.LineRegisterBindingEnable
+import com.torlanix.data.model.brivanor.MemberLineBinding
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -22,6 +26,8 @@ import com.torlanix.data.model.recommendprodcut.ProductRecommendationConfig
 import com.torlanix.data.model.salepage.CmsSalePage
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -87,6 +93,39 @@ interface WebApiServiceKt {
 
     @GET("webapi/shops/{shopId}/crm-member-tier")
     suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
+
+    /** Binds the signed-in member (phone [cellPhone]) to the LINE account of [accessToken]. */
+    @FormUrlEncoded
+    @POST("webapi/shops/{shopId}/line-member-binding")
+    suspend fun bindLineMember(
+        @Field("cellPhone") cellPhone: String,
+        @Path("shopId") shopId: Int,
+        @Field("accessToken") accessToken: String,
+        @Field("source") source: String,
+        @Field("device") device: String,
+        @Field("countryCode") countryCode: String,
+        @Field("appVer") appVer: String,
+        @Field("countryProfileId") countryProfileId: Int,
+    ): Response<BindingLineMember>
+
+    /** Whether member [memberId] of brand [brandId] is bound to a LINE account. */
+    @GET("webapi/brands/{brandId}/members/{memberId}/is-line-binding")
+    suspend fun getIsLineBinding(@Path("brandId") brandId: Int, @Path("memberId") memberId: Long): Response<MemberLineBinding>
+
+    /** Whether shop [shopId] offers LINE binding on [platform]. */
+    @GET("webapi/shops/{shopId}/line-binding-enable")
+    suspend fun getIsEnableRegisterLineBinding(@Path("shopId") shopId: Int, @Query("platform") platform: String): Response<LineRegisterBindingEnable>
+
+    /** The coupon for binding LINE, for app [version] in [lang]. */
+    @GET("webapi/shops/{shopId}/line-joining-reward")
+    suspend fun getLineJoiningRewardInfo(
+        @Path("shopId") shopId: Int,
+        @Query("version") version: String,
+        @Query("lang") lang: String,
+        @Query("trigger") trigger: String,
+        @Query("source") source: String,
+        @Query("device") device: String,
+    ): Response<LineJoiningRewardInfo>
 
     @GET("webapi/shops/{shopId}/invite-history")
     suspend fun getInviteHistory(

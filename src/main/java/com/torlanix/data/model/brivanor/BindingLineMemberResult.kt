@@ -14,4 +14,10 @@ enum class BindingLineMemberResult {
     NOT_FOUND_CAMPAIGN_ERROR,
     INVALID_CAMPAIGN_ERROR,
     EXPIRED_CAMPAIGN_ERROR,
+    Unknown;
+
+    companion object {
+        /** The outcome named [code]; [Unknown] for a name not listed. */
+        fun from(code: String): BindingLineMemberResult = entries.firstOrNull { it.name == code } ?: Unknown
+    }
 }

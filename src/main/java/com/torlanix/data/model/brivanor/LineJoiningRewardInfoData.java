@@ -7,6 +7,14 @@ public class LineJoiningRewardInfoData {
     public String DiscountTypeDef;
     public BigDecimal DiscountPrice;
     public BigDecimal DiscountPercent;
+    public LineReward LineReward;
+
+    public LineJoiningRewardInfoData() {
+    }
+
+    public LineJoiningRewardInfoData(LineReward lineReward) {
+        LineReward = lineReward;
+    }
 
     public String getDiscountTypeDef() {
         return DiscountTypeDef;
