@@ -2,6 +2,10 @@ package app.core
 
 /** String resource ids of the shipping methods (app.shipping.ShippingMethod) and of the shared click router's dialogs and events. */
 object StringRes2 {
+    @JvmField val notify_check_mark_all_read = R.string.notify_check_mark_all_read
+    @JvmField val ok = R.string.ok
+    @JvmField val fa_sale_page_category_switch_mode_grid = R.string.fa_sale_page_category_switch_mode_grid
+    @JvmField val fa_sale_page_category_switch_mode_list = R.string.fa_sale_page_category_switch_mode_list
     @JvmField val shoppingcart_shipping_family = R.string.shoppingcart_shipping_family
     @JvmField val shoppingcart_shipping_seven = R.string.shoppingcart_shipping_seven
     @JvmField val shoppingcart_shipping_hilife = R.string.shoppingcart_shipping_hilife
@@ -19,8 +23,4 @@ object StringRes2 {
     @JvmField val shoppingcart_shipping_retail_store_pickup = R.string.shoppingcart_shipping_retail_store_pickup
     @JvmField val shoppingcart_shipping_retail_store_delivery = R.string.shoppingcart_shipping_retail_store_delivery
     @JvmField val delivery_digital = R.string.delivery_digital
-    @JvmField val notify_check_mark_all_read = R.string.notify_check_mark_all_read
-    @JvmField val ok = R.string.ok
-    @JvmField val fa_sale_page_category_switch_mode_grid = R.string.fa_sale_page_category_switch_mode_grid
-    @JvmField val fa_sale_page_category_switch_mode_list = R.string.fa_sale_page_category_switch_mode_list
 }

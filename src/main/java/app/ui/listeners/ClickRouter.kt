@@ -5,7 +5,7 @@ import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import banner.BannerView
 import cartheader.CartHeaderView
 import cartres.CartStrings

@@ -6,7 +6,7 @@ import android.location.LocationManager
 import android.os.Looper
 import app.ui.helpers.InflaterFactory
 import location.LocationUpdateListener
-import location.UserLocation
+import v2.UserLocation
 
 /**
  * Follows the user's location for the screen that [permissionHelper] asks permissions for: once a

@@ -30,7 +30,7 @@ import com.torlanix.data.model.newo2o.LocationListDataList
 import com.torlanix.pelsato.ActionBarMapFragment
 import launcher.FragmentLauncher
 import location.LocationUpdateListener
-import location.UserLocation
+import v2.UserLocation
 import permission.PermissionRequester
 import app.core.DrawableIds
 import resources.StringIds
