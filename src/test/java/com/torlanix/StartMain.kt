@@ -121,8 +121,11 @@ class StartMain {
                 println("== cart page loaded: ${shadowOf(webView).lastLoadedUrl}")
                 val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, TestHost.request(url))
                 println("== page opens $url: " + if (handled) "taken over by the app" else "loaded in the web view")
+                // Each screen and app it starts, in the order started.
+                generateSequence { shadowOf(current).nextStartedActivity }.toList().reversed().forEach {
+                    println("== started: ${it.component?.className ?: it} ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}")
+                }
                 if (current.isFinishing) println("== ${current.javaClass.name} finished")
-                current = follow(current, backend)
             }
         }
         backend.close()
