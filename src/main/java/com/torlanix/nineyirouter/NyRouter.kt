@@ -119,12 +119,6 @@ class NyRouter(routes: List<Route>? = null) {
                 "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2",
                 "couponId",
             ),
-            Route(
-                "PayReady",
-                Regex("(.*/v2/shoppingcart/checkout.*)", RegexOption.IGNORE_CASE),
-                "com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity",
-                "com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url",
-            ),
             // The member's orders: the shop's order list page.
             Route(ROUTE_PREFIX + "MyTradesOrder", null, "com.torlanix.web.WebViewWithControlsFragment") {
                 putString("com.torlanix.web.url", app.url.ApiUrls.getTradesOrderListUrl())
