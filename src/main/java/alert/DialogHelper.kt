@@ -25,6 +25,13 @@ object DialogHelper {
             .show()
     }
 
+    /** [showMessageDialog] with a [title]; nothing shows without an [activity]. */
+    @JvmStatic
+    fun showMessageDialog(activity: Activity?, title: String, message: String, okListener: DialogInterface.OnClickListener?) {
+        activity ?: return
+        showMessageDialog(activity, message, okListener).setTitle(title)
+    }
+
     /** [showMessageDialog] for a caller that holds its screen as a [Context] (the screen's activity). */
     @JvmStatic
     fun showAlert(context: Context, message: String, okListener: DialogInterface.OnClickListener?): AlertDialog =

@@ -57,6 +57,8 @@ object ModuleRegistry {
     /** The login module: the member's login state and logout. */
     fun getLoginModule(): LoginManager = LoginManager
 
+    fun getLoginManager(): LoginManager = LoginManager
+
     /** The coupon module's finder of the first-download coupon. */
     fun getFirstDownloadCouponHelper(): CouponFilterApi = CouponFilter
 

@@ -12,6 +12,22 @@ object LoginManager {
     @JvmStatic
     fun isLogin(): Boolean = LoginHelper.isLoggedIn(ConfigContext.context)
 
+    /**
+     * How the member logged in. The app keeps no login type: a session here comes from the phone
+     * number and password login (the LINE and Facebook logins don't finish here).
+     */
+    @JvmStatic
+    fun isPasswordLogin(): Boolean = isLogin()
+
+    @JvmStatic
+    fun isLineLogin(): Boolean = false
+
+    @JvmStatic
+    fun isFacebookLogin(): Boolean = false
+
+    @JvmStatic
+    fun isThirdPartyLogin(): Boolean = false
+
     /** Logs the member out: the stored member token is removed. */
     @JvmStatic
     fun logout(context: Context) {

@@ -41,6 +41,8 @@ public class MemberZoneState {
     public PresentStatus mOpenCardPresentStatus;
     public OpenCardV2StatusWrapper mOpenCardV2PresentStatus;
     public PresentStatus mBirthdayPresentStatus;
+    /** How the member's tier is worked out, as the shop words it. */
+    public String mMemberTierCalculateDescription;
     public BrivanorSettingListReturnCode mBrivanorSettingListReturnCode;
     public MemberCardViewState mMemberPersonalInfo;
 

@@ -3,6 +3,7 @@ package memberitem
 import com.torlanix.brivanor.models.MemberConsumeInfo
 import com.torlanix.data.model.brivanor.CrmMemberTier
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberInfo
 import referral.EmployeeReferralInfo
 
 /**
@@ -14,14 +15,17 @@ class MemberZoneEvent(val eventType: MemberZoneEventType) {
     /** The member's VIP data, for the rows that open member data pages. */
     var json: VipMemberDataRoot? = null
 
+    /** The VIP member's info (its group), for the VIP display link rows. */
+    var vipMemberInfo: VipMemberInfo? = null
+
     /** The member's CRM tier, for the level description row. */
     var crmMemberTierData: CrmMemberTier? = null
 
     /** The member's custom consumption rules and a last-update footer, for the other-info row. */
-    var memberConsumeInfoListV2: ArrayList<MemberConsumeInfo>? = null
+    var otherInfo: ArrayList<MemberConsumeInfo>? = null
 
     /** The employee referral info, for the referral code row. */
-    var employeeReferralCode: EmployeeReferralInfo? = null
+    lateinit var employeeReferralInfoWrapper: EmployeeReferralInfo
 
     /** What a member zone row opens. */
     enum class MemberZoneEventType {

@@ -5,6 +5,14 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import app.shopinfo.customerservice.CustomerServiceActivity
+import com.torlanix.brivanor.models.MemberConsumeInfo
+import com.torlanix.reward.RewardPointTabFragment
+import com.torlanix.web.WebViewWithControlsFragment
+import route.ActivityRoute
+import route.FragmentRoute
 import com.torlanix.nineyirouter.NyRouter
 import config.AppSettings
 
@@ -58,6 +66,39 @@ object FragmentNavigator {
         } catch (e: ActivityNotFoundException) {
             // no app on the device opens this link
         }
+    }
+
+    /** The reward points screen, with [bundle] as its arguments. */
+    @JvmStatic
+    fun createRewardPointRoute(bundle: Bundle): Any =
+        FragmentRoute.of(RewardPointTabFragment::class.java).apply { this.bundle = bundle }
+
+    /** [fragmentClass] as a screen of its own, with [bundle] as its arguments. */
+    @JvmStatic
+    fun createFragmentRoute(fragmentClass: Class<*>, bundle: Bundle): Any =
+        ActivityRoute(fragmentClass).apply { this.bundle = bundle }
+
+    /** The shop information screen (its customer service part), with [bundle] as its arguments. */
+    @JvmStatic
+    fun createShopInformationRoute(bundle: Bundle): Any =
+        FragmentRoute.of(CustomerServiceActivity::class.java).apply { this.bundle = bundle }
+
+    /** Opens [url] in the app's web screen; [fromShoppingCart] as in [openUrl]. */
+    @JvmStatic
+    fun openWebPage(activity: Activity?, url: String?, fromShoppingCart: Boolean) {
+        FragmentRoute.of(WebViewWithControlsFragment::class.java)
+            .apply { bundle = Bundle().apply { putString(WebViewWithControlsFragment.ARG_URL, url) } }
+            .navigate(activity)
+    }
+
+    /** Lists the member's other info ([infoList]) under [title]; [extra] is not used here. */
+    @JvmStatic
+    fun openVipMemberOtherInfo(activity: Activity?, infoList: ArrayList<MemberConsumeInfo>, extra: Any?, title: String) {
+        activity ?: return
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setItems(infoList.map { it.title.orEmpty() }.toTypedArray(), null)
+            .show()
     }
 
     /** Plays the video at [url]: its link is opened like any other (see [openUrl]). */

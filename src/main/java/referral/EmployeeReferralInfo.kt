@@ -1,7 +1,9 @@
 package referral
 
-/** The member's employee referral entry: whether the member zone shows it, and the code. */
+/** The member's employee referral entry: whether the member zone shows it, and the referring employee. */
 data class EmployeeReferralInfo(
     val isShow: Boolean = false,
-    val referralCode: String? = null,
+    val employeeName: String? = null,
+    val employeeCode: String? = null,
+    val employeeReferralCode: String? = null,
 )

@@ -17,4 +17,8 @@ object RouteBuilder2 {
 
     @JvmStatic
     fun build(routeName: String, args: Bundle): RouteMeta = create(routeName, args)
+
+    /** The route named [routeName] with the arguments the router's table gives it. */
+    @JvmStatic
+    fun build(routeName: String): RouteMeta = (NyRouter.instance ?: NyRouter()).routeForTarget(routeName, null)
 }

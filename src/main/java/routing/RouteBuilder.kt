@@ -3,6 +3,7 @@ package routing
 import app.config.AppConfig
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import navigation.NavRouteBuilder
@@ -22,4 +23,9 @@ object RouteBuilder {
             NyRouter.ROUTE_PREFIX + "RewardPointTabFragment",
             RewardPointTabFragmentArgs(AppConfig.AppSettings.getShopId(), 0).toBundle(),
         )
+
+    /** The web page screen that [args] names, found in the router's table. */
+    @JvmStatic
+    fun webActivityRoute(appScopeContext: Any?, args: WebActivityArgs): RouteMeta =
+        (NyRouter.instance ?: NyRouter()).routeForTarget(args.fragmentName, null)
 }

@@ -7,25 +7,25 @@ import androidx.appcompat.app.AlertDialog
 import analytics.AnalyticsTracker
 import app.url.ApiUrls
 import app.R
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import app.config.AppConfig
 import app.config.VipLinkType
-import core.ModuleRegistry
+import c3.ModuleRegistry
 import dialog.R as DialogR
 import memberitem.MemberZoneEvent
 import memberitem.MemberZoneEvent.MemberZoneEventType
 import invoice.InvoiceCarrierDialog
-import links.RouteBuilder
+import routing.RouteBuilder
 import app.observers2.EventHelper
 import memberdata.MemberSourceType
-import memberdata.MemberZoneUtils
+import memberutil.MemberZoneUtils
 import app.ui.event.NavigationEvent
-import navigator.FragmentNavigator
+import navigation.FragmentNavigator
 import route.ActivityRoute
 import route.FragmentRoute
 import router.RouteBuilder2
-import routing.RouteFactory
-import productdetail.DialogHelper
+import app.route.RouteFactory
+import alert.DialogHelper
 
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.base.router.args.QuestionInsertFragmentArgs
@@ -70,7 +70,7 @@ class BrivaNorEventHandler(
                 val listener = BrivaNorClickListener(fragment, 1)
                 val fragmentManager = activity.supportFragmentManager
                 val errorDialog = ErrorDialogFragment()
-                errorDialog.onClickListener = listener
+                errorDialog.listener = listener
                 errorDialog.arguments = Bundle().apply {
                     putString("title", "")
                     putString("message", message)
@@ -87,11 +87,11 @@ class BrivaNorEventHandler(
                 val viewModel = fragment.viewModel
                 // A source id that is not a number falls back to 0
                 val sourceId = (try {
-                    Integer.valueOf(viewModel.memberWrapper.store.openCardPresentStatus.Data.SourceId)
+                    Integer.valueOf(viewModel.store.state.mOpenCardPresentStatus.Data.SourceId)
                 } catch (e: NumberFormatException) {
                     0
                 }).toLong()
-                val sourceType = viewModel.memberWrapper.store.openCardPresentStatus.Data.SourceType
+                val sourceType = viewModel.store.state.mOpenCardPresentStatus.Data.SourceType
                 // Source types are matched against the enum names as strings. A coupon opens its
                 // detail page, an e-coupon opens the coupon product page, and any other value
                 // fires the pending event.
@@ -114,11 +114,11 @@ class BrivaNorEventHandler(
                 val viewModel = fragment.viewModel
                 // A source id that is not a number falls back to 0
                 val sourceId = (try {
-                    Integer.valueOf(viewModel.memberWrapper.store.birthdayPresentStatus.Data.SourceId)
+                    Integer.valueOf(viewModel.store.state.mBirthdayPresentStatus.Data.SourceId)
                 } catch (e: NumberFormatException) {
                     0
                 }).toLong()
-                val sourceType = viewModel.memberWrapper.store.birthdayPresentStatus.Data.SourceType
+                val sourceType = viewModel.store.state.mBirthdayPresentStatus.Data.SourceType
                 // Same parsing as OpenCard, but here an e-coupon source posts GoBack instead of a
                 // coupon page.
                 if (sourceType == MemberSourceType.Coupon.toString()) {
@@ -144,8 +144,8 @@ class BrivaNorEventHandler(
             MemberZoneEventType.MemberInfo -> {
                 // Null when no VIP data is stored. The status only picks the analytics label, and
                 // the LINE link opens in both cases.
-                val vipStatus = fragment.viewModel.memberWrapper.store.getVipMemberData()?.vipMember?.statusTypeDef
-                if (!MemberZoneUtils.isStatusMissing(vipStatus)) {
+                val vipStatus = fragment.viewModel.store.state.getVipMemberData()?.VipMember?.StatusTypeDef
+                if (!MemberZoneUtils.isInvalidStatus(vipStatus)) {
                     AnalyticsTracker.getInstance().sendEvent(
                         fragment.getString(R.string.ga_category_ui_action),
                         fragment.getString(R.string.ga_action_member),
@@ -166,11 +166,11 @@ class BrivaNorEventHandler(
             MemberZoneEventType.LevelDescription -> {
                 // Before any state is posted this is null. MemberLevelFragment then receives null
                 // for all three arguments.
-                val brivaNorData = fragment.viewModel.stateLiveData.value
+                val brivaNorData = fragment.viewModel.brivaNorData.value
                 val activity = fragment.activity
-                val crmMemberTier = brivaNorData?.tier?.Data
-                val crmShopMemberCardData = brivaNorData?.cardData?.Data
-                val tierCalculationText = brivaNorData?.tierDescription
+                val crmMemberTier = brivaNorData?.mCrmMemberTierData?.Data
+                val crmShopMemberCardData = brivaNorData?.mCrmShopMemberCard?.Data
+                val tierCalculationText = brivaNorData?.mMemberTierCalculateDescription
                 val route = FragmentRoute.of(MemberLevelFragment::class.java)
                 route.bundle = Bundle().apply {
                     // These key names must match what MemberLevelFragment reads from its
@@ -301,7 +301,7 @@ class BrivaNorEventHandler(
                 )
             }
             MemberZoneEventType.LoyaltyPoint -> {
-                RouteBuilder.loyaltyPointRoute(AppContextHolder.context).navigate(fragment.activity)
+                RouteBuilder.routeLoyaltyPoint(AppContextHolder.context).navigate(fragment.activity)
             }
             MemberZoneEventType.CouponPointExchange -> {
                 RouteFactory.fromRoutingId(R.string.routingCouponPointExchangeListActivity).navigate(fragment.activity)
@@ -330,7 +330,7 @@ class BrivaNorEventHandler(
                 val viewModel = fragment.viewModel
                 // Navigates only once member rights have been loaded; before that the tap is
                 // ignored.
-                if (viewModel.memberWrapper.store.memberRight != null) {
+                if (viewModel.store.state.mVipMemberDataRoot != null) {
                     viewModel.navigationEvent.postValue(NavigationEvent.GoToHome)
                 }
             }
@@ -354,10 +354,10 @@ class BrivaNorEventHandler(
                 bundle.putString("positiveButtonText", positiveButtonText)
                 bundle.putString("negativeButtonText", negativeButtonText)
                 alertDialog.arguments = bundle
-                alertDialog.positiveListener = listener
+                alertDialog.onPositiveClick = listener
                 // Cancel runs no listener and only closes the dialog; logout happens only through
                 // the positive button.
-                alertDialog.negativeListener = null
+                alertDialog.onNegativeClick = null
                 alertDialog.show(fragmentManager, "com.torlanix.dialogs.alertDialog")
             }
             MemberZoneEventType.DeleteAccountEntry -> {

@@ -64,7 +64,10 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     /** The member deleted the account: same handling as [logoutEvent]. */
     val deleteAccountEvent = MutableLiveData<ClearPresentDialog>()
 
-    val navigateEvent = MutableLiveData<NavigationEvent>()
+    val navigationEvent = MutableLiveData<NavigationEvent>()
+
+    /** A present whose source is neither a coupon nor an e-coupon was tapped. */
+    val pendingEvent = MutableLiveData<Unit>()
 
     /** An open-card present was given: the present dialog shows. */
     val openCardEvent = MutableLiveData<ShowPresentDialog>()

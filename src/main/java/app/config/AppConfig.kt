@@ -149,6 +149,11 @@ class AppConfig {
         @JvmStatic
         fun getBrandType(): BrandType = BrandType.from(ConfigContext.preferences.getString(KEY_BRAND_TYPE, null))
 
+        /** Which screen shows the member zone's VIP links: the brand's own, else the plain web page. */
+        @JvmStatic
+        fun getVipLinkType(): VipLinkType =
+            VipLinkType.values().firstOrNull { it.name == getBrandType().name } ?: VipLinkType.NONE
+
         /** Whether the shop [module] is switched on for this shop. */
         @JvmStatic
         fun isModuleEnabled(module: ShopModule): Boolean =

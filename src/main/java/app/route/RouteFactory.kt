@@ -1,5 +1,6 @@
 package app.route
 
+import config.ConfigContext
 import android.os.Bundle
 import com.torlanix.MainActivity
 import com.torlanix.nineyirouter.NyRouter
@@ -37,6 +38,13 @@ object RouteFactory {
         extras.putLong("couponId", couponId)
         extras.putBoolean("option", option)
         return route("/v2/Coupon/Detail/$couponId", extras)
+    }
+
+    /** The screen whose class the string resource [routingId] names. */
+    @JvmStatic
+    fun fromRoutingId(routingId: Int): RouteMeta {
+        val screen = ConfigContext.context.getString(routingId)
+        return RouteMeta(screen, screen, null)
     }
 
     /** The router's route for [path], with [extras] added to those the router sets. */

@@ -119,6 +119,36 @@ public class ApiUrls {
         return ShopIdAppender.appendShopId(config, builder);
     }
 
+    public static String getShopQAUrl() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://");
+        return UrlPathAppender.appendPath(config, builder, "/V2/Shop/ShoppingGuide");
+    }
+
+    public static String getMyCreditCardsUrl() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://");
+        return UrlPathAppender.appendPath(config, builder, "/V2/MyAccount/CreditCards");
+    }
+
+    public static String getMyInvoiceBooksUrl() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://");
+        return UrlPathAppender.appendPath(config, builder, "/V2/MyAccount/InvoiceBooks");
+    }
+
+    public static String getChangePasswordUrl() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://");
+        return UrlPathAppender.appendPath(config, builder, "/V2/MyAccount/ChangePassword");
+    }
+
+    public static String getWebVipMemberCustomLink(String groupName) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://");
+        return UrlPathAppender.appendPath(config, builder, "/V2/VipMember/CustomLink/" + groupName);
+    }
+
     public static String getTradesOrderListUrl() {
         StringBuilder builder = new StringBuilder();
         builder.append("https://");

@@ -1,5 +1,6 @@
 package com.torlanix.nineyirouter
 
+import app.url.ApiUrls
 import android.content.Context
 import android.os.Bundle
 import determiner.TargetDeterminer
@@ -122,10 +123,17 @@ class NyRouter(routes: List<Route>? = null) {
             Route(ROUTE_PREFIX + "BrivaNorFragmentEntryV3", null, "com.torlanix.brivanor.v3.BrivaNorFragmentV3"),
             Route(ROUTE_PREFIX + "BrivaNorSettingActivity", null, "com.torlanix.brivanor.alvafen.BrivaNorSettingActivity"),
             Route(ROUTE_PREFIX + "RewardPointTabFragment", null, "com.torlanix.reward.RewardPointTabFragment"),
+            // The member zone's web pages, in the app's web screen.
+            Route(ROUTE_PREFIX + "QuestionInsert", null, "com.torlanix.web.WebViewWithControlsFragment"),
+            Route(ROUTE_PREFIX + "PxWebWithControlFragment", null, "com.torlanix.web.WebViewWithControlsFragment"),
+            Route(ROUTE_PREFIX + "MyLocationBooksFragment", null, "com.torlanix.web.WebViewWithControlsFragment") { putString(WEB_URL, ApiUrls.getLocationBooksUrl()) },
+            Route(ROUTE_PREFIX + "RegularOrderFragment", null, "com.torlanix.web.WebViewWithControlsFragment") { putString(WEB_URL, ApiUrls.getRegularOrderUrl()) },
+            Route(ROUTE_PREFIX + "ShoppingGuideFragment", null, "com.torlanix.web.WebViewWithControlsFragment") { putString(WEB_URL, ApiUrls.getShopQAUrl()) },
         )
 
         /** The prefix of the route names that screens are known by. */
         const val ROUTE_PREFIX = "com.torlanix.base.router.args."
+        private const val WEB_URL = "com.torlanix.web.url"
 
         /** The route modules whose determiners open what the table does not know (registered at app start). */
         @JvmStatic

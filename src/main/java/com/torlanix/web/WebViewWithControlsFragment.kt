@@ -37,5 +37,8 @@ open class WebViewWithControlsFragment : Fragment() {
     companion object {
         /** The argument holding the page's link. */
         const val ARG_URL = "com.torlanix.web.url"
+
+        /** The argument holding the link of a brand's web page. */
+        const val EXTRA_URL = "com.torlanix.extra.url"
     }
 }

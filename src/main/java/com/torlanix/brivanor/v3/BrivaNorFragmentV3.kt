@@ -601,7 +601,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                                     })
                                 }
                                 MemberZoneEvent(MemberZoneEventType.VipMemberOtherInfo).apply {
-                                    memberConsumeInfoListV2 = list
+                                    otherInfo = list
                                 }
                             } else {
                                 null
@@ -636,7 +636,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                             val employeeReferralInfo = mapper.wrapper.mEmployeeReferralInfoWrapper
                             if (employeeReferralInfo.isShow) {
                                 MemberZoneEvent(MemberZoneEventType.EmployeeReferralCodeInfo).apply {
-                                    employeeReferralCode = employeeReferralInfo
+                                    employeeReferralInfoWrapper = employeeReferralInfo
                                 }
                             } else {
                                 null
@@ -813,7 +813,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         BrivaNorObservers.observe(this, 13, viewModel.lineBindingStatus, viewLifecycleOwner)
         viewModel.logoutEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
         viewModel.deleteAccountEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
-        BrivaNorObservers.observe(this, 6, viewModel.navigateEvent, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 6, viewModel.navigationEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 9, viewModel.refreshEvent, viewLifecycleOwner)
         viewModel.avatarEvent.observe(viewLifecycleOwner, BrivaNorObserver(getResultLauncherHolder(), 0))
 

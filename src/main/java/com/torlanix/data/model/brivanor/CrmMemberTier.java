@@ -1,7 +1,10 @@
 package com.torlanix.data.model.brivanor;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** A CRM member tier: its name and the card image shown for it. */
-public class CrmMemberTier {
+public class CrmMemberTier implements Parcelable {
     public String MemberCardName;
     public String MemberCardImagePath;
     public int MemberCardLevel;
@@ -13,4 +16,35 @@ public class CrmMemberTier {
     public String getMemberCardImagePath() {
         return MemberCardImagePath;
     }
+
+    public CrmMemberTier() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(MemberCardName);
+        dest.writeString(MemberCardImagePath);
+        dest.writeInt(MemberCardLevel);
+    }
+
+    public static final Creator<CrmMemberTier> CREATOR = new Creator<CrmMemberTier>() {
+        @Override
+        public CrmMemberTier createFromParcel(Parcel source) {
+            CrmMemberTier value = new CrmMemberTier();
+            value.MemberCardName = source.readString();
+            value.MemberCardImagePath = source.readString();
+            value.MemberCardLevel = source.readInt();
+            return value;
+        }
+
+        @Override
+        public CrmMemberTier[] newArray(int size) {
+            return new CrmMemberTier[size];
+        }
+    };
 }

@@ -5,6 +5,11 @@ public class VipMemberInfo {
     public String FullName;
     public Long Gender;
     public String CarrierCode;
+    public String GroupName;
+
+    public String getGroupName() {
+        return GroupName;
+    }
 
     public String getFullName() {
         return FullName;

@@ -1,0 +1,7 @@
+package memberdata
+
+/** Where a member present comes from: a coupon or an e-coupon. */
+enum class MemberSourceType {
+    Coupon,
+    CyteRo,
+}

@@ -1,0 +1,83 @@
+package com.torlanix
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.base.views.dialog.AlertDialogFragment
+import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.views.NyBottomNavigationView
+import com.torlanix.web.MyInvoiceBooksFragment
+import memberitem.MemberZoneEvent
+import memberitem.MemberZoneEvent.MemberZoneEventType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStub
+
+/** The member zone's settings rows, each opened through the member zone's event handler. */
+@RunWith(RobolectricTestRunner::class)
+class MemberZoneEntriesTest {
+
+    private lateinit var backend: BackendStub
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = TestHost.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    /** The signed-in member's dashboard, opened through the Member tab. */
+    private fun memberZone(): BrivaNorFragmentV3 {
+        memberstore.PreferenceStore.from(context).memberToken = "start-member"
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        TestHost.settle()
+        main.findViewById<NyBottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.bottom_navigation_member
+        TestHost.settle()
+        return main.supportFragmentManager.findFragmentById(R.id.content_frame) as BrivaNorFragmentV3
+    }
+
+    private fun tap(zone: BrivaNorFragmentV3, type: MemberZoneEventType) {
+        val row = zone.getAdapter().items.filterIsInstance<MemberZoneEvent>().single { it.eventType == type }
+        zone.getAdapter().onDashboardItemClick!!.invoke(row)
+        TestHost.settle()
+    }
+
+    @Test
+    fun anEntryOpensTheScreenItNames() {
+        val zone = memberZone()
+
+        tap(zone, MemberZoneEventType.Invoice)
+
+        val started = shadowOf(zone.requireActivity()).nextStartedActivity
+        assertEquals(ContentFragmentHolderActivity::class.java.name, started.component?.className)
+        assertEquals(MyInvoiceBooksFragment::class.java.name, started.getStringExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT))
+    }
+
+    @Test
+    fun theLogoutEntryAsksFirstAndItsConfirmEndsTheSession() {
+        val zone = memberZone()
+
+        tap(zone, MemberZoneEventType.Logout)
+        val confirm = zone.requireActivity().supportFragmentManager
+            .findFragmentByTag("com.torlanix.dialogs.alertDialog") as AlertDialogFragment
+        assertEquals("Log out of this account?", confirm.requireArguments().getString("message"))
+        assertTrue(backend.requests.none { it.endsWith("/logout") })
+
+        confirm.onPositiveClick!!.onClick(AlertDialog.Builder(zone.requireContext()).create(), DialogInterface.BUTTON_POSITIVE)
+        TestHost.settle()
+        assertTrue(backend.requests.contains("POST /webapi/member-zone/logout"))
+        assertNull(memberstore.PreferenceStore.from(context).memberToken)
+    }
+}
