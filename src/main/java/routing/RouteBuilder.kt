@@ -4,6 +4,7 @@ import app.config.AppConfig
 import com.torlanix.base.router.args.MainActivityArgs
 import com.torlanix.base.router.args.MemberCardManagerActivityArgs
 import com.torlanix.base.router.args.RewardPointTabFragmentArgs
+import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import navigation.NavRouteBuilder
@@ -38,4 +39,9 @@ object RouteBuilder {
     @JvmStatic
     fun buildRoute(appScopeContext: Any?, arg: com.torlanix.base.router.args.ShoppingCartV2Arg): RouteMeta =
         lh.Routes.shoppingCartV2(arg)
+
+    /** The web page screen that [args] names, found in the router's table. */
+    @JvmStatic
+    fun webActivityRoute(appScopeContext: Any?, args: WebActivityArgs): RouteMeta =
+        (NyRouter.instance ?: NyRouter()).routeForTarget(args.routeName, null)
 }

@@ -10,7 +10,7 @@ object RouteBuilder {
     @JvmStatic
     fun build(appScopeContext: Any?, args: WebActivityArgs): RouteMeta =
         (NyRouter.instance ?: NyRouter()).routeForTarget(args.routeName, null).also { meta ->
-            val bundle = args.args.toBundle()
+            val bundle = args.args?.toBundle() ?: return@also
             bundle.keySet().filter { bundle.get(it) == null }.forEach { bundle.remove(it) }
             if (!meta.isEmpty()) meta.arguments.putAll(bundle)
         }

@@ -604,7 +604,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                                     })
                                 }
                                 MemberZoneEvent(MemberZoneEventType.VipMemberOtherInfo).apply {
-                                    memberConsumeInfoListV2 = list
+                                    otherInfo = list
                                 }
                             } else {
                                 null
@@ -639,7 +639,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                             val employeeReferralInfo = mapper.wrapper.mEmployeeReferralInfoWrapper
                             if (employeeReferralInfo.isShow) {
                                 MemberZoneEvent(MemberZoneEventType.EmployeeReferralCodeInfo).apply {
-                                    employeeReferralCode = employeeReferralInfo
+                                    employeeReferralInfoWrapper = employeeReferralInfo
                                 }
                             } else {
                                 null
@@ -827,7 +827,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         BrivaNorObservers.observe(this, 15, viewModel.lineBindingCouponDialogEvent, viewLifecycleOwner)
         viewModel.logoutEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
         viewModel.deleteAccountEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
-        BrivaNorObservers.observe(this, 6, viewModel.navigateEvent, viewLifecycleOwner)
+        BrivaNorObservers.observe(this, 6, viewModel.navigationEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 9, viewModel.refreshEvent, viewLifecycleOwner)
         viewModel.avatarEvent.observe(viewLifecycleOwner, BrivaNorObserver(getResultLauncherHolder(), 0))
 

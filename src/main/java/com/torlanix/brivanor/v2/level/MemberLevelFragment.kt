@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -62,6 +63,18 @@ class MemberLevelFragment : Fragment() {
         viewPager = view.findViewById(R.id.member_level_pager)
         pageIndicator = view.findViewById(R.id.member_level_indicator)
         viewPager.adapter = pagerAdapter
+        // Opened from the member zone (BrivaNorEventHandler): the member's tier and the shop's card data.
+        val args = arguments ?: Bundle()
+        val tier = BundleCompat.getParcelable(args, "CrmMemberTier", CrmMemberTier::class.java)
+        val card = BundleCompat.getParcelable(args, "CrmShopMemberCardData", CrmShopMemberCardData::class.java)
+        if (tier != null && card?.MemberCardList != null) {
+            memberTier = tier
+            memberCardData = card
+            app.core.CallbackDispatcher(this).invoke(emptyMap<Int, String?>())
+        } else {
+            contentLayout.visibility = View.GONE
+            emptyView.visibility = View.VISIBLE
+        }
         return view
     }
 
