@@ -14,9 +14,22 @@ class SearchRoutes(private val data: BackendData, private val baseUrl: () -> Str
 
     /** The answer to a search ([segments] of its path, its [query]), or null for another endpoint. */
     fun route(method: String, segments: List<String>, query: Map<String, String>): JsonElement? {
-        if (method != "GET" || segments.size != 4 || segments[0] != "api" || segments[1] != "shops" || segments[3] != "search") return null
+        if (method != "GET" || segments.size !in 4..5 || segments[0] != "api" || segments[1] != "shops" || segments[3] != "search") return null
         val shopId = segments[2].toIntOrNull() ?: return null
-        return data.edit { search(shopId, query) }
+        return data.edit {
+            when (segments.getOrNull(4)) {
+                null -> search(shopId, query)
+                "hotKeywords" -> section(shopId)?.getAsJsonArray("hotKeywords")?.deepCopy() ?: JsonArray()
+                "suggestions" -> suggestions(shopId, query["keyword"].orEmpty().trim().lowercase())
+                else -> null
+            }
+        }
+    }
+
+    /** The titles (up to ten) of the shop's products whose title contains [keyword]. */
+    private fun suggestions(shopId: Int, keyword: String): JsonArray = JsonArray().apply {
+        if (keyword.isEmpty()) return@apply
+        products(shopId).map { it.get("title").asString }.filter { it.lowercase().contains(keyword) }.take(10).forEach { add(it) }
     }
 
     private fun section(shopId: Int): JsonObject? = data.shop(shopId)?.getAsJsonObject("search")

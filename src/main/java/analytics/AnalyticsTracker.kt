@@ -111,6 +111,10 @@ class AnalyticsTracker private constructor() {
         send(Hit("gaScreen", screenName))
     }
 
+    /** A screen view; the category, label and login flag are not sent. */
+    @Suppress("UNUSED_PARAMETER")
+    fun sendScreenView(screenName: String, category: String?, label: String?, isLogin: Boolean) = trackGaScreen(screenName)
+
     /** A user action: category, action and label as in GA events. */
     fun sendEvent(category: String?, action: String?, label: String? = null) {
         send(Hit("event", action.orEmpty(), mapOf("category" to category, "label" to label)))

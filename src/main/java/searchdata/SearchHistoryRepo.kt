@@ -5,7 +5,7 @@ import android.content.Context
 /** The keywords the shopper has searched, newest first, kept in SharedPreferences. */
 class SearchHistoryRepo(context: Context) {
 
-    private val prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    val prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     fun getHistories(): List<String> =
         prefs.getString(KEY_HISTORY, null)?.split(SEPARATOR)?.filter { it.isNotEmpty() }.orEmpty()

@@ -69,4 +69,13 @@ class SearchResultRepository(
             lastResponse = response
         }
     }
+
+    /** The shop's hot keywords, shown on the search page. */
+    fun loadHotKeywords(): Flowable<List<String>> = service.hotKeywords(appConfigRepo.getShopId())
+
+    /** The keywords suggested for what the shopper is typing. */
+    fun loadSuggestions(keyword: String): Flowable<List<String>> = service.suggestions(appConfigRepo.getShopId(), keyword)
+
+    /** Whether a typed product code is offered as a part-number search. */
+    fun isCodeSearchEnabled(): Boolean = appConfigRepo.isPartNumberSearchEnabled()
 }

@@ -23,4 +23,12 @@ interface SearchService {
         @Query("brandIds") brandIds: String?,
         @Query("tags") tags: String?,
     ): Flowable<SearchResponse>
+
+    /** The shop's hot keywords. */
+    @GET("api/shops/{shopId}/search/hotKeywords")
+    fun hotKeywords(@Path("shopId") shopId: Int): Flowable<List<String>>
+
+    /** Keywords suggested for the typed [keyword]. */
+    @GET("api/shops/{shopId}/search/suggestions")
+    fun suggestions(@Path("shopId") shopId: Int, @Query("keyword") keyword: String): Flowable<List<String>>
 }

@@ -4,6 +4,10 @@ package theme
 object ThemeKeys {
     private val colorCode = Regex("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})")
 
+    /** The colour of the toolbar's navigation icon. */
+    @JvmStatic
+    fun navigationIconColor(): Int = ThemeManager.getInstance().getColor(navigationIconColorKey(), app.R.color.default_sub_theme_color)
+
     /** The key of the toolbar's background colour. */
     @JvmStatic
     fun getToolbarKey(): String = "toolbar.background"

@@ -18,6 +18,10 @@ class ThemeManager private constructor() {
     @ColorInt
     fun resolveColor(@ColorInt color: Int): Int = themeColors[color] ?: color
 
+    /** As [resolveColor], with [defaultRes] for a colour that is not set (0). */
+    fun resolveColor(@ColorInt color: Int, @ColorRes defaultRes: Int): Int =
+        if (color == 0) resolveColor(ContextCompat.getColor(AppContextHolder.context, defaultRes)) else resolveColor(color)
+
     /** The shop's colours by theme key (theme.ThemeKeys); empty until a theme is set. */
     @Volatile
     var keyColors: Map<String, Int> = emptyMap()

@@ -13,9 +13,9 @@ import java.util.ArrayList
  * is read.
  */
 class SearchPageObserver(
-    private val eventType: Int,
-    private val fragment: SearchPageFragment
-) : Observer<Any> {
+    private val fragment: SearchPageFragment,
+    private val eventType: Int
+) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         when (eventType) {
@@ -57,7 +57,7 @@ class SearchPageObserver(
             }
 
             else -> {
-                fragment.sharedViewModel.refresh()
+                fragment.suggestViewModel.refresh()
                 val adapter = fragment.adapter
                 for (i in 0 until adapter.items.size) {
                     if (adapter.items[i] is RecommendItem) {

@@ -16,14 +16,14 @@ class SearchQueryListener(
     override fun onQueryTextChange(query: String): Boolean {
         // suggestState tracks which block is showing. Each switch between empty and typed text
         // therefore rebuilds the list only once.
-        if (query.isEmpty() && fragment.suggestState == fragment.suggestQuery) {
+        if (query.isEmpty() && fragment.suggestState == fragment.readyState) {
             fragment.searchViewModel.removeKeywordItems()
             fragment.searchViewModel.items.addAll(0, fragment.searchViewModel.buildItems())
             fragment.searchViewModel.mutableItems.value = fragment.searchViewModel.items
             fragment.suggestState = 0
         } else if (query.isNotEmpty() && fragment.suggestState == 0) {
             fragment.searchViewModel.clearTransientItems()
-            fragment.suggestState = fragment.suggestQuery
+            fragment.suggestState = fragment.readyState
         }
         fragment.searchViewModel.apply {
             // Submitting completes the processor, which drops its subscriber. A fresh processor
@@ -53,6 +53,7 @@ class SearchQueryListener(
                     it
                 )
             }
+            fragment.searchWithOptionalFlag(it, true, R.string.fa_search)
         }
         if (DeviceState.isKeyboardShown()) {
             KeyboardUtils.hideKeyboard(fragment.activity)

@@ -16,12 +16,14 @@ import searchitem.HistoryItem
 import searchitem.MoreItem
 import searchitem.SearchItem
 import searchitem.SuggestionItem
+import searchdata.SearchHistoryRepo
+import searchdata.SearchResultRepository
 import java.util.Locale
 
 class SearchViewModel(
     injectApplication: Application,
-    private val repo: SearchRepo,
-    private val sharedPreference: SearchViewSharedPreference
+    val repo: SearchResultRepository,
+    val sharedPreference: SearchHistoryRepo
 ) : AndroidViewModel(injectApplication) {
     var showMoreItem = false
     val disposables = CompositeDisposable()
@@ -117,15 +119,15 @@ class SearchViewModel(
             ArrayList<SearchItem<*>>().apply {
                 // Starts at index 3 to continue after the first three. With 3 or fewer keywords it
                 // returns an empty list.
-                for (i in 3 until size) {
-                    add(toKeywordItem(get(i)))
+                for (i in 3 until this@with.size) {
+                    add(toKeywordItem(this@with[i]))
                 }
             }
         }
     }
 
     fun loadKeywords(): List<String> {
-        return sharedPreference.getKeywords().toList()
+        return sharedPreference.getHistories().toList()
     }
 
     fun toKeywordItem(

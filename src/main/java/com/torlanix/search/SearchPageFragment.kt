@@ -22,36 +22,33 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ActivityHelper
-import app.AppContextHolder
+import app.core.AppContextHolder
+import base.ActivityStateHelper
 import app.R
 import app.click.ClickDispatcher
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
+import config.AppConfigRepo
 import config.PrefsHelper
 import consumer.HotKeywordConsumer
-import env.AppEnvironment
 import navigation.FragmentNavigator
-import palette.ThemeKeys
+import theme.ThemeKeys
 import rx.SubscriberFactory
 import search.DialogAction
-import search.MemberZoneBadgeState
-import search.ProductToolbarHelper
 import app.search.ui.SearchPageObserver
 import app.search.ui.SearchPageRecommendRepo
 import app.search.ui.SearchQueryListener
-import search.SearchRepository
+import searchdata.SearchHistoryRepo
+import searchdata.SearchResultRepository
 import app.search.ui.SearchViewModel
-import com.torlanix.search.SearchViewModelFactory
-import searchitem.PartNumberLogItem
-import searchitem.PromoteDetailViewModel
-import searchitem.SearchLogItem
-import searchitem.SearchSeparatorItem
-import suggest.RefreshController
-import com.torlanix.search.SuggestViewModelFactory
+import searchitem.CodeHistoryItem
+import searchitem.HistoryItem
+import searchitem.MoreItem
+import searchitem.SearchItem
+import recommend.RefreshControllerFactory
+import refresh.RefreshController
 import theme.LocationRepository
 import theme.ThemeManager
 import tint.DrawableTint
-import tracking.PageTracker
 import productdetail.UiColorResources
 import welcome.WelcomePageViewModel
 
@@ -65,11 +62,11 @@ class SearchPageFragment : RetrofitActionBarFragment() {
     }
     val prefs: PrefsHelper get() = prefsHelper.value
 
-    val historyHelper: Lazy<MemberZoneBadgeState> = lazy {
-        MemberZoneBadgeState(requireContext())
+    val historyHelper: Lazy<SearchHistoryRepo> = lazy {
+        SearchHistoryRepo(requireContext())
     }
 
-    val tracker = PageTracker()
+    val tracker = cardconfig.DialogAction()
     /**
      * Scoped to the activity, so every fragment in it shares one instance. The factory runs only
      * when no instance exists yet.
@@ -77,17 +74,17 @@ class SearchPageFragment : RetrofitActionBarFragment() {
     val searchViewModel: SearchViewModel by activityViewModels {
         SearchViewModelFactory(
             context?.applicationContext as Application,
-            SearchRepository(
+            SearchResultRepository(
                 tracker,
                 SearchPageRecommendRepo(requireContext()),
-                ProductToolbarHelper(requireContext()),
-                prefs,
+                historyHelper.value,
+                AppConfigRepo(requireContext()),
             ),
             historyHelper.value,
         )
     }
     val suggestViewModel: RefreshController by viewModels {
-        SuggestViewModelFactory(requireContext(), tracker)
+        RefreshControllerFactory(requireContext(), tracker)
     }
 
     val suggestStrings = ArrayList<String>()
@@ -134,7 +131,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         // Setting both flags to false keeps the query field expanded and editable from the start,
         // instead of showing only the search icon.
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         if (prefs.isShowBrimeTro) {
             searchView.queryHint = getString(
                 R.string.search_placeholder_with_part_number,
@@ -182,7 +179,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
             DrawableCompat.setTint(
                 mCursorDrawable!!,
                 ThemeManager.getInstance().resolveColor(
-                    AppContextHolder.getContext().getColor(R.color.color_cursor),
+                    AppContextHolder.context.getColor(R.color.color_cursor),
                     R.color.default_sub_theme_color
                 )
             )
@@ -211,7 +208,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         autoCompleteTextView?.run {
             this.setTextColor(
                 ThemeManager.getInstance().resolveColor(
-                    AppEnvironment.getInstance().getResources().getColor(
+                    AppContextHolder.getResources().getColor(
                         UiColorResources.font_navi_search
                     ),
                     R.color.default_sub_theme_color
@@ -219,7 +216,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
             )
             this.setHintTextColor(
                 ThemeManager.getInstance().resolveColor(
-                    AppEnvironment.getInstance().getResources().getColor(UiColorResources.font_navi_search),
+                    AppContextHolder.getResources().getColor(UiColorResources.font_navi_search),
                     R.color.default_sub_theme_color
                 )
             )
@@ -248,38 +245,38 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         adapter.clearHistoryListener = object : DialogAction.DialogPayload {
             override fun onClearHistory() {
                 val viewModel = searchViewModel
-                viewModel.clearHistoryItems()
-                viewModel.isHistoryExpanded = false
-                viewModel.historyRepository.prefs.edit().clear().commit()
+                viewModel.clearTransientItems()
+                viewModel.showMoreItem = false
+                viewModel.sharedPreference.prefs.edit().clear().commit()
             }
         }
 
         recyclerView.adapter = adapter
         suggestState = 0
 
-        tracker.categoryName = getString(R.string.ga_data_category_search)
-        tracker.register(WelcomePageViewModel())
+        tracker.screenName = getString(R.string.ga_data_category_search)
+        tracker.attach(WelcomePageViewModel())
 
         // viewLifecycleOwner drops these observers when the view is destroyed, so a recreated view
         // does not collect duplicates. The second argument selects what each observer handles.
-        searchViewModel.displayItems.observe(viewLifecycleOwner, SearchPageObserver(this, 1))
+        searchViewModel.itemsLiveData.observe(viewLifecycleOwner, SearchPageObserver(this, 1))
         searchViewModel.historyStore.observe(viewLifecycleOwner, SearchPageObserver(this, 2))
 
         // Load the hot keywords and keep the subscription with the view model
         val viewModel = searchViewModel
         // The view model outlives the view, so each onCreateView adds another subscription to the
         // same composite.
-        val subscriber = viewModel.repository.loadHotKeywords()
+        val subscriber = viewModel.repo.loadHotKeywords()
             .doOnNext(HotKeywordConsumer(viewModel))
             .subscribeWith(SubscriberFactory.create())
-        viewModel.compositeDisposable.add(subscriber)
+        viewModel.disposables.add(subscriber)
         return view
     }
 
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance().sendScreenView(getString(R.string.fa_search), null, null, false)
-        ActivityHelper.onActivityResumed(activity)
+        ActivityStateHelper.onPageResumed(activity)
         // Suggestions gathered earlier are pushed again only once the state has reached
         // readyState.
         if (suggestState == readyState) {
@@ -289,7 +286,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
     val itemListener: DialogAction.ItemListener =
         object : DialogAction.ItemListener {
-            override fun onItemClick(wrapper: PromoteDetailViewModel<*>, position: Int) {
+            override fun onItemClick(wrapper: SearchItem<*>, position: Int) {
                 // Types follow the analytics keys below: 1 history, 4 autocomplete, 6 part number,
                 // 7 part-number history, 3 expand/collapse toggle. Any other type is ignored.
                 when (wrapper.itemType()) {
@@ -304,7 +301,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                             viewModel.items.add(1, wrapper)
                             // The list is mutated in place, so reassigning it to value is what
                             // notifies observers.
-                            viewModel.itemsLiveData.value = viewModel.items
+                            viewModel.mutableItems.value = viewModel.items
                         }
                         searchViewModel.trackSearch(
                             getString(R.string.ga_data_category_search),
@@ -347,22 +344,22 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                         // Expand or collapse the history list, keeping three entries when collapsed
                         val viewModel = searchViewModel
                         var expanded = true
-                        if (!viewModel.isHistoryExpanded) {
-                            val moreItems = viewModel.getMoreHistoryItems()
+                        if (!viewModel.showMoreItem) {
+                            val moreItems = viewModel.buildMoreItems()
                             // Extra history rows go just before the first separator, so the list
                             // must contain one. Without one, indexOfFirst gives -1 and addAll
                             // throws.
-                            val index = viewModel.items.indexOfFirst { it is SearchSeparatorItem }
+                            val index = viewModel.items.indexOfFirst { it is MoreItem }
                             viewModel.items.addAll(index, moreItems)
-                            viewModel.itemsLiveData.value = viewModel.items
+                            viewModel.mutableItems.value = viewModel.items
                         } else {
-                            val removedItems = ArrayList<PromoteDetailViewModel<*>>()
+                            val removedItems = ArrayList<SearchItem<*>>()
                             var count = 0
                             // Keeps the first three log rows of either kind, in list order, and
                             // drops the later ones. Other row types are untouched. With five log
                             // rows, the fourth and fifth are removed.
                             for (item in viewModel.items) {
-                                if (item !is SearchLogItem && item !is PartNumberLogItem) {
+                                if (item !is HistoryItem && item !is CodeHistoryItem) {
                                     continue
                                 }
                                 if (count >= 3) {
@@ -372,10 +369,10 @@ class SearchPageFragment : RetrofitActionBarFragment() {
                                 count++
                             }
                             viewModel.items.removeAll(removedItems)
-                            viewModel.itemsLiveData.value = viewModel.items
+                            viewModel.mutableItems.value = viewModel.items
                             expanded = false
                         }
-                        viewModel.isHistoryExpanded = expanded
+                        viewModel.showMoreItem = expanded
                     }
                 }
             }
@@ -399,7 +396,7 @@ class SearchPageFragment : RetrofitActionBarFragment() {
         if (search) {
             // Part-number hits are stored wrapped, e.g. A123 becomes @A123&. When search is false,
             // nothing is saved.
-            historyHelper.value.saveKeyword(if (markPartNumberHit) "@$keyword&" else keyword)
+            historyHelper.value.add(if (markPartNumberHit) "@$keyword&" else keyword)
         }
         val groupCode =
             arguments?.getString("com.torlanix.search.SHIPPING_TYPE")

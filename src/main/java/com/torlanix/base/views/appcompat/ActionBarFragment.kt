@@ -37,6 +37,11 @@ open class ActionBarFragment : Fragment() {
         }
     }
 
+    /** Makes [toolbar] the host's action bar. */
+    fun setupToolbar(toolbar: androidx.appcompat.widget.Toolbar) {
+        (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
+    }
+
     fun setActionBarTitle(@StringRes titleRes: Int) {
         setActionBarTitle(getString(titleRes))
     }
