@@ -1,4 +1,6 @@
 package searchitem
 
-/** A product code the shopper searched before. */
-class CodeHistoryItem(data: String) : SearchItem<String>(data)
+/** A product code from the search history (stored as @CODE&). */
+class CodeHistoryItem(data: String) : SearchItem<String>(data) {
+    override fun itemType() = 7
+}

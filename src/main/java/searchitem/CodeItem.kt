@@ -1,4 +1,6 @@
 package searchitem
 
-/** "Search by code" for the typed query. */
-class CodeItem(data: String) : SearchItem<String>(data)
+/** The typed text looked up as a product code. */
+class CodeItem(data: String) : SearchItem<String>(data) {
+    override fun itemType() = 6
+}

@@ -1,4 +1,7 @@
 package searchitem
 
-/** A section header of the search page; [data] tells which section (101 the keyword history). */
-open class HeaderItem(data: Int) : SearchItem<Int>(data)
+/** A section header; data says which section (101: the history). */
+open class HeaderItem(data: Int) : SearchItem<Int>(data) {
+    var showPaddingTop = false
+    override fun itemType() = 0
+}

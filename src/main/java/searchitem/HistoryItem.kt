@@ -1,4 +1,6 @@
 package searchitem
 
-/** A keyword the shopper searched before. */
-class HistoryItem(data: String) : SearchItem<String>(data)
+/** A keyword from the search history. */
+class HistoryItem(data: String) : SearchItem<String>(data) {
+    override fun itemType() = 1
+}

@@ -1,4 +1,6 @@
 package searchitem
 
-/** The "more" / "less" row under the keyword history; [data] is whether the rest is shown. */
-class MoreItem(data: Boolean) : SearchItem<Boolean>(data)
+/** The toggle below the history: data is true while the whole history shows. */
+class MoreItem(data: Boolean) : SearchItem<Boolean>(data) {
+    override fun itemType() = 3
+}

@@ -1,4 +1,6 @@
 package searchitem
 
-/** A keyword the server suggests for the typed query. */
-class SuggestionItem(data: String) : SearchItem<String>(data)
+/** A keyword suggested for the typed text. */
+class SuggestionItem(data: String) : SearchItem<String>(data) {
+    override fun itemType() = 4
+}

@@ -1,6 +1,6 @@
 package store
 
-/** The entries a page keeps of what the shopper did before, newest first. */
-class HistoryStore<T> {
-    val items = ArrayList<T>()
-}
+import androidx.lifecycle.MutableLiveData
+
+/** A value the search page watches: a change in the saved history is posted here. */
+class HistoryStore<T> : MutableLiveData<T>()

@@ -16,13 +16,14 @@ import searchitem.HistoryItem
 import searchitem.MoreItem
 import searchitem.SearchItem
 import searchitem.SuggestionItem
-import java.util.Locale
 import searchdata.SearchHistoryRepo
+import searchdata.SearchResultRepository
+import java.util.Locale
 
 class SearchViewModel(
     injectApplication: Application,
-    private val repo: SearchRepo,
-    private val sharedPreference: SearchHistoryRepo
+    val repo: SearchResultRepository,
+    val sharedPreference: SearchHistoryRepo
 ) : AndroidViewModel(injectApplication) {
     var showMoreItem = false
     val disposables = CompositeDisposable()
@@ -141,7 +142,7 @@ class SearchViewModel(
     }
 
     fun loadKeywords(): List<String> {
-        return sharedPreference.getHistories()
+        return sharedPreference.getHistories().toList()
     }
 
     fun toKeywordItem(
