@@ -10,5 +10,6 @@ class O2oStoreDetailBinding(val root: LinearLayout) {
     val name: TextView = root.findViewById(R.id.o2o_store_detail_name)
     val address: TextView = root.findViewById(R.id.o2o_store_detail_address)
     val tel: TextView = root.findViewById(R.id.o2o_store_detail_tel)
+    val map: TextView = root.findViewById(R.id.o2o_store_detail_map)
     val introduction: WebView = root.findViewById(R.id.o2o_store_detail_introduction)
 }

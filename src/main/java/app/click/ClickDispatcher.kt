@@ -137,7 +137,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any?, val p
 
                 // The bounds always hold the user's current location, and also the store when one
                 // is selected. 50 is the padding in pixels around the bounds.
-                builder.include(LatLng(handler.getCurrentLocation().latitude, handler.getCurrentLocation().longitude))
+                builder.include(LatLng(handler.currentLocation.latitude, handler.currentLocation.longitude))
 
                 val bounds = builder.build()
 

@@ -16,13 +16,15 @@ import app.zenrolor.PhoneLinkSpan
 import app.zenrolor.StoreDetailDialogClickListener
 import app.zenrolor.StoreDetailInflateListener
 import app.zenrolor.ZenroLorLoader1
+import app.ui.listeners.ClickRouter
 import com.torlanix.R
 import com.torlanix.data.model.newo2o.LocationListDataList
 import databinding.O2oStoreDetailBinding
 
 /**
- * A store's detail page (argument "o2oStore"): its name, address, phone number (a tap dials it)
- * and its introduction in a web view. When the introduction fails to load, a dialog offers to
+ * A store's detail page (argument "o2oStore"): its name, address, a map button (the store on the
+ * map, where Play services are available), phone number (a tap dials it) and its introduction in a
+ * web view. When the introduction fails to load, a dialog offers to
  * retry or to close the page.
  */
 class O2OStoreDetailFragment : Fragment() {
@@ -56,6 +58,7 @@ class O2OStoreDetailFragment : Fragment() {
         val views = binding ?: return
         views.name.text = store.name
         views.address.text = store.address
+        views.map.setOnClickListener(ClickRouter(this))
         val number = if (!store.tel.isNullOrEmpty()) store.tel else store.mobile
         if (!number.isNullOrEmpty()) {
             views.tel.text = SpannableString(number).apply {

@@ -1,0 +1,109 @@
+package com.torlanix
+
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import com.torlanix.search.SearchPageActivity
+import com.torlanix.search.result.SearchResultActivity
+import config.AppConfigRepo
+import config.ConfigContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import searchdata.SearchHistoryRepo
+import stubs.backend.BackendStub
+
+@RunWith(RobolectricTestRunner::class)
+class SearchPageTest {
+
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = TestHost.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    private fun open(): SearchPageActivity =
+        Robolectric.buildActivity(SearchPageActivity::class.java).setup().also { TestHost.settle() }.get()
+
+    private fun type(activity: SearchPageActivity, text: String, submit: Boolean = false) {
+        activity.findViewById<SearchView>(R.id.searchView).setQuery(text, submit)
+        TestHost.settle()
+    }
+
+    private fun tap(activity: SearchPageActivity, text: String) {
+        fun find(view: View): View? = when {
+            view is android.widget.TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.findViewById(R.id.search_recyclerview))!!.performClick()
+        TestHost.settle()
+    }
+
+    @Test
+    fun typedKeywordShowsSuggestionsAndSubmitOpensItsResults() {
+        val activity = open()
+        type(activity, "scarf")
+        assertTrue(TestHost.texts(activity.window.decorView).toString(), "Wool Scarf" in TestHost.texts(activity.window.decorView))
+
+        type(activity, "scarf", submit = true)
+        val started = shadowOf(activity).nextStartedActivity!!
+        assertEquals(SearchResultActivity::class.java.name, started.component?.className)
+        assertEquals("scarf", SearchHistoryRepo(activity).getHistories().first())
+    }
+
+    @Test
+    fun pastSearchShowsInTheHistoryAndClearEmptiesIt() {
+        SearchHistoryRepo(RuntimeEnvironment.getApplication()).add("tote")
+        val activity = open()
+        val shown = TestHost.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("tote", "Shirt", "Scarf")))
+
+        tap(activity, "tote")
+        assertEquals(SearchResultActivity::class.java.name, shadowOf(activity).nextStartedActivity!!.component?.className)
+
+        tap(activity, "Clear")
+        assertFalse("tote" in TestHost.texts(activity.window.decorView))
+        assertTrue(SearchHistoryRepo(activity).getHistories().isEmpty())
+    }
+
+    @Test
+    fun emptyKeywordSendsNothing() {
+        val activity = open()
+        type(activity, "sc")
+        type(activity, "")
+        assertEquals(1, backend.requests.count { it.contains("/search/suggestions") })
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+    }
+
+    @Test
+    fun failedSuggestionsLeaveTheMatchingHistory() {
+        SearchHistoryRepo(RuntimeEnvironment.getApplication()).add("scarf")
+        val activity = open()
+        backend.close()
+        type(activity, "sca")
+        assertTrue("scarf" in TestHost.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun typedProductCodeSearchesItAsAPartNumber() {
+        ConfigContext.preferences.edit().putBoolean(AppConfigRepo.KEY_PART_NUMBER_SEARCH, true).commit()
+        val activity = open()
+        type(activity, "WS-3003")
+        tap(activity, "WS-3003")
+        val started = shadowOf(activity).nextStartedActivity!!
+        assertTrue(started.getBooleanExtra("com.torlanix.extra.isSearchByPartNumber", false))
+        assertEquals("@WS-3003&", SearchHistoryRepo(activity).getHistories().first())
+    }
+}
