@@ -76,6 +76,10 @@ object AppSettings {
     @JvmStatic
     fun setStampPointEnabled(enabled: Boolean) = putBoolean(KEY_STAMP_POINT, enabled)
 
+    /** Whether the shop's stamp points are on (stored at login); off until then. */
+    @JvmStatic
+    fun isStampPointEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_STAMP_POINT, false)
+
     @JvmStatic
     fun setStoredValueEnabled(enabled: Boolean) = putBoolean(KEY_STORED_VALUE, enabled)
 

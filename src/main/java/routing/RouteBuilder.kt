@@ -34,6 +34,16 @@ object RouteBuilder {
     fun routeTo(appScopeContext: Any?, args: com.torlanix.base.router.args.WebActivityArgs): RouteMeta =
         app.router.RouteBuilder.build(appScopeContext, args)
 
+    /** The web page screen [args] names, with its arguments. */
+    @JvmStatic
+    fun routeWeb(appScopeContext: Any?, args: com.torlanix.base.router.args.WebActivityArgs): RouteMeta =
+        app.router.RouteBuilder.build(appScopeContext, args)
+
+    /** The content screen (activity or fragment) [args] names, with its extras. */
+    @JvmStatic
+    fun routeContent(appScopeContext: Any?, args: com.torlanix.base.router.args.ContentRedirectActivityArgs): RouteMeta =
+        RouteMeta(args.activityClassName, args.activityClassName, args.extraBundle)
+
     /** The web-view shopping cart at [arg]'s URL. */
     @JvmStatic
     fun buildRoute(appScopeContext: Any?, arg: com.torlanix.base.router.args.ShoppingCartV2Arg): RouteMeta =

@@ -317,6 +317,10 @@ class AppConfig {
         val appVersion: String
             get() = NyConfigV2.appVersion
 
+        /** Whether the shop's stamp points are on, as [config.AppSettings.isStampPointEnabled]. */
+        @JvmStatic
+        fun isStampPointEnabled(): Boolean = config.AppSettings.isStampPointEnabled()
+
         /** Whether the shop has member cards (its links open the member card manager). */
         @JvmStatic
         fun isMemberCardEnabled(): Boolean = ConfigContext.preferences.getBoolean(KEY_MEMBER_CARD_ENABLED, false)

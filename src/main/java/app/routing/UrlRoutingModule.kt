@@ -7,6 +7,7 @@ import com.torlanix.router.BindingFavoriteLocationUrlDeterminer
 import com.torlanix.router.BrivaNorNotifyDeterminer
 import com.torlanix.router.BrivaNorSettingUrlDeterminer
 import com.torlanix.router.BrivaNorUrlDeterminer
+import com.torlanix.router.CustomPageUrlDeterminer
 import com.torlanix.router.FeverSocialUrlDeterminer
 import com.torlanix.router.InVoiceDetailDeterminer
 import com.torlanix.router.InVoiceDetailV2Determiner
@@ -34,7 +35,7 @@ class UrlRoutingModule : RouteModule() {
             listOf(
                 BindingFavoriteLocationUrlDeterminer, BrivaNorUrlDeterminer, BrivaNorSettingUrlDeterminer,
                 FeverSocialUrlDeterminer, InviteCodeUrlDeterminer, MemberCardManagerDeterminer,
-                MemberLoyaltyPointUrlDeterminer, MemberLoyaltyPointRefUrlDeterminer,
+                MemberLoyaltyPointUrlDeterminer, MemberLoyaltyPointRefUrlDeterminer, CustomPageUrlDeterminer,
             )
         )
         deters.add(ExternalBrowserUrlDeterminer())

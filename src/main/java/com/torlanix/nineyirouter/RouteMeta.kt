@@ -31,6 +31,9 @@ class RouteMeta(
     var flags: Int = 0
     var startWithMain: Boolean = false
 
+    /** The action a determiner tags its route with (e.g. com.torlanix.router.DialogAction); null for none. */
+    var action: Any? = null
+
     /** The animations the screen enters with and the current one leaves with (0 for the default). */
     var enterAnim: Int = 0
     var exitAnim: Int = 0
@@ -105,6 +108,9 @@ class RouteMeta(
     fun execute(context: Context?, options: Bundle?) = navigate(context, options)
 
     fun open(context: Context?) = navigate(context, null)
+
+    /** The same as [navigate], as the content-redirect screen's login interceptor routes on. */
+    fun intentForRouteInfo(context: Context?, options: Bundle?) = navigate(context, options)
 
     /** Starts the route's screen from [context] without start options. */
     fun navigate(context: Context?) = navigate(context, null)

@@ -29,7 +29,7 @@ open class WebViewWithControlsFragment : Fragment() {
             webViewClient = WebViewClient()
             WebViewHelper.installJsBridges(this, LoginManager.isLogin()).receivers
                 .addAll(WebViewHelper.trackingReceivers(context))
-            url?.let { loadUrl(it) }
+            this@WebViewWithControlsFragment.url?.let { loadUrl(it) }
         }
 
     /** Shows [title] as the host screen's title. */

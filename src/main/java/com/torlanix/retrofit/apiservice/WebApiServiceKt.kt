@@ -207,4 +207,12 @@ interface WebApiServiceKt {
     /** The retail stores near the shopper that have sale page [salePageId] in stock. */
     @GET("webapi/salepages/{salePageId}/nearby-store-stocks")
     suspend fun getNearbyRetailStoreStocks(@Path("salePageId") salePageId: Int): Response<ixdabex.NearbyRetailStoreStocksWrapper>
+
+    /** The referee (referring employee) profile [profileId] of the app's referral programme. */
+    @GET("webapi/app-referee-profiles/{profileId}")
+    suspend fun getAppRefereeProfile(@Path("profileId") profileId: Int): Response<ReturnCode>
+
+    /** What the scanned [code] stands for in shop [shopId]. */
+    @GET("webapi/shops/{shopId}/scan-result")
+    suspend fun getScanResult(@Path("shopId") shopId: Int, @Query("code") code: String): Response<ReturnCode>
 }

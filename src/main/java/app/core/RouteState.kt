@@ -1,0 +1,4 @@
+package app.core
+
+/** The routing state a screen observes (see [RouteTarget]). */
+class RouteState
