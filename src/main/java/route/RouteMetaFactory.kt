@@ -1,7 +1,7 @@
 package route
 
 import android.os.Bundle
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 

@@ -2,7 +2,7 @@ package app.core
 
 import com.torlanix.nineyirouter.RouteMeta
 
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import route.createRouteMeta
 
 object RouteMetaMapper : Function1<RouteMeta, RouteMeta?> {
