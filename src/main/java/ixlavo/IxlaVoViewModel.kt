@@ -58,11 +58,14 @@ internal class IxlaVoViewModel(
     private var selectedStoredIndex: Int? = null
     private var selectedCardIndex: Int? = null
 
-    private var transactionId: String? = null
+    private val transactionId: String? get() = requestId
 
-    private var job: Job? = null
+    var pollingJob: Job? = null
 
-    private var timer: CountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
+
+    /** The member's payment grant sent with a pay-code request; dropped when the backend refuses it. */
+    var grantCode: String? = null
 
     /**
      * Both sub-states are non-null, so the ?.copy calls in getPaymentMethods can store the first
@@ -91,9 +94,9 @@ internal class IxlaVoViewModel(
     }
 
     private fun cancelJob() {
-        job?.cancel()
+        pollingJob?.cancel()
         // Clearing the reference makes a second call do nothing.
-        job = null
+        pollingJob = null
     }
 
     fun selectPayType(payType: PayType) {
@@ -219,8 +222,24 @@ internal class IxlaVoViewModel(
         }
     }
 
+    /** Fetches a new pay code for the selected card. */
+    fun reload() {
+        val state = pageState.value ?: defaultPageState
+        val method =
+            when (state.payType) {
+                PayType.StoredValue -> state.storedValueState?.run { currentCardIndex?.let { cards?.getOrNull(it) } }?.id
+                PayType.CreditCard -> state.creditCardState?.run { currentCardIndex?.let { cards?.getOrNull(it) } }?.id
+            }
+        loading.value = true
+        viewModelScope.launch { PayCodeFetchCoroutine(this@IxlaVoViewModel, method, grantCode).run() }
+    }
+
+    fun cancelCountdown() {
+        countdownTimer?.cancel()
+    }
+
     private fun resetPageState() {
-        timer?.cancel()
+        cancelCountdown()
 
         val pageState = pageState.value ?: defaultPageState
 

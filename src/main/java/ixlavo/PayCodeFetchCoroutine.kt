@@ -17,7 +17,7 @@ internal class PayCodeFetchCoroutine(val viewModel: IxlaVoViewModel, val payment
             paymentMethod,
             extra
         )
-        vm.handleResponse(
+        vm.handleResult(
             result,
             { failure ->
                 viewModel.requestId = UUID.randomUUID().toString()
@@ -41,7 +41,7 @@ internal class PayCodeFetchCoroutine(val viewModel: IxlaVoViewModel, val payment
                 viewModel.mutableError.value = PayError.SystemFatalError
                 viewModel.mutablePageState.value = cur.copy(payCode = "", barcode = null, qrCode = null)
             },
-            onComplete = {
+            onFinish = {
                 viewModel.loading.value = false
             },
             onSuccess = { data ->

@@ -8,5 +8,9 @@ import androidx.fragment.app.DialogFragment
 class IxlaVoDialog : DialogFragment() {
     private val button by lazy { Button(requireContext()) }
 
+    /** What the primary and the secondary button do before the dialog closes. */
+    var onPrimaryClick: (() -> Unit)? = null
+    var onSecondaryClick: (() -> Unit)? = null
+
     fun actionButton(): Button = button
 }
