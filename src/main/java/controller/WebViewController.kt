@@ -4,6 +4,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.jsbridge.JsiBridge
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import task.WebViewTask
@@ -18,6 +19,9 @@ class WebViewController {
     /** The web view, once the screen has made it (see [attach]). */
     var webView: WebView? = null
         private set
+
+    /** The JS bridge the screen installed on [webView], whose receivers get the page's messages. */
+    lateinit var jsiBridge: JsiBridge
 
     private var pendingUrl: String? = null
     private val urlOverriders = mutableListOf<WebResourceFilter>()

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import analytics.AnalyticsTracker
+import app.jsbridge.JsiBridge
 import app.config.AppSettings
 import app.config.ShopPayment
 import app.config.ShoppingCartWebViewConfig
@@ -117,5 +119,16 @@ class CartTest {
         // The cart's own page stays in the web view.
         assertFalse(pageOpens(cart, "https://shop.example.com/V2/ShoppingCart/Index?shopId=1"))
         assertNull(shadowOf(cart).nextStartedActivity)
+    }
+
+    @Test
+    fun aCartPageMessageReachesItsHandler() {
+        logIn()
+        val bridge = shadowOf(webView(openCart())).getJavascriptInterface("android") as JsiBridge
+        val carts = AnalyticsTracker.getInstance().hits.count { it.kind == "cart" }
+        bridge.sendTracking("""{"eventType":"Cart","data":{"action":"remove","productCode":"P9","quantity":1,"price":890.0,"currency":"TWD"}}""")
+        val cart = AnalyticsTracker.getInstance().hits.filter { it.kind == "cart" }.drop(carts).single()
+        assertEquals("remove", cart.name)
+        assertEquals("P9", cart.params["productCode"])
     }
 }

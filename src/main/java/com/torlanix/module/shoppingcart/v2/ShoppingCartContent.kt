@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import app.core.WebViewHelper
 import app.deeplink.ApayLaterUrlOverrider
 import app.deeplink.ExternalHostUrlOverrider
 import app.deeplink.FamilyMartUrlOverrider
@@ -56,13 +57,15 @@ fun ShoppingCartContent(
 }
 
 /**
- * Registers the link rules of app/deeplink on the cart's web view, in the order that
- * ShoppingCartSetupLambda registers them. That lambda registers them with the JS bridge's
- * handlers and the checkout and 2C2P interceptors, which are not built yet; until they are, the
- * cart registers its link rules here.
+ * Registers the link rules of app/deeplink and the JS bridge's analytics handlers
+ * (app/tracking/events) on the cart's web view, in the order that ShoppingCartSetupLambda
+ * registers them. That lambda also registers the page's login, address, view and coupon handlers
+ * and the checkout, 2C2P, tab, style and shop interceptors, which are not built yet; until they
+ * are, the cart registers its link rules and analytics handlers here.
  */
 internal fun registerCartUrlRules(activity: ShoppingCartV2Activity) {
     val webViewController = activity.cartStore
+    webViewController.jsiBridge.receivers.addAll(WebViewHelper.trackingReceivers(activity))
     webViewController.addUrlOverrider(LineUrlOverrider(activity))
     webViewController.addUrlOverrider(JkoPayUrlOverrider(activity))
     webViewController.addUrlOverrider(ICashPayUrlOverrider(activity))

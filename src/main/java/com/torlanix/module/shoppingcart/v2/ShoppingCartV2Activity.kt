@@ -18,6 +18,7 @@ import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.module.shoppingcart.v2.debug.ShoppingCartDebugFragment
 import com.torlanix.wallet.WalletLauncherActivityStore
 import app.config.AppConfig
+import app.core.WebViewHelper
 import app.config.DownloadBlockListConfig
 import app.config.ShoppingCartWebViewConfig
 import common.R as CommonR
@@ -48,6 +49,7 @@ import navigation.NavigationType
 import task.RefreshCartTask
 import toolbar.ShoppingCartTopBar
 import kotlin.coroutines.resume
+import login.LoginManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -111,13 +113,13 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     fun initWebView() {
         val client = cartListLazy.value
         client.controller = cartStore
-        cartStore.attach(
-            WebView(this).apply {
-                settings.javaScriptEnabled = true
-                settings.domStorageEnabled = true
-                webViewClient = client
-            }
-        )
+        val webView = WebView(this).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            webViewClient = client
+        }
+        cartStore.jsiBridge = WebViewHelper.installJsBridges(webView, LoginManager.isLogin())
+        cartStore.attach(webView)
     }
 
     private fun syncTrackingParams() {
