@@ -4,7 +4,7 @@ import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.base.router.LoginInterceptor
 import com.torlanix.base.router.args.ContentRedirectActivityArgs
 
-import routeargs.LazyRouteArgs
+import navargs.LazyRouteArgs
 import routing.RouteInfoBuilder
 
 class RouteArgsHandler(

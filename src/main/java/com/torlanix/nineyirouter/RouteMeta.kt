@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.torlanix.ContentFragmentHolderActivity
+import interceptor.InterceptInfo
 import routing.RouteInfoBuilder
 
 /**
@@ -57,10 +58,11 @@ class RouteMeta(
         fun allows(context: Context): Boolean
     }
 
-    private val interceptors = mutableListOf<Interceptor>()
+    private val interceptors = mutableListOf<Pair<Interceptor, InterceptInfo?>>()
 
-    fun addInterceptor(interceptor: Interceptor) {
-        interceptors.add(interceptor)
+    /** Adds a check; when it stops the route, [info] (if any) gives and opens the route to take instead. */
+    fun addInterceptor(interceptor: Interceptor, info: InterceptInfo? = null) {
+        interceptors.add(interceptor to info)
     }
 
     /**
@@ -69,7 +71,10 @@ class RouteMeta(
      */
     fun navigate(context: Context?, options: Bundle?) {
         val from = context ?: NyRouter.appContext ?: return
-        if (interceptors.any { !it.allows(from) }) return
+        interceptors.firstOrNull { !it.first.allows(from) }?.let { (_, info) ->
+            info?.let { it.innerToOuter(this)?.let(it.onRoute) }
+            return
+        }
         intentAction?.let {
             val intent = Intent(it, Uri.parse(path)).addFlags(flags)
             if (context == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
