@@ -2,7 +2,7 @@ package oo
 
 import android.net.Uri
 import d5.LoginDetection
-import app.config.AppSettings
+import app.config.AppConfig.AppSettings
 import java.net.URL
 import java.util.regex.Pattern
 

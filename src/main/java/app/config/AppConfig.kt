@@ -21,6 +21,7 @@ class AppConfig {
         const val KEY_BFF_ENABLED = "com.torlanix.bff.enabled"
         const val KEY_MEMBER_CODE = "com.torlanix.member.code"
         const val KEY_WEBVIEW_DOMAIN = "com.torlanix.webview.domain"
+        const val KEY_THIRD_DOMAIN = "com.torlanix.shop.third.domain"
         const val KEY_MONTH_YEAR_PICKER = "com.torlanix.member.month.year.picker"
         const val KEY_PACKAGE_NAME = "com.torlanix.app.package.name"
         const val KEY_NON_GOOGLE_PLAY = "com.torlanix.app.non.google.play"
@@ -252,6 +253,19 @@ class AppConfig {
         /** The shop's web host, from the stored shop URL (e.g. "shop.example"). */
         @JvmStatic
         fun getDomain(): String = android.net.Uri.parse(getShopUrl()).host ?: ""
+
+        /** The shop's other web host: the web views' domain, else the shop's own. */
+        @JvmStatic
+        fun getAltDomain(): String = getWebViewDomain().let { android.net.Uri.parse(it).host ?: it }.ifEmpty { getDomain() }
+
+        /** The shop's third web host ([KEY_THIRD_DOMAIN]), else the shop's own. */
+        @JvmStatic
+        fun getThirdDomain(): String = ConfigContext.preferences.getString(KEY_THIRD_DOMAIN, null) ?: getDomain()
+
+        /** The remote config's "OpenExternalUrl" switch: plain-http links of other hosts leave the app; off when unset. */
+        @JvmStatic
+        fun getFeatureSwitch(): RemoteConfigPrefs.FeatureSwitch =
+            RemoteConfigPrefs.FeatureSwitch("OpenExternalUrl", getRemoteConfigPrefs().featureSwitches["OpenExternalUrl"] ?: false)
 
         /** The shop's payment on [platform] (its pay page's host), or null when the shop has none. */
         @JvmStatic
