@@ -1,7 +1,7 @@
 package com.torlanix.px.salepagelist
 
 import android.view.View
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import route.SalePageRouteBuilder
 
 class SalePageViewClickAction(
@@ -14,8 +14,7 @@ class SalePageViewClickAction(
             .build(
                 AppContextHolder.context,
                 salePageId,
-                false,
-                2
+                false
             )
             .start(view.context, null)
     }

@@ -4,4 +4,7 @@ package com.torlanix.data.model.talmeria
 data class TalmeRia(
     val isEnabled: Boolean = false,
     val url: String? = null,
-)
+) {
+    /** One product of a TalmeRia group. */
+    data class GroupItem(val salePageId: Int)
+}
