@@ -3,6 +3,8 @@ package repository
 import android.content.Context
 import app.config.AppConfig
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
+import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
+import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.google.gson.Gson
@@ -12,11 +14,16 @@ import config.ApiEndpoint
 import config.ConfigContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import member.MemberHelper
 import memberdata.MemberZoneDataSaver
 import membercard.MemberCardViewState
 import retrofit2.Response
 import zenmetix.BrivaNorStore
+import zenmetix.ShippingStatusFlow
+import zenmetix.brivaNorSettingListFlow
 
 /**
  * Loads the member zone dashboard's data from the shop backend ([MemberZoneApiService]) into
@@ -48,7 +55,7 @@ class MemberZoneRepository(context: Context?) {
         state.mVipMemberDisplaySettings = settings
         store.dataSaver.setVipMemberDisplaySettings(settings)
 
-        val settingList = service.getBrivaNorSettingList(shopId).bodyOrThrow()
+        val settingList: BrivanorSettingListReturnCode = given { brivaNorSettingListFlow(shopId) }
         state.mBrivanorSettingListReturnCode = settingList
         save("memberzonesettings", settingList)
     }
@@ -66,7 +73,7 @@ class MemberZoneRepository(context: Context?) {
 
         val tier = async { runCatching { service.getCrmMemberTier(shopId).bodyOrThrow() }.getOrNull() }
         val card = async { runCatching { service.getCrmShopMemberCard(shopId).bodyOrThrow() }.getOrNull() }
-        val shipping = async { runCatching { service.getShippingStatusForUser(shopId).bodyOrThrow() }.getOrNull() }
+        val shipping = async { runCatching { given<ShippingStatus> { ShippingStatusFlow(shopId).collect(this) } }.getOrNull() }
         val gift = async { runCatching { service.getFullCostGift(shopId).bodyOrThrow() }.getOrNull() }
         val points = async { runCatching { service.getTotalBalancePoint(shopId).bodyOrThrow() }.getOrNull() }
         val links = async { runCatching { service.getVipMemberDisplayLink(shopId).bodyOrThrow() }.getOrNull() }
@@ -114,6 +121,13 @@ class MemberZoneRepository(context: Context?) {
 
     private fun save(name: String, value: Any?) {
         store.dataSaver.save(MemberZoneDataSaver.KEY_PREFIX + name, gson.toJson(value))
+    }
+
+    /** The one value that a given zenmetix flow's [body] emits, through WebApiClient at the current base URL. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> given(body: suspend FlowCollector<Any?>.() -> Unit): T {
+        TorlaNixApiClient.apiServices
+        return flow(body).first() as T
     }
 
     private fun <T> Response<T>.bodyOrThrow(): T =

@@ -18,6 +18,10 @@ import retrofit2.http.Query
 /** The shop backend's cached (shop-wide) endpoints, for suspend callers (see api.WebApiClient). */
 interface CdnServiceKt {
 
+    /** The optional member zone entries of shop [shopId]. */
+    @GET("webapi/shops/{shopId}/member-zone-settings")
+    suspend fun getBrivaNorSettingList(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode>
+
     @GET("webapi/cdn/shops/{shopId}/introduction")
     suspend fun getShopIntroduction(@Path("shopId") shopId: Int): ShopIntroduction
 

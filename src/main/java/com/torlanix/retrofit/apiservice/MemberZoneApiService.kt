@@ -1,14 +1,12 @@
 package com.torlanix.retrofit.apiservice
 
 import com.torlanix.data.model.brivanor.BindingLineMember
-import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.FullCostGift
 import com.torlanix.data.model.brivanor.IsPhantomMemberResponse
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoData
-import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
@@ -41,19 +39,11 @@ interface MemberZoneApiService {
     @GET("webapi/shops/{shopId}/vip-member-display-settings")
     suspend fun getVIPMemberDisplaySettings(@Path("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
 
-    /** The optional member zone entries of shop [shopId] (regular purchase...). */
-    @GET("webapi/shops/{shopId}/member-zone-settings")
-    suspend fun getBrivaNorSettingList(@Path("shopId") shopId: Int): Response<BrivanorSettingListReturnCode>
-
     @GET("webapi/shops/{shopId}/crm-member-tier")
     suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
 
     @GET("webapi/shops/{shopId}/crm-shop-member-card")
     suspend fun getCrmShopMemberCard(@Path("shopId") shopId: Int): Response<CrmShopMemberCard>
-
-    /** The member's order counts by shipping state. */
-    @GET("webapi/shops/{shopId}/shipping-status")
-    suspend fun getShippingStatusForUser(@Path("shopId") shopId: Int): Response<ShippingStatus>
 
     @GET("webapi/shops/{shopId}/full-cost-gift")
     suspend fun getFullCostGift(@Path("shopId") shopId: Int): Response<FullCostGift>

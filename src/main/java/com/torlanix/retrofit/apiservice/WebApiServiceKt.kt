@@ -221,6 +221,10 @@ interface WebApiServiceKt {
         @Query("isNeedCheckPwdSetting") isNeedCheckPwdSetting: Boolean,
     ): Response<VipMemberDataRoot>
 
+    /** The member's order counts by shipping state. */
+    @GET("webapi/shops/{shopId}/shipping-status")
+    suspend fun getShippingStatusForUser(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.ShippingStatus>
+
     /** The open-card present a non-VIP member would get, for app version [appVersion]. */
     @GET("webapi/shops/{shopId}/non-vip-open-card-present-status")
     suspend fun getNonVIPOpenCardPresentStatus(
