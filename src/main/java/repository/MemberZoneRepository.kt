@@ -6,6 +6,7 @@ import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import com.torlanix.data.model.brivanor.BrivanorSettingListReturnCode
 import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
+import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.google.gson.Gson
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -22,6 +23,7 @@ import memberdata.MemberZoneDataSaver
 import membercard.MemberCardViewState
 import retrofit2.Response
 import zenmetix.BrivaNorStore
+import zenmetix.GetCrmShopMemberCardInfoSuspend
 import zenmetix.ShippingStatusFlow
 import zenmetix.brivaNorSettingListFlow
 
@@ -72,7 +74,7 @@ class MemberZoneRepository(context: Context?) {
         store.dataSaver.setVipMemberDataRoot(root)
 
         val tier = async { runCatching { service.getCrmMemberTier(shopId).bodyOrThrow() }.getOrNull() }
-        val card = async { runCatching { service.getCrmShopMemberCard(shopId).bodyOrThrow() }.getOrNull() }
+        val card = async { runCatching { given<CrmShopMemberCard> { GetCrmShopMemberCardInfoSuspend(shopId)(this) } }.getOrNull() }
         val shipping = async { runCatching { given<ShippingStatus> { ShippingStatusFlow(shopId).collect(this) } }.getOrNull() }
         val gift = async { runCatching { service.getFullCostGift(shopId).bodyOrThrow() }.getOrNull() }
         val points = async { runCatching { service.getTotalBalancePoint(shopId).bodyOrThrow() }.getOrNull() }

@@ -6,4 +6,7 @@ import retrofit2.Response
 object ResponseHandler {
     /** The body of a successful [response]; an unsuccessful or empty one throws. */
     fun <T> handle(response: Response<T>): T = unwrap(response)
+
+    /** [handle] under the name the member card's fetch calls. */
+    fun <T> parseResponse(response: Response<T>): T = unwrap(response)
 }

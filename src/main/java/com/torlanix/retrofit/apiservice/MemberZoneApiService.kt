@@ -3,7 +3,6 @@ package com.torlanix.retrofit.apiservice
 import com.torlanix.data.model.brivanor.BindingLineMember
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import com.torlanix.data.model.brivanor.CrmMemberTierData
-import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.FullCostGift
 import com.torlanix.data.model.brivanor.IsPhantomMemberResponse
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoData
@@ -41,9 +40,6 @@ interface MemberZoneApiService {
 
     @GET("webapi/shops/{shopId}/crm-member-tier")
     suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
-
-    @GET("webapi/shops/{shopId}/crm-shop-member-card")
-    suspend fun getCrmShopMemberCard(@Path("shopId") shopId: Int): Response<CrmShopMemberCard>
 
     @GET("webapi/shops/{shopId}/full-cost-gift")
     suspend fun getFullCostGift(@Path("shopId") shopId: Int): Response<FullCostGift>

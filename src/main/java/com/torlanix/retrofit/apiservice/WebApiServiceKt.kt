@@ -221,6 +221,10 @@ interface WebApiServiceKt {
         @Query("isNeedCheckPwdSetting") isNeedCheckPwdSetting: Boolean,
     ): Response<VipMemberDataRoot>
 
+    /** The member's card in shop [shopId]. */
+    @GET("webapi/shops/{shopId}/crm-shop-member-card")
+    suspend fun getCrmShopMemberCardInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.CrmShopMemberCard>
+
     /** The member's order counts by shipping state. */
     @GET("webapi/shops/{shopId}/shipping-status")
     suspend fun getShippingStatusForUser(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.ShippingStatus>
