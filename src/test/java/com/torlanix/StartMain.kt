@@ -31,6 +31,7 @@ import java.io.File
  * then runs each screen that one starts, and taps in turn the view showing each text of
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
  * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first (see [startLogin]);
+ * with -Dstart.dynamicLink=URL it hands that resolved dynamic link to the app's DynamicLinkHandler;
  * with -Dstart.search=KEYWORD it opens that keyword's results before the taps; with -Dstart.jsi=JSON it
  * then sends that JSI message to the bridge of the web page shown (see [startJsi]). The host answers a
  * photo picker with an image file it makes, and hands a finished screen's result to its starter.
@@ -92,6 +93,12 @@ class StartMain {
         if (updates?.isConfirmationDialogVisible == true) println("== Play update flow: flexible")
         var current = follow(show(activity, backend), backend)
         System.getProperty("start.login")?.split(":")?.takeIf { it.size >= 2 }?.let { startLogin(current, it) }
+        // -Dstart.dynamicLink=URL plays the dynamic-link service's part: the link it resolved goes to the app's handler.
+        System.getProperty("start.dynamicLink")?.let {
+            app.routing.DynamicLinkHandler(com.torlanix.base.router.FDLDestination, current)
+                .onSuccess(object : com.google.firebase.dynamiclinks.PendingDynamicLinkData(it, 0, 0L, null) {})
+            current = follow(current, backend)
+        }
         // -Dstart.search=KEYWORD opens its results as the search page does on a submit.
         System.getProperty("start.search")?.let {
             navigation.FragmentNavigator.openSearchResult(current, it, null, "search", false)
