@@ -301,6 +301,28 @@ class AnalyticsTracker private constructor() {
         send(Hit("cart", action.orEmpty(), mapOf("productCode" to productCode, "productName" to productName, "quantity" to quantity?.toString(), "price" to price?.toString(), "currency" to currency)))
     }
 
+    /** This run's analytics session id, sent with the native checkout's events. */
+    fun getSid(): String = sid
+
+    private val sid = java.util.UUID.randomUUID().toString()
+
+    /** A finished order of the native checkout: its transaction id, for the cart's pay type. */
+    fun sendPurchase(context: android.content.Context, cart: com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4, transactionId: String, sid: String) {
+        send(Hit("purchase", transactionId, mapOf("payType" to cart.shoppingCartData?.selectedCheckoutPayTypeGroup?.statisticsTypeDef, "sid" to sid, "app" to context.packageName)))
+    }
+
+    /** A step of the native checkout reached, with the step's [option]. */
+    fun trackCheckoutStep(step: Int, option: String) = send(Hit("checkoutStep", step.toString(), mapOf("option" to option)))
+
+    /** The pay type [payType] chosen at the native checkout, as payment info and as the selected type. */
+    @Suppress("UNUSED_PARAMETER")
+    fun sendAddPaymentInfo(context: android.content.Context?, payType: String, sid: String) = send(Hit("addPaymentInfo", payType, mapOf("sid" to sid)))
+
+    fun sendPaymentTypeSelected(payType: String, sid: String) = send(Hit("paymentType", payType, mapOf("sid" to sid)))
+
+    /** The shipping type chosen at the native checkout. */
+    fun sendShippingInfo(shippingType: String) = send(Hit("shippingInfo", shippingType))
+
     private fun send(hit: Hit) {
         synchronized(hits) { hits.add(hit) }
         // Only kind and name: the params may hold the member's e-mail or phone number.

@@ -11,7 +11,13 @@ object CookieUtils {
 
     /** Applies [mode] to the app's web-view cookies. */
     @JvmStatic
-    fun applyCookies(@Suppress("UNUSED_PARAMETER") context: Context, mode: CookieMode) {
+    fun applyCookies(@Suppress("UNUSED_PARAMETER") context: Context?, mode: CookieMode) {
         if (mode == CookieMode.Empty) CookieManager.getInstance().removeAllCookies(null)
+    }
+
+    /** Sets the cookie [name]=[value] for [url]'s pages under [domain] and [path]. */
+    @JvmStatic
+    fun setCookie(url: String, name: String, value: String?, domain: String, path: String) {
+        CookieManager.getInstance().setCookie(url, "$name=$value; domain=$domain; path=$path")
     }
 }

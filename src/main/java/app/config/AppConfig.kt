@@ -53,6 +53,14 @@ class AppConfig {
         @JvmField
         val DEFAULT_BRIVANOR_SETTING_ORDER: List<String> = appconfig.MemberZoneItemType.entries.map { it.name }
 
+        /** Whether the shop is a Hong Kong or Malaysia one: its checkout is the global one (else the Taiwan one). */
+        @JvmStatic
+        val isGlobalShoppingCart: Boolean get() = RegionCode.fromValue(AppSettings.getRegionCode()) in setOf(RegionCode.Hk, RegionCode.My)
+
+        /** The domain of the cart's web cookies (ShoppingCartWebViewConfig.cookieDomain). */
+        @JvmStatic
+        fun getCookieDomain(): String = ShoppingCartWebViewConfig(ConfigContext.context).currentCookieDomain()
+
         /** Whether this is a debuggable build of the app (AppSettings.isDebugMode). */
         @JvmStatic
         fun isDebugMode(): Boolean = AppSettings.isDebugMode()

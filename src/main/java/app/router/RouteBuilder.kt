@@ -1,5 +1,7 @@
 package app.router
 
+import com.torlanix.base.router.args.ShoppingCartActivityArgs
+import com.torlanix.base.router.args.ShoppingCartV2Arg
 import com.torlanix.base.router.args.WebActivityArgs
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
@@ -14,4 +16,13 @@ object RouteBuilder {
             bundle.keySet().filter { bundle.get(it) == null }.forEach { bundle.remove(it) }
             if (!meta.isEmpty()) meta.arguments.putAll(bundle)
         }
+
+    /** The web-view cart at [arg]'s URL, as the cart navigator builds it. */
+    @JvmStatic
+    fun buildShoppingCartV2Route(appScopeContext: Any?, arg: ShoppingCartV2Arg): RouteMeta = builders.RouteBuilder.build(appScopeContext, arg)
+
+    /** The native cart, with the pay result's preview type. */
+    @JvmStatic
+    fun buildShoppingCartRoute(appScopeContext: Any?, args: ShoppingCartActivityArgs): RouteMeta =
+        lh.Routes.shoppingCart().also { if (!it.isEmpty()) it.arguments.putString("previewType", args.previewType) }
 }

@@ -30,4 +30,11 @@ object UrlUtils {
         if (domain.isEmpty()) return false
         return !(host.equals(domain, ignoreCase = true) || (!exact && host.endsWith(".$domain", ignoreCase = true)))
     }
+
+    /** Whether [url]'s path is [path] (or [path]'s own path), in any letter case. */
+    @JvmStatic
+    fun matchesPath(url: String?, path: String): Boolean {
+        val expected = Uri.parse(path).path?.trimEnd('/').orEmpty()
+        return expected.isNotEmpty() && Uri.parse(url ?: return false).path?.trimEnd('/').equals(expected, ignoreCase = true)
+    }
 }

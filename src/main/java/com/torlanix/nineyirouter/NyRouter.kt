@@ -109,6 +109,13 @@ class NyRouter(routes: List<Route>? = null) {
                 Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE),
                 "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",
             ),
+            // The cart's checkout link: the pay-ready page opens the link.
+            Route(
+                "PayReady",
+                Regex("(.*/v2/shoppingcart/checkout.*)", RegexOption.IGNORE_CASE),
+                "com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity",
+                "com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url",
+            ),
             Route(
                 "MyECoupon",
                 Regex(".*/v2/ecoupon/myecoupon.*", RegexOption.IGNORE_CASE),

@@ -21,11 +21,19 @@ open class WebViewWithControlsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        url = url ?: arguments?.getString(ARG_URL)
+        url = url ?: arguments?.getString(ARG_URL) ?: arguments?.getString(EXTRA_URL)
     }
 
+    private var webView: WebView? = null
+
+    /** The page's web view, once the view is made. */
+    fun getWebView(): WebView? = webView
+
+    /** Hides the page's web controls; this screen shows none. */
+    fun hideWebControls() = Unit
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        WebView(requireContext()).apply {
+        WebView(requireContext()).also { webView = it }.apply {
             webViewClient = WebViewClient()
             WebViewHelper.installJsBridges(this, LoginManager.isLogin()).receivers
                 .addAll(WebViewHelper.trackingReceivers(context))

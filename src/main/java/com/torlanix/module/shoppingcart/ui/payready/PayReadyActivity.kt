@@ -7,9 +7,10 @@ import app.callback.DialogAction
 import app.common.PreviewConfig
 import app.config.AppConfig
 import app.config.ShoppingCartWebViewConfig
-import app.context.AppContextHolder
+import app.core.AppContextHolder
 import app.brivanor.BrivaNorState
 import app.router.RouteBuilder
+import app.routing.RouteInterceptors
 import app.routing.ShoppingCartNavigator
 import com.torlanix.activity.NyBaseContentFragmentActivity
 import com.torlanix.base.router.args.ShoppingCartActivityArgs
@@ -24,7 +25,7 @@ import java.util.Locale
 open class PayReadyActivity :
     NyBaseContentFragmentActivity(),
     DialogAction {
-    public override fun createFragment(): Fragment {
+    public override fun createContentFragment(): Fragment {
         // Without extras, an empty bundle is used, so the fragment gets a null URL instead of the
         // activity crashing.
         val bundle = intent.extras ?: Bundle()
@@ -92,7 +93,7 @@ open class PayReadyActivity :
         if (ShoppingCartWebViewConfig(this).isShoppingCartWebViewEnable2) {
             val isEnableCartP1Guest = ShoppingCartWebViewConfig(this).isEnabledCartP1Guest
             val routeMeta = RouteBuilder.buildShoppingCartV2Route(AppContextHolder, ShoppingCartV2Arg(""))
-            routeMeta.guardBy(ShoppingCartNavigator.ShoppingCartLoginGuard(isEnableCartP1Guest))
+            routeMeta.addInterceptor(RouteInterceptors.ShoppingCartLoginGuard(isEnableCartP1Guest))
             routeMeta.navigate(this, null)
         } else {
             RouteBuilder.buildShoppingCartRoute(AppContextHolder, ShoppingCartActivityArgs(payResultPreviewType))

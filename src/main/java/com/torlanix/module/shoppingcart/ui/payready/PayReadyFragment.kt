@@ -1,12 +1,15 @@
 package com.torlanix.module.shoppingcart.ui.payready
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
@@ -14,12 +17,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.adtrack.AdTrackIdHelper
 import app.agatha.AgathaLogger
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.callback.DialogAction
-import app.common.MemberCacheCleaner
+import memberstore.MemberCacheCleaner
 import app.config.AppConfig
 import app.config.ShoppingCartWebViewConfig
-import app.cookie.CookieUtils
+import util.CookieUtils
 import app.cookie.RemoveAllCookiesCallback
 import app.jsbridge.JsiEventPayload
 import app.brivanor.BrivaNorState
@@ -27,10 +30,10 @@ import app.purchase.TransactionIdStore
 import app.shoppingcart.ShoppingCartDataManager
 import app.shoppingcart.di.ShoppingCartComponentImpl
 import app.shoppingcart.di.ShoppingCartComponentProvider
-import app.theme.ThemeManager
-import app.tracking.EcommercePurchaseData
+import theme.ThemeManager
+import trackingdata.PurchaseEvent as EcommercePurchaseData
 import app.url.ApiUrls
-import app.web.UrlUtils
+import app.url.UrlUtils
 import com.google.gson.JsonSyntaxException
 import com.torlanix.base.agatha.AgathaEvent
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
@@ -99,7 +102,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
         val activity = this.activity
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookies(RemoveAllCookiesCallback)
-        CookieUtils.initCookies(activity, CookieUtils.CookieMode.Empty)
+        CookieUtils.applyCookies(activity, CookieUtils.CookieMode.Empty)
 
         if (fTrackTraceHelper.hasAdTrackId()) {
             if (fTrackTraceHelper.isAdTrackIdValid()) {
@@ -171,6 +174,10 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
         if (webView != null) {
             // Exposes this fragment's @JavascriptInterface methods to the page as "android".
             webView.addJavascriptInterface(this, "android")
+            // Each page the web view starts is reported, for the step tab and the finish page.
+            webView.webViewClient = object : WebViewClient() {
+                override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) = onUrlChanged(url)
+            }
         }
 
         return view
@@ -194,16 +201,16 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
 
         if (UrlUtils.matchesPath(url, this.payUrl)) {
             // GA
-            AnalyticsTracker.getInstance().sendGaScreenView(getString(com.torlanix.R.string.ga_fillin_shoppingcart_data))
+            AnalyticsTracker.getInstance().trackGaScreen(getString(com.torlanix.R.string.ga_fillin_shoppingcart_data))
 
             if (!payButtonPostEventSent) {
                 payButtonPostEventSent = true
-                AnalyticsTracker.getInstance().sendFaScreenView(getString(R.string.fa_pay), null, null, false)
+                AnalyticsTracker.getInstance().trackScreenView(getString(R.string.fa_pay), null, null, false)
             }
         } else if (UrlUtils.matchesPath(url, "/Pay/Finish") && !finishCallHandled) {
             finishCallHandled = true
             val context = this.requireContext()
-            MemberCacheCleaner(context).clear()
+            MemberCacheCleaner(context).clean()
             if (isPreviewEnabled) {
                 return
             }
@@ -211,12 +218,12 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
             val sc = shoppingCart ?: return
             val analyticsTracker = AnalyticsTracker.getInstance()
             // GA
-            analyticsTracker.sendGaScreenView(getString(com.torlanix.R.string.ga_shoppingcart_pay_finish))
+            analyticsTracker.trackGaScreen(getString(com.torlanix.R.string.ga_shoppingcart_pay_finish))
             if (!this.payFinishEventSent) {
                 this.payFinishEventSent = true
                 AnalyticsTracker
                     .getInstance()
-                    .sendFaScreenView(
+                    .trackScreenView(
                         getString(R.string.fa_pay_finish),
                         null,
                         null,
@@ -348,7 +355,7 @@ abstract class PayReadyFragment : WebViewWithControlsFragment() {
                     return
                 }
                 payStorage.sentPurchaseEventTransactionId = eventData.transactionId ?: ""
-                AnalyticsTracker.getInstance().sendEcommercePurchase(requireContext(), eventData)
+                AnalyticsTracker.getInstance().trackPurchase(requireContext(), eventData)
             }
         }
     }
