@@ -27,6 +27,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
 
     private val gson = Gson()
     private val memberZone = MemberZoneRoutes(data)
+    private val memberCards = MemberCardRoutes(data)
     private val memberSettings = MemberSettingRoutes(data)
     private val promotions = PromotionRoutes(data)
     private val loginRoutes = LoginRoutes(data)
@@ -90,6 +91,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
         memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
+        memberCards.answer(method, segments, query, body, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         memberSettings.answer(method, segments, query, body, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }
         cartPages.route(method, segments, query)?.let { return 200 to it }

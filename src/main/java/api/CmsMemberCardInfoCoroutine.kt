@@ -1,6 +1,6 @@
 package api
 
-import com.torlanix.retrofit.handleResponse
+import com.torlanix.retrofit.unwrap as handleResponse
 
 /**
  * 取得會員卡card 的資訊

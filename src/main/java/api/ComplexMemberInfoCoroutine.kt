@@ -1,6 +1,6 @@
 package api
 
-import com.torlanix.retrofit.handleResponse
+import com.torlanix.retrofit.unwrap as handleResponse
 
 /**
  * 同時取得集點/基本會員資訊

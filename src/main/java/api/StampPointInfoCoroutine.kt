@@ -1,6 +1,6 @@
 package api
 
-import com.torlanix.retrofit.handleResponse
+import com.torlanix.retrofit.unwrap as handleResponse
 
 internal class StampPointInfoCoroutine(private val shopId: Int) {
 

@@ -12,7 +12,11 @@ import com.torlanix.data.model.invitecode.InviteHistoryResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeDetailResponse
 import com.torlanix.data.model.invitecode.InvitePromoCodeResponse
 import com.torlanix.data.model.login.GetCountryProfileListResponse
+import app.config.AppConfig
 import com.torlanix.data.model.brivanor.CrmMemberTierData
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
+import com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody
+import com.torlanix.data.model.brivanor.MembershipCardMeta
 import com.torlanix.data.model.brivanor.MemberCollectionIdResponse
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
@@ -381,5 +385,33 @@ object WebApiClient {
     ): Response<VipMemberDataRoot> {
         // Raw Response with no handleResponse; isNeedCheckPwdSetting is passed through unchanged.
         return webApiService.getVipInfo(shopId, isNeedCheckPwdSetting)
+    }
+
+    /** The shop's membership cards (id and image). */
+    suspend fun fetchMemberCardMeta(): MembershipCardMeta {
+        return handleResponse(webCdnService.getMembershipCardMeta(AppConfig.getShopId()))
+    }
+
+    /** The member's cards of [body] in detail. */
+    suspend fun fetchMemberCardsDetail(body: MemberCardsDetailRequestBody): MemberCardsDetailData {
+        return handleResponse(webApiService.getMemberCardsDetail(body))
+    }
+
+    suspend fun getShopPromotionDiscountList(
+        shopId: Int,
+        pageNo: Int,
+        keyword: String,
+        pageSize: Int,
+        sortOrder: Int,
+        startDate: String,
+        endDate: String,
+        discountId: Int?,
+        uniqueShoppingCode: String?
+    ): PromotionDiscount {
+        return handleResponse(
+            webCdnService.getShopPromotionDiscountList(
+                shopId, pageNo, keyword, pageSize, sortOrder, startDate, endDate, discountId, uniqueShoppingCode
+            )
+        )
     }
 }

@@ -8,6 +8,7 @@ import com.torlanix.data.model.brivanor.ShippingStatus
 import com.torlanix.data.model.brivanor.CheckMemberPhotoUploadData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
+import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import com.google.gson.Gson
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.apiservice.MemberZoneApiService
@@ -25,6 +26,7 @@ import retrofit2.Response
 import zenmetix.BrivaNorStore
 import zenmetix.GetCrmShopMemberCardInfoSuspend
 import zenmetix.ShippingStatusFlow
+import zenmetix.VipMemberCustomLinkFlow
 import zenmetix.brivaNorSettingListFlow
 
 /**
@@ -78,7 +80,7 @@ class MemberZoneRepository(context: Context?) {
         val shipping = async { runCatching { given<ShippingStatus> { ShippingStatusFlow(shopId).collect(this) } }.getOrNull() }
         val gift = async { runCatching { service.getFullCostGift(shopId).bodyOrThrow() }.getOrNull() }
         val points = async { runCatching { service.getTotalBalancePoint(shopId).bodyOrThrow() }.getOrNull() }
-        val links = async { runCatching { service.getVipMemberDisplayLink(shopId).bodyOrThrow() }.getOrNull() }
+        val links = async { runCatching { given<VipMemberDisplayLink> { VipMemberCustomLinkFlow(shopId)(this) } }.getOrNull() }
 
         tier.await()?.let { state.mCrmMemberTierData = it }
         save("crmmembertierdata", state.mCrmMemberTierData)
@@ -102,6 +104,9 @@ class MemberZoneRepository(context: Context?) {
         val result = service.bindLineMember(shopId, accessToken, memberCardId, appVer).bodyOrThrow().Data
         return BindingLineMemberResult.values().firstOrNull { it.name == result }
     }
+
+    /** The member's presents with purchase, once loaded. */
+    var memberPresentWithPurchase: Any? = null
 
     /** The store, which keeps the member's personal info. */
     val memberWrapper: BrivaNorStore

@@ -129,6 +129,9 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     /** Analytics events of the member photo (the photo helper sends them). */
     val photoUri = MutableLiveData<TrackingEvent?>()
 
+    /** The member's presents with purchase (see presentWithPurchaseFlow). */
+    val _memberPresentWithPurchase = MutableLiveData<Any?>()
+
     /** The LINE access token of the last LINE login. */
     var lineAccessToken: String? = null
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 internal suspend fun FlowCollector<StampPointInfo>.stampPointDataFlow(pointId: Int) {
     // The fetch runs on the IO dispatcher, but emit runs back in the collector's context, which
     // flow emission requires.
-    if (AppConfig.AppSettings.isStampPointEnabled) {
+    if (AppConfig.AppSettings.isStampPointEnabled()) {
         val data = withContext(Dispatchers.IO) {
-            StampPointInfoCoroutine(pointId)
+            StampPointInfoCoroutine(AppConfig.getShopId())()
         }
         emit(data)
     } else {

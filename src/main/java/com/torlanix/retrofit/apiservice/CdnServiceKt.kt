@@ -94,4 +94,26 @@ interface CdnServiceKt {
         @Query("source") source: String,
         @Query("sourceCode") sourceCode: String?,
     ): Response<PromotionDiscount>
+
+    /** The member zone's custom links of shop [shopId]. */
+    @GET("webapi/shops/{shopId}/vip-member-display-links")
+    suspend fun getVipMemberCustomLinkSettings(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.VipMemberDisplayLink>
+
+    /** The shop's membership cards (id and image). */
+    @GET("webapi/cdn/shops/{shopId}/membership-card-meta")
+    suspend fun getMembershipCardMeta(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MembershipCardMeta>
+
+    /** One page of the shop's promotions matching [keyword] between [startDate] and [endDate]. */
+    @GET("webapi/cdn/shops/{shopId}/promotion-discounts/search")
+    suspend fun getShopPromotionDiscountList(
+        @Path("shopId") shopId: Int,
+        @Query("pageNo") pageNo: Int,
+        @Query("keyword") keyword: String,
+        @Query("pageSize") pageSize: Int,
+        @Query("sortOrder") sortOrder: Int,
+        @Query("startDate") startDate: String,
+        @Query("endDate") endDate: String,
+        @Query("discountId") discountId: Int?,
+        @Query("uniqueShoppingCode") uniqueShoppingCode: String?,
+    ): Response<PromotionDiscount>
 }

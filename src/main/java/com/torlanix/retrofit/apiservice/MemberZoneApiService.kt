@@ -10,7 +10,6 @@ import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
-import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -47,10 +46,6 @@ interface MemberZoneApiService {
     /** The member's loyalty point balance. */
     @GET("webapi/shops/{shopId}/total-balance-point")
     suspend fun getTotalBalancePoint(@Path("shopId") shopId: Int): Response<TotalBalancePointReturnCode>
-
-    /** The shop's custom member zone links. */
-    @GET("webapi/shops/{shopId}/vip-member-display-links")
-    suspend fun getVipMemberDisplayLink(@Path("shopId") shopId: Int): Response<VipMemberDisplayLink>
 
     /** Binds the member to the LINE account of [accessToken]. */
     @FormUrlEncoded

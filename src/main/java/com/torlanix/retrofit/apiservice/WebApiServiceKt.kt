@@ -266,4 +266,36 @@ interface WebApiServiceKt {
     /** What the scanned [code] stands for in shop [shopId]. */
     @GET("webapi/shops/{shopId}/scan-result")
     suspend fun getScanResult(@Path("shopId") shopId: Int, @Query("code") code: String): Response<ReturnCode>
+
+    /** The member's stamp points in shop [shopId]. */
+    @GET("webapi/shops/{shopId}/stamp-point-info")
+    suspend fun getStampPointInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.StampPointInfo>
+
+    /** How member tier [tierId] is calculated (the member level page's text). */
+    @GET("webapi/member-tiers/{tierId}/calculate-description")
+    suspend fun getMemberTierCalculateDescription(@Path("tierId") tierId: Int): Response<com.torlanix.data.model.brivanor.MemberTierCalculateDescription>
+
+    /** The presents with purchase of member [memberId]. */
+    @GET("webapi/members/{memberId}/present-with-purchase")
+    suspend fun getMemberPresentWithPurchase(@Path("memberId") memberId: Int): Response<ReturnCode>
+
+    /** The member's cards of [body] in detail. */
+    @POST("webapi/member-cards/detail")
+    suspend fun getMemberCardsDetail(@Body body: com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody): Response<com.torlanix.data.model.brivanor.MemberCardsDetailData>
+
+    /** The referee setting of store location [locationId]. */
+    @GET("webapi/locations/{locationId}/referee-setting")
+    suspend fun getLocationRefereeSetting(@Path("locationId") locationId: Int): Response<com.torlanix.data.model.referee.LocationRefereeSetting>
+
+    /** The CMS member card [cmsId]'s member info. */
+    @GET("webapi/cms-member-cards/{cmsId}/member-info")
+    suspend fun getCmsMemberCardMemberInfo(@Path("cmsId") cmsId: Int): Response<ReturnCode>
+
+    /** Member [memberId]'s info, with the card and the stamp points when asked. */
+    @GET("webapi/members/{memberId}/complex-info")
+    suspend fun getComplexMemberInfo(
+        @Path("memberId") memberId: Int,
+        @Query("includeCard") includeCard: Boolean,
+        @Query("includeStamp") includeStamp: Boolean,
+    ): Response<ReturnCode>
 }
