@@ -57,8 +57,8 @@ class MemberCardRoutes(private val data: BackendData) {
                         ?.forEach { promotion ->
                             list.add(JsonObject().apply {
                                 add("Title", promotion.get("name"))
-                                add("StartDateTime", promotion.get("startDateTime"))
-                                add("EndDateTime", promotion.get("endDateTime"))
+                                add("StartDateTime", date(promotion, "startDateTime"))
+                                add("EndDateTime", date(promotion, "endDateTime"))
                             })
                         }
                     addProperty("ReturnCode", "API0001")
@@ -67,5 +67,10 @@ class MemberCardRoutes(private val data: BackendData) {
                 else -> null
             }
         }
+    }
+
+    /** The promotion's date [name] as the app's date (TimeStamp: the millis as text). */
+    private fun date(promotion: JsonObject, name: String) = JsonObject().apply {
+        addProperty("TimeStamp", promotion.getAsJsonObject(name)?.get("timeLong")?.asString ?: "0")
     }
 }
