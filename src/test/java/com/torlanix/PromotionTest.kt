@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,6 +51,7 @@ class PromotionTest {
     fun stopBackend() = backend.close()
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp") // the whole home list, search entry included, on screen
     fun homeBannerOpensThePromotionWithItsTabsAndTheFirstTagsProducts() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().also { TestHost.settle() }.get()
         val list = main.findViewById<RecyclerView>(R.id.shop_main_entry_list)

@@ -52,6 +52,15 @@ class SearchPageTest {
     }
 
     @Test
+    fun homeSearchEntryOpensTheSearchPage() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { TestHost.settle() }.get()
+        val entry = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shop_main_entry_list).getChildAt(0)
+        assertEquals("Search", (entry as android.widget.TextView).text.toString())
+        entry.performClick()
+        assertEquals(SearchPageActivity::class.java.name, shadowOf(home).nextStartedActivity!!.component?.className)
+    }
+
+    @Test
     fun typedKeywordShowsSuggestionsAndSubmitOpensItsResults() {
         val activity = open()
         type(activity, "scarf")
