@@ -15,7 +15,7 @@ data class UtmParams(
 data class SocialMetaTags(val description: String?, val imageUrl: String?, val title: String?)
 
 /** A link to share with its campaign parameters and preview. */
-data class DynamicLinkParams(val link: String, val utmParams: UtmParams?, val socialMetaTags: SocialMetaTags?)
+data class DynamicLinkParams(val link: String, val utmParams: UtmParams? = null, val socialMetaTags: SocialMetaTags? = null)
 
 /**
  * The link to share for [params]: the link with its utm_* parameters and the preview tags (st, sd,

@@ -8,6 +8,7 @@ import com.torlanix.graphql.api.Android_smartTagDataQuery
 import navbar.NavBarItem
 import productcard.ProductCardEntity
 import salepagecard.SalePageCardData
+import share.ShareContent
 import subcategory.SubCategoryItem
 
 /** What the sale page list presenter shows on its page. */
@@ -59,4 +60,9 @@ interface SalePageListView {
     fun showFilterStatus(hasFilter: Boolean, countTotal: Int) = updateFilterCount(hasFilter, countTotal)
 
     fun showErrorCode(code: String) = showToast(code)
+
+    /** Opens the share sheet with [share]'s text and link. */
+    fun showShare(share: ShareContent)
+
+    fun onShareFinished() = hideLoading()
 }

@@ -2,6 +2,7 @@ package share
 
 import android.content.Context
 import android.content.Intent
+import config.ApiEndpoint
 
 /** Text and link shared through the system share sheet. */
 class ShareContent private constructor(val text: String?, val link: String?) {
@@ -15,6 +16,17 @@ class ShareContent private constructor(val text: String?, val link: String?) {
         }
         context.startActivity(Intent.createChooser(send, null))
     }
+
+    /** A category list, shared by its title and its page link. */
+    class SalePageList(val categoryId: Int, val title: String?) {
+        val shareText: String?
+            get() = title
+
+        fun createLink(): String = ApiEndpoint.baseUrl.trimEnd('/') + "/category/" + categoryId
+    }
+
+    /** An info-module page, shared by its title, image and id. */
+    class InfoModule(val title: String?, val imageUrl: String?, val id: Int)
 
     class Builder {
         var text: String? = null

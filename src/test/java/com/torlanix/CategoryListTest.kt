@@ -18,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import productcard.ProductCardEntity
+import salepagelistui.ShareMenuListener
 import stubs.backend.BackendStub
 
 /** The category list's load-more, smart-tag filter and layout switch, against the stand-in's categories. */
@@ -97,5 +99,15 @@ class CategoryListTest {
         val (listSpan, row) = pick(CheckedMode.LIST)
         assertEquals(2, listSpan)
         assertEquals(Rect((8 * density).toInt(), (4 * density).toInt(), (8 * density).toInt(), (4 * density).toInt()), row)
+    }
+
+    @Test
+    fun shareSendsTheListsTitleAndLink() {
+        val fragment = open(14)
+        ShareMenuListener(fragment).onShare()
+        TestHost.settle()
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity!!
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Basics\n${backend.baseUrl.trimEnd('/')}/category/14", text)
     }
 }

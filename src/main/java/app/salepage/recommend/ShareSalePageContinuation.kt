@@ -1,10 +1,10 @@
 package app.salepage.recommend
 
-import app.error.ErrorReporter
-import app.link.ShareLinkRequest
-import app.link.buildShareLink
-import app.share.BrandFilterResult
-import app.share.Shareable
+import dynamiclink.DynamicLinkParams as ShareLinkRequest
+import dynamiclink.createShortLink as buildShareLink
+import reactive.ErrorReporter
+import share.ShareContent as BrandFilterResult
+import share.ShareContent as Shareable
 
 suspend fun shareSalePage(
     reportErrors: Boolean,

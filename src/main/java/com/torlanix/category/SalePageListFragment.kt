@@ -84,6 +84,7 @@ import app.salepage.list.RecommendProductAWrapper
 import app.salepage.list.RecommendProductBWrapper
 import salepagelistui.SalePageListClickListener
 import salepagelistui.ShareMenuListener
+import share.ShareContent
 import salepagetype.SalePageTypeChecker
 import scrolling.LoadMoreScrollListener
 import shopsetting.ShopSettingRepository
@@ -130,7 +131,9 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     private var viewModel: RecommendViewModel? = null
 
-    private var categoryId: Int = 0
+    internal var categoryId: Int = 0
+
+    internal val shareHelper = SalePageListShareHelper(this)
 
     @JvmField
     internal var listMode: CheckedMode? = null
@@ -175,7 +178,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     @JvmField
     internal var headerState: CategoryItemDecoration? = null
 
-    private var categoryLabel: String? = null
+    internal var categoryLabel: String? = null
 
     var salePageListClickListener: SalePageListClickListener = SalePageListClickHandler(this)
 
@@ -821,6 +824,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     override fun showLoading() {
         progressBar!!.visibility = View.VISIBLE
     }
+
+    override fun showShare(share: ShareContent) = share.share(requireContext())
 
     override fun hideFloatingToolbox() {
         floatingToolbox?.visibility = View.GONE
