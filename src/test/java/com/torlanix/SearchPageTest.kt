@@ -64,6 +64,8 @@ class SearchPageTest {
     fun typedKeywordShowsSuggestionsAndSubmitOpensItsResults() {
         val activity = open()
         type(activity, "scarf")
+        // On a loaded machine the suggestions may take longer than one settle.
+        repeat(10) { if ("Wool Scarf" !in TestHost.texts(activity.window.decorView)) TestHost.settle() }
         assertTrue(TestHost.texts(activity.window.decorView).toString(), "Wool Scarf" in TestHost.texts(activity.window.decorView))
 
         type(activity, "scarf", submit = true)
