@@ -10,13 +10,21 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.common.GoogleApiAvailability
 import com.torlanix.data.model.NotifyMessage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -32,7 +40,8 @@ import java.io.File
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
  * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first (see [startLogin]);
  * with -Dstart.search=KEYWORD it opens that keyword's results before the taps; with -Dstart.jsi=JSON it
- * then sends that JSI message to the bridge of the web page shown (see [startJsi]). The host answers a
+ * then sends that JSI message to the bridge of the web page shown (see [startJsi]); with -Dstart.map=true|STORE it
+ * plays Play services and the map of the store map shown (see [startMap]). The host answers a
  * photo picker with an image file it makes, and hands a finished screen's result to its starter.
  * Run: mvn -B test -Dtest=StartMain [-Dstart.uri=torlanix://...]
  */
@@ -40,7 +49,26 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartMain {
 
+    /** Play services as the host has them, or (-Dstart.map) installed, as StoreMapTest plays them. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServices {
+        @RealObject
+        lateinit var real: GoogleApiAvailability
+
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: android.content.Context): Int =
+            if (System.getProperty("start.map") != null) com.google.android.gms.common.ConnectionResult.SUCCESS
+            else reflector(Real::class.java, real).isGooglePlayServicesAvailable(context)
+
+        @ForType(GoogleApiAvailability::class)
+        interface Real {
+            @Direct
+            fun isGooglePlayServicesAvailable(context: android.content.Context): Int
+        }
+    }
+
     @Test
+    @Config(shadows = [PlayServices::class])
     fun start() {
         val backend = TestHost.startBackend()
         TestHost.installProviders()
@@ -146,6 +174,7 @@ class StartMain {
         }
         // -Dstart.jsi=JSON plays the page's part on the web screen shown: a JSI message to the app's bridge.
         System.getProperty("start.jsi")?.let { startJsi(current, it) }
+        System.getProperty("start.map")?.let { startMap(current, it) }
         backend.close()
     }
 
@@ -166,6 +195,25 @@ class StartMain {
         TestHost.settle(500)
         tracker.hits.drop(hits).forEach { println("  tracked: ${it.kind} ${it.name} ${it.params}") }
         println("  script sent back: ${shadowOf(web).lastEvaluatedJavascript ?: "(none)"}")
+    }
+
+    /**
+     * Plays the map of the store map on [activity] (StoreMapTest's MapHost): it calls the ready callback the page
+     * handed to getMapAsync, prints the markers the app placed, taps the one titled [store] (else the first) on the
+     * marker listener the app set, and prints the store card it selects.
+     */
+    private fun startMap(activity: Activity, store: String) {
+        val fragment = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<com.torlanix.pelsato.dotNet.CustomMapFragment>()?.firstOrNull()
+            ?: return println("== map: ${activity.javaClass.name} shows no store map")
+        val host = StoreMapTest.MapHost()
+        host.ready(fragment)
+        println("== map ready: ${host.markers.size} markers: ${host.markers.joinToString { "${it.options.title ?: "(my location)"} (${it.options.position.latitude}, ${it.options.position.longitude})" }}")
+        val marker = host.markers.firstOrNull { it.options.title == store } ?: host.markers.firstOrNull() ?: return
+        println("== marker tap: ${marker.options.title}")
+        host.tap("setOnMarkerClickListener", marker)
+        val selected = fragment.selectedStore
+        println("  selected store: ${selected?.name} / ${selected?.address}; navigate button shown: ${fragment.imgNavigateMap.visibility == View.VISIBLE}")
     }
 
     private var shown = 0
