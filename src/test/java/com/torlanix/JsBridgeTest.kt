@@ -34,7 +34,7 @@ class JsBridgeTest {
         val intent = WebViewContentActivity.intent(context, PayPromotionWebViewFragment::class.java,
             PayPromotionWebFragmentArgs("https://shop.example.com/SalePage/PayPromotions/1001", false).toBundle())
         val activity = Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
-        val webView = activity.supportFragmentManager.fragments.first().requireView() as WebView
+        val webView = (activity.supportFragmentManager.fragments.first() as com.torlanix.web.WebViewWithControlsFragment).getWebView()!!
         return activity to webView
     }
 

@@ -41,7 +41,7 @@ class RoutingExtrasTest {
         assertEquals(CustomPageFragment::class.java.name, started.getStringExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT))
         val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, started).setup().get()
         TestHost.settle(300)
-        val web = page.supportFragmentManager.fragments.single().requireView() as WebView
+        val web = (page.supportFragmentManager.fragments.single() as com.torlanix.web.WebViewWithControlsFragment).getWebView()!!
         assertEquals("$shop/page/summer", shadowOf(web).lastLoadedUrl)
 
         // A stamp card's page is the stamp-point web page only while the shop has stamp points.
