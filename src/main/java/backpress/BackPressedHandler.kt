@@ -9,7 +9,7 @@ import controller.WebViewController
  */
 class BackPressedHandler(
     private val controller: WebViewController,
-    private val dispatcher: OnBackPressedDispatcher,
+    val dispatcher: OnBackPressedDispatcher,
 ) {
     val interceptors = mutableListOf<() -> Boolean>()
 

@@ -2,9 +2,13 @@ package controller
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.jsbridge.JsiBridge
+import app.jsbridge.JsiEventHandler
+import cartweb.StyleConfig
+import app.request.RequestListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import task.WebViewTask
@@ -23,8 +27,15 @@ class WebViewController {
     /** The JS bridge the screen installed on [webView], whose receivers get the page's messages. */
     lateinit var jsiBridge: JsiBridge
 
+    /** The web view's client, as the cart's setup sets it. */
+    var listener: WebViewClient? = null
+
+    /** The cart page's style. */
+    val styleConfig = StyleConfig()
+
     private var pendingUrl: String? = null
     private val urlOverriders = mutableListOf<WebResourceFilter>()
+    private val listeners = mutableListOf<RequestListener>()
 
     private val title = MutableLiveData<String>()
 
@@ -56,8 +67,18 @@ class WebViewController {
         urlOverriders.add(filter)
     }
 
-    /** Whether a filter takes over [request]; the first that does ends the search. */
+    /** Hands the page's [interceptor] messages to it through the JS bridge. */
+    fun addInterceptor(interceptor: JsiEventHandler<*>) {
+        jsiBridge.receivers.add(interceptor)
+    }
+
+    fun addListener(listener: RequestListener) {
+        listeners.add(listener)
+    }
+
+    /** Whether a filter takes over [request]; the first that does ends the search. The listeners hear of it first. */
     fun shouldOverrideUrl(request: WebResourceRequest?): Boolean {
+        listeners.forEach { it.onRequest(request) }
         val scope = WebViewScope(this)
         return urlOverriders.any { it.shouldOverrideUrl(scope, request) }
     }

@@ -24,6 +24,9 @@ class CookieDomainProvider(private val context: Context) {
     /** The site the cookies are set for: the shop's web host. */
     val cookieUrl = CookieUrl()
 
+    /** The cookie domain of the cart's pages (ShoppingCartWebViewConfig). */
+    fun cookieDomain(): String = app.config.ShoppingCartWebViewConfig(context).currentCookieDomain()
+
     /** Sets the cookie [name]=[value] for the shop's pages. */
     fun setCookie(name: String, value: String) {
         CookieManager.getInstance().setCookie(cookieUrl.url(), "$name=$value; path=/")

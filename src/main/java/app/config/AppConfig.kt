@@ -254,6 +254,10 @@ class AppConfig {
         @JvmStatic
         fun getDomain(): String = android.net.Uri.parse(getShopUrl()).host ?: ""
 
+        /** The app's own link scheme: its package name (see config.AppSettings.isAppScheme). */
+        @JvmStatic
+        fun appScheme(): String = ConfigContext.context.packageName
+
         /** The shop's other web host: the web views' domain, else the shop's own. */
         @JvmStatic
         fun getAltDomain(): String = getWebViewDomain().let { android.net.Uri.parse(it).host ?: it }.ifEmpty { getDomain() }

@@ -165,6 +165,7 @@ class StartMain {
         bridge.sendTracking(message)
         TestHost.settle(500)
         tracker.hits.drop(hits).forEach { println("  tracked: ${it.kind} ${it.name} ${it.params}") }
+        println("  page loaded: ${shadowOf(web).lastLoadedUrl}")
         println("  script sent back: ${shadowOf(web).lastEvaluatedJavascript ?: "(none)"}")
     }
 

@@ -4,7 +4,7 @@ import app.jsbridge.JsiEventBinding
 import app.jsbridge.JsiEventHandler
 import app.jsi.JsiMethod
 import app.payload.PaymentRedirectPayload
-import app.script.JsExecutor
+import app.jsbridge2.JsExecutor
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 

@@ -31,7 +31,7 @@ class TwoCTwoPPayFinishRequestListener(
                 fun isTargetUrl(url: String?): Boolean {
                     return try {
                         val uri = Uri.parse(url)
-                        val expectedHosts = AppConfig.AppSettings.webHost()
+                        val expectedHosts = AppConfig.AppSettings.getDomain()
                         val hostOk = uri.host?.equals(expectedHosts, ignoreCase = true) == true
                         val pathOk = uri.path?.contains(
                             "paychannel/default/twoctwop", ignoreCase = true

@@ -3,12 +3,12 @@ package app.payment.twoctwop
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebResourceRequest
-import app.intent.AppContextHolder
 import app.jsbridge.JsiEventBinding
 import app.login.checksum.createScope
 import app.payload.PaymentRedirectPayload
-import app.reflect.JsiMapping
 import kotlinx.coroutines.Dispatchers
+import navigation.AppContextHolder
+import util.StoreListView
 import webview.WebResourceFilters
 
 class TwoCTwoPProcessor(
@@ -19,7 +19,7 @@ class TwoCTwoPProcessor(
 
     // The first JsiEventBinding annotation found on the payload class configures the handler
     val jsiHandler = ScriptEventHandler(
-        JsiMapping.getMapping(PaymentRedirectPayload::class.java).asSequence()
+        StoreListView.annotationsOf(PaymentRedirectPayload::class.java).asSequence()
             .firstOrNull { it is JsiEventBinding } as? JsiEventBinding,
         this,
         loadUrl
@@ -29,11 +29,11 @@ class TwoCTwoPProcessor(
         if (!resultReceived) return@fromLambda false
         val urlStr = request?.url?.toString().orEmpty()
         if (urlStr.contains("alipayhk://", ignoreCase = true)) {
-            AppContextHolder.buildIntent(
+            AppContextHolder.openUrl(
                 url = urlStr,
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK,
                 action = Intent.ACTION_VIEW
-            ).launch(context, null)
+            ).start(context, null)
             return@fromLambda true
         }
 

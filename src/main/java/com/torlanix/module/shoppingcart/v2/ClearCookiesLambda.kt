@@ -14,7 +14,7 @@ class ClearCookiesLambda(private val activity: ShoppingCartV2Activity) : () -> U
                 // Only the name is kept: "a=1; b=2" yields a and b, each rewritten with expiry
                 // attributes.
                 val name = cookie.split("=")[0].trim()
-                setCookie(url, name + CookieUtils.expiryAttributes())
+                setCookie(url, name + CookieUtils.expiredCookieValue())
             }
         }
     }

@@ -4,9 +4,9 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 
 import app.config.AppConfig
-import debugflags.DebugFlags
+import debug.DeveloperOptions
 import app.payment.twoctwop.TwoCTwoPProcessor
-import twoctwop.TwoCTwoPFinishRequestListener
+import app.payment.twoctwop.TwoCTwoPPayFinishRequestListener
 import app.deeplink.ApayLaterUrlOverrider
 import app.deeplink.ExternalHostUrlOverrider
 import app.deeplink.FamilyMartUrlOverrider
@@ -110,9 +110,9 @@ class ShoppingCartSetupLambda(private val activity: ShoppingCartV2Activity) : ()
         backPressedHandler.interceptors.add(WebInterceptor(activity.cartStore))
 
         val webViewController = activity.cartStore
-        // Web content debugging is on in debug mode or when DebugFlags is enabled. The setting is
+        // Web content debugging is on in debug mode or with developer options on. The setting is
         // process-wide and only applied once a webView exists.
-        val webContentsDebuggable = AppConfig.AppSettings.isDebugMode() || DebugFlags.isEnabled()
+        val webContentsDebuggable = AppConfig.AppSettings.isDebugMode() || DeveloperOptions.instance.isEnabled()
         if (webViewController.webView != null) {
             WebView.setWebContentsDebuggingEnabled(webContentsDebuggable)
         }
@@ -123,7 +123,7 @@ class ShoppingCartSetupLambda(private val activity: ShoppingCartV2Activity) : ()
         webViewController.addInterceptor(NavigationInterceptor(activity))
         webViewController.addInterceptor(ReloadInterceptor(activity))
         // The binding of each of these interceptors is read from the annotation on its page class
-        val cartBinding = CartMarker::class.annotations.firstOrNull { it is JsiEventBinding } as? JsiEventBinding
+        val cartBinding = CartMarker::class.java.annotations.firstOrNull { it is JsiEventBinding } as? JsiEventBinding
         // navigationState is shared with the NavigationHandler overrider below, so tab
         // interception and navigation handling see the same state.
         webViewController.addInterceptor(TabInterceptor(cartBinding, activity, navigationState))
@@ -131,10 +131,10 @@ class ShoppingCartSetupLambda(private val activity: ShoppingCartV2Activity) : ()
         // cartUrlInterceptor, twoCTwoPProcessor and checkoutInterceptor each supply an interceptor
         // here and a matching urlOverrider further down. Checkout also supplies a listener.
         webViewController.addInterceptor(cartUrlInterceptor.interceptor)
-        webViewController.addInterceptor(twoCTwoPProcessor.interceptor)
+        webViewController.addInterceptor(twoCTwoPProcessor.jsiHandler)
         webViewController.addInterceptor(checkoutInterceptor.interceptor)
         // Every handler is appended to the bridge's receivers in this list order.
-        val receivers = listOf<JsiEventHandler>(
+        val receivers = listOf<JsiEventHandler<*>>(
             SessionEventHandler(),
             LoginEventHandler(activity),
             AddressEventHandler(activity),
@@ -152,9 +152,9 @@ class ShoppingCartSetupLambda(private val activity: ShoppingCartV2Activity) : ()
             webViewController.jsiBridge.receivers.add(receiver)
         }
         // As with the cart binding, a missing annotation yields null, which is passed on as is.
-        val paymentBinding = PaymentAnnotated::class.annotations.firstOrNull { it is JsiEventBinding } as? JsiEventBinding
+        val paymentBinding = PaymentAnnotated::class.java.annotations.firstOrNull { it is JsiEventBinding } as? JsiEventBinding
         webViewController.addInterceptor(PaymentAnnotationInterceptor(paymentBinding, activity))
-        val checkoutBinding = CheckoutAnnotated::class.annotations.firstOrNull { it is JsiEventBinding } as? JsiEventBinding
+        val checkoutBinding = CheckoutAnnotated::class.java.annotations.firstOrNull { it is JsiEventBinding } as? JsiEventBinding
         webViewController.addInterceptor(CheckoutAnnotationInterceptor(checkoutBinding, activity))
 
         // WalletUrlOverrider and NavigationHandler go through UrlOverriderAdapter.wrap; the rest
@@ -186,7 +186,7 @@ class ShoppingCartSetupLambda(private val activity: ShoppingCartV2Activity) : ()
             ShopPageHandler(activity, ShopProvider(activity.cartStore), ShopPageProvider(activity.cartStore))
         )
         webViewController.addListener(
-            TwoCTwoPFinishRequestListener(OrderProvider(activity.cartStore), CardProvider(activity.cartStore))
+            TwoCTwoPPayFinishRequestListener(OrderProvider(activity.cartStore), CardProvider(activity.cartStore))
         )
         // Runs last, so every interceptor, overrider and listener above is in place before the
         // intent's arguments are handled.

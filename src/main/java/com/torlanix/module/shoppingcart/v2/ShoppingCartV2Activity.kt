@@ -11,6 +11,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.torlanix.activity.NyBaseActionBarActivity
@@ -109,8 +110,17 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
     val walletPresenter: WalletLauncherHelper
         get() = walletPresenterLazy.value
 
-    /** Makes the cart's web view with the app's client ([cartListLazy]) on it, for [cartStore]. */
+    /** The cart web view's client. */
+    val cartListListener: ShoppingCartWebViewClient
+        get() = cartListLazy.value
+
+    /** The scope of the cart page's work, the screen's lifecycle. */
+    val cartScope
+        get() = lifecycleScope
+
+    /** Makes the cart's web view with the app's client ([cartListLazy]) on it, for [cartStore], and sets the pages' cookies. */
     fun initWebView() {
+        syncTrackingParams()
         val client = cartListLazy.value
         client.controller = cartStore
         val webView = WebView(this).apply {
