@@ -102,7 +102,8 @@ class LoginRoutes(private val data: BackendData, private val shopId: Int = 1) {
             addProperty("memberCode", code)
         }
         accounts.add(account, login)
-        return loggedIn(shop, login)
+        // A registration is sent the shop's registration settings (its must-fill form).
+        return loggedIn(shop, login).apply { getAsJsonObject("Data").add("registrationSetting", shop.get("registrationSetting")?.deepCopy()) }
     }
 
     private fun verify(shop: JsonObject, body: JsonObject): JsonElement {
@@ -132,10 +133,13 @@ class LoginRoutes(private val data: BackendData, private val shopId: Int = 1) {
     private fun loggedIn(shop: JsonObject, login: JsonObject): JsonObject {
         val code = login.get("memberCode").asString
         val member = shop.getAsJsonObject("members").getAsJsonObject(code)
+        val token = "token-$code-${UUID.randomUUID()}"
+        // The member calls that follow know the member by this session.
+        (shop.getAsJsonObject("memberSessions") ?: JsonObject().also { shop.add("memberSessions", it) }).addProperty(token, code)
         return answer("API3001", "", JsonObject().apply {
             add("memberId", member.get("memberId"))
             addProperty("memberCode", code)
-            addProperty("token", "token-$code-${UUID.randomUUID()}")
+            addProperty("token", token)
             add("fullName", member.get("fullName") ?: JsonNull.INSTANCE)
         })
     }
@@ -167,9 +171,12 @@ class LoginRoutes(private val data: BackendData, private val shopId: Int = 1) {
         }
     }
 
-    /** The register or open-card present the member gets: API0001 with it, API0004 when taken, API0003 when there is none. */
+    /**
+     * The register or open-card present the member gets: API0001 with it, API0004 when taken, API0003 when there is none
+     * (the open-card present only for a member with a member card).
+     */
     private fun presentValidation(shop: JsonObject, member: JsonObject, type: String): JsonElement {
-        val present = shop.getAsJsonObject("loginPresents")?.getAsJsonObject(type)
+        val present = shop.getAsJsonObject("loginPresents")?.getAsJsonObject(type)?.takeIf { type != "OpenCard" || member.has("cardId") }
         val taken = member.getAsJsonArray("presentsTaken")?.any { it.asString == type } == true
         return JsonObject().apply {
             when {

@@ -102,6 +102,7 @@ class MemberSettingRoutes(private val data: BackendData) {
     }
 
     private companion object {
-        val SAVES = setOf("webapi/vip-member/insert-or-update", "webapi/vip-member/register", "webapi/location-vip-member/binding")
+        val SAVES = setOf("webapi/vip-member/insert-or-update", "webapi/vip-member/register", "webapi/location-vip-member/binding",
+            "webapi/vip-member/registration-setting")
     }
 }

@@ -2,7 +2,8 @@ package login
 
 import android.content.Context
 import config.ConfigContext
-import memberstore.PreferenceStore
+import app.facebook.FacebookComponent
+import app.member.session.MemberSessionManager
 import utils.LoginHelper
 
 /** The member's login state for code without a Context at hand, logging the member out, and the login screen. */
@@ -28,10 +29,10 @@ object LoginManager {
     @JvmStatic
     fun isThirdPartyLogin(): Boolean = false
 
-    /** Logs the member out: the stored member token is removed. */
+    /** Logs the member out through the member session (app.member.session.MemberSessionManager). */
     @JvmStatic
     fun logout(context: Context) {
-        PreferenceStore.from(context).memberToken = null
+        MemberSessionManager(context, FacebookComponent.getInstance()).logout()
     }
 
     /** Logs the member out, for code without a Context at hand. */

@@ -92,6 +92,38 @@ class LoginTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    fun aRegistrationOpensTheMustFillFormWhoseSaveShowsTheOpenCardPresent() {
+        // The API services, which the main screen's start-up sets up.
+        com.torlanix.retrofit.TorlaNixApiClient.apiServices
+        val login = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
+        login.findViewById<Button>(R.id.login_register).performClick()
+        login.findViewById<EditText>(R.id.login_account).setText("0933000111")
+        login.findViewById<EditText>(R.id.login_password).setText("secret9")
+        login.findViewById<TextView>(R.id.login_button).performClick()
+        TestHost.settle(3000)
+        // The register present and the first-download coupon come first.
+        repeat(2) {
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.present_comfirm_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val form = shadowOf(login).nextStartedActivity
+        assertEquals(com.torlanix.brivanor.alvafen.BrivaNorSettingActivity::class.java.name, form.component?.className)
+
+        val settings = Robolectric.buildActivity(com.torlanix.brivanor.alvafen.BrivaNorSettingActivity::class.java, form).setup().get()
+        TestHost.settle()
+        val fragment = settings.supportFragmentManager.findFragmentById(R.id.content_frame) as com.torlanix.brivanor.alvafen.BrivaNorSettingFragment
+        val fields = fragment.fieldView.alvaFenField!!
+        mapOf("LAST_NAME" to "Lin", "FIRST_NAME" to "Amy", "EMAIL" to "amy@example.com").forEach { (column, value) -> fields.inputViews[column]!!.inputView.setText(value) }
+        fields.memberRightCheckBox.isChecked = true
+        fragment.saveButton.performClick()
+        TestHost.settle()
+
+        assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("POST /webapi/vip-member/registration-setting") })
+        val present = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Member card gift", present.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
     /** Records what the presenter asks the view to show. */
     private class RecordingView : ChecksumLoginView {
         val shown = mutableListOf<String>()
@@ -132,11 +164,7 @@ class LoginTest {
     @Test
     fun logoutClearsTheMemberStateAndTheNextMembersOnlyRouteAsksForLogin() {
         val context = RuntimeEnvironment.getApplication()
-        // The Facebook SDK that logout ends the session of needs its set-up, which the host (the device) does.
-        com.facebook.FacebookSdk.setApplicationId("0")
-        com.facebook.FacebookSdk.setClientToken("0")
-        com.facebook.FacebookSdk.setAutoInitEnabled(false)
-        @Suppress("DEPRECATION") com.facebook.FacebookSdk.sdkInitialize(context)
+        TestHost.installProviders()
         logIn("0912345678", "secret1")
         val session = app.member.session.MemberSessionManager(context, app.facebook.FacebookComponent.getInstance())
         assertTrue(session.isLoggedIn())

@@ -56,6 +56,7 @@ class MainDialogsTest {
 
     @Test
     fun forcedLogoutVersionAboveTheMembersLoginLogsTheMemberOut() {
+        TestHost.installProviders()
         val context = org.robolectric.RuntimeEnvironment.getApplication()
         val member = memberstore.PreferenceStore.from(context)
         member.memberToken = "member-token"

@@ -65,6 +65,21 @@ class MemberSettingTest {
     }
 
     @Test
+    fun thePickedBirthdayIsWrittenIntoTheForm() {
+        val settings = openSettings()
+        settings.field("BIRTHDAY").performClick()
+        TestHost.settle(200)
+        // A member with a card confirms the change before the picker opens.
+        (settings.parentFragmentManager.findFragmentByTag("com.torlanix.dialog.errorDialog") as? com.torlanix.base.views.dialog.ErrorDialogFragment)
+            ?.listener?.onClick(null, android.content.DialogInterface.BUTTON_POSITIVE)
+        TestHost.settle(200)
+        val picker = settings.childFragmentManager.findFragmentByTag("datePicker") as com.torlanix.membercard.DatePickerFragment
+        picker.onDateSet(android.widget.DatePicker(context), 1991, 0, 2)
+
+        assertEquals("1991-01-02", settings.field("BIRTHDAY").text.toString())
+    }
+
+    @Test
     fun anEmptyRequiredFieldShowsTheMessageAndSendsNothing() {
         val settings = openSettings()
         settings.field("LAST_NAME").setText("")

@@ -12,6 +12,7 @@ import memberitem.MemberZoneEvent
 import memberitem.MemberZoneEvent.MemberZoneEventType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,6 +68,7 @@ class MemberZoneEntriesTest {
 
     @Test
     fun theLogoutEntryAsksFirstAndItsConfirmEndsTheSession() {
+        TestHost.installProviders()
         val zone = memberZone()
 
         tap(zone, MemberZoneEventType.Logout)
@@ -74,10 +76,13 @@ class MemberZoneEntriesTest {
             .findFragmentByTag("com.torlanix.dialogs.alertDialog") as AlertDialogFragment
         assertEquals("Log out of this account?", confirm.requireArguments().getString("message"))
         assertTrue(backend.requests.none { it.endsWith("/logout") })
+        assertTrue(memberdata.MemberZoneDataSaver(context).hasVipMemberData())
 
         confirm.onPositiveClick!!.onClick(AlertDialog.Builder(zone.requireContext()).create(), DialogInterface.BUTTON_POSITIVE)
         TestHost.settle()
         assertTrue(backend.requests.contains("POST /webapi/member-zone/logout"))
         assertNull(memberstore.PreferenceStore.from(context).memberToken)
+        // The member session's logout also drops the member zone's saved copy.
+        assertFalse(memberdata.MemberZoneDataSaver(context).hasVipMemberData())
     }
 }

@@ -101,6 +101,7 @@ class MemberZoneTest {
 
     @Test
     fun confirmedLogoutEndsTheSession() {
+        TestHost.installProviders()
         signIn()
         val main = openMemberTab()
 

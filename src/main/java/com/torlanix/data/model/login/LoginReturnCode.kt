@@ -13,4 +13,6 @@ data class LoginData(
     val memberCode: String? = null,
     val token: String? = null,
     val fullName: String? = null,
+    /** The shop's registration settings, sent with a registration (see app.login.MemberRegistrationCache). */
+    val registrationSetting: com.torlanix.data.model.brivanor.RegistrationSettingMember? = null,
 )

@@ -66,6 +66,7 @@ class LoginRegisterFragment : Fragment() {
             val data = answer?.Data
             if (answer?.ReturnCode == "API3001" && data != null) {
                 error.visibility = View.GONE
+                app.login.MemberRegistrationCache.cachedRegistrationSetting = data.registrationSetting
                 (activity as? LoginMainActivity)?.onLoggedIn(data, account, LoginFlowState.TorlaNixRegister)
             } else {
                 error.text = answer?.Message ?: getString(R.string.login_failed)
