@@ -113,6 +113,8 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
             method == "POST" && path == "/webapi/referee/employee-referral-code" -> 200 to referral(body)
             method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "shops" &&
                 segments[3] == "vip-member-info" -> 200 to vipMemberInfo(segments[2].toInt())
+            method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "regions" &&
+                segments[3] == "carrier-codes" -> 200 to CouponRoutes(data).carrierCodes(segments[2])
             segments.size >= 4 && segments[0] == "webapi" && segments[3] in CouponRoutes.ENDPOINTS -> CouponRoutes(data).route(method, segments, query, body)
             segments.size >= 3 && segments[0] == "webapi" && (segments[1] == "shops" || segments[1] == "push") ->
                 welcome(method, segments, query, body)?.let { 200 to it } ?: (404 to error("API0404", "No endpoint $method $path"))

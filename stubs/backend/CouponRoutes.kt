@@ -1,4 +1,4 @@
-// Stand-in for the shop backend's member coupon and phone-country endpoints (part of the backend stand-in).
+// Stand-in for the shop backend's member coupon, phone-country and carrier-code endpoints (part of the backend stand-in).
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -32,6 +32,10 @@ class CouponRoutes(private val data: BackendData) {
             .find { it.get("couponId").asString == couponId && (slaveId == null || it.get("slaveId").asString == slaveId) }
         return coupon?.let { answer("API0001", "", it.deepCopy()) } ?: answer("API0003", "No such coupon")
     }
+
+    /** The carrier codes of region [regionId], from the data's `carrierCodes` (none for an unknown region). */
+    fun carrierCodes(regionId: String): JsonObject =
+        answer("API0001", "", data.edit { it.getAsJsonObject("carrierCodes")?.getAsJsonArray(regionId)?.deepCopy() } ?: JsonArray())
 
     /** Moves the sender's coupon to the member with the body's country code and phone number. */
     private fun transfer(shop: JsonObject, body: JsonObject): JsonObject {

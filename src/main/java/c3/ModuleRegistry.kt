@@ -3,11 +3,15 @@ package c3
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.drawable.CouponFilter
+import app.drawable.CouponModule
 import com.torlanix.R
+import coupon.feature.CouponComponent
 import coupon.feature.CouponType2
 import entry.CouponFilterApi
+import entry.ModuleEntry
 import login.LoginManager
+import modules.ModuleApi
+import java.util.ServiceLoader
 
 /**
  * The app-wide services that feature screens reach without knowing the app's classes. The app
@@ -42,10 +46,29 @@ object ModuleRegistry {
     @Volatile
     private var appService: AppService? = null
 
+    @Volatile
+    private var couponComponent: CouponComponent? = null
+
     @JvmStatic
     fun register(service: AppService) {
         appService = service
     }
+
+    /** The member session that the coupon module's component is built on; the app registers it at start. */
+    @JvmStatic
+    fun register(component: CouponComponent) {
+        couponComponent = component
+    }
+
+    fun getCouponComponent(): CouponComponent? = couponComponent
+
+    /** The feature modules' entries, as their ModuleApi registrations (META-INF/services) list them. */
+    val moduleEntries: List<ModuleEntry> by lazy {
+        ServiceLoader.load(ModuleApi::class.java, ModuleApi::class.java.classLoader).filterIsInstance<ModuleEntry>()
+    }
+
+    /** The coupon module: its screens, activity, router and first-download coupon filter. */
+    fun getCouponModule(): CouponModule = moduleEntries.filterIsInstance<CouponModule>().first()
 
     @JvmStatic
     fun getAppService(): AppService = appService ?: DefaultAppService
@@ -60,7 +83,7 @@ object ModuleRegistry {
     fun getLoginManager(): LoginManager = LoginManager
 
     /** The coupon module's finder of the first-download coupon. */
-    fun getFirstDownloadCouponHelper(): CouponFilterApi = CouponFilter
+    fun getFirstDownloadCouponHelper(): CouponFilterApi = getCouponModule().getCouponFilter()
 
     /** Dialogs built with AlertDialog; the seen-dialog record is a preferences file. */
     private object DefaultAppService : AppService {

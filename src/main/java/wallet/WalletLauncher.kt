@@ -1,13 +1,16 @@
 package wallet
 
 import androidx.fragment.app.FragmentActivity
+import com.payments91app.sdk.wallet.TransitionType
+import com.payments91app.sdk.wallet.WalletEntryFragment
+import ixlavo.FragmentSwitcher
 
 /**
  * Opens the payments wallet from [activity] and tells the listener set with
  * [setOnLaunchedListener] when the wallet comes to the front (true) and when it leaves (false).
  *
- * The payments SDK is not available here: its stand-in has no wallet screen, so a launch keeps
- * the requested route in [lastRoute] and ends at once.
+ * A launch keeps the requested route in [lastRoute] and opens the payments SDK's wallet entry page
+ * (its stand-in's) over the activity.
  */
 class WalletLauncher(val activity: FragmentActivity) {
 
@@ -30,6 +33,7 @@ class WalletLauncher(val activity: FragmentActivity) {
      */
     fun launch(route: WalletRoute, afterLogin: Boolean, silentLogin: Boolean) {
         lastRoute = route
+        FragmentSwitcher.switchTo(activity, WalletEntryFragment(), null, TransitionType.AddStack, null)
         onLaunched?.invoke(true)
         onLaunched?.invoke(false)
     }

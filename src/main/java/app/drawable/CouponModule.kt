@@ -2,7 +2,7 @@ package app.drawable
 
 import android.content.Context
 import modules.ModuleApi
-import modules.ModuleRegistry
+import c3.ModuleRegistry
 import modules.ServiceProvider2
 import com.google.auto.service.AutoService
 import com.torlanix.module.coupon.router.CouponEntryRouter
@@ -11,7 +11,7 @@ import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import entry.CouponFilterApi
 import entry.ModuleEntry
-import routing.RouteModule
+import router.RouteModule
 import injection.CouponComponentBuilder
 import injection.CouponComponentHolder
 import injection.CouponDataModule

@@ -1,7 +1,10 @@
 package com.torlanix
 
 import android.app.Application
+import app.facebook.FacebookComponent
+import app.member.session.MemberSessionManager
 import app.routing.UrlRoutingModule
+import c3.ModuleRegistry
 import com.torlanix.nineyirouter.NyRouter
 import config.ConfigContext
 
@@ -16,5 +19,8 @@ class TorlaNixApplication : Application() {
         ConfigContext.init(this)
         NyRouter.init(this)
         NyRouter.modules.add(UrlRoutingModule())
+        // The feature modules (the coupon module's ModuleApi entry) start on the member session; their routers join the router.
+        ModuleRegistry.register(MemberSessionManager(this, FacebookComponent.getInstance()))
+        ModuleRegistry.moduleEntries.forEach { entry -> entry.initialize(this); entry.getRouter()?.let(NyRouter.modules::add) }
     }
 }

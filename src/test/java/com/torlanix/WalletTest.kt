@@ -1,9 +1,8 @@
 package com.torlanix
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import app.click2.ClickHandler
 import com.payments91app.sdk.wallet.WalletEntryFragment
 import com.payments91app.sdk.wallet.WalletMainFragment
 import com.payments91app.sdk.wallet.WalletUser
@@ -41,11 +40,12 @@ class WalletTest {
     fun stopBackend() = backend.close()
 
     @Test
-    fun payCodeShowsWithItsExpiryAndANewOneComesAfterItExpires() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val entry = WalletEntryFragment()
-        activity.supportFragmentManager.beginTransaction().add(entry, "entry").commitNow()
-        ClickHandler(entry).onClick(View(activity))
+    fun theWalletTabOpensThePayCodeAndANewOneComesAfterItExpires() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        TestHost.settle()
+        activity.findViewById<View>(R.id.bottom_navigation_wallet).performClick()
+        TestHost.settle()
+        activity.supportFragmentManager.fragments.filterIsInstance<WalletEntryFragment>().single().requireView().performClick()
         TestHost.settle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<WalletMainFragment>().single()
 

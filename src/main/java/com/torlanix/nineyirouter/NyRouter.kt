@@ -1,6 +1,7 @@
 package com.torlanix.nineyirouter
 
 import app.url.ApiUrls
+import c3.ModuleRegistry
 import android.content.Context
 import android.os.Bundle
 import determiner.TargetDeterminer
@@ -112,12 +113,12 @@ class NyRouter(routes: List<Route>? = null) {
             Route(
                 "MyECoupon",
                 Regex(".*/v2/ecoupon/myecoupon.*", RegexOption.IGNORE_CASE),
-                "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2",
+                ModuleRegistry.getCouponModule().getActivityName(),
             ),
             Route(
                 "ECouponDetail",
                 Regex(".*/v2/ecoupon/detail/(\\d+).*", RegexOption.IGNORE_CASE),
-                "com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2",
+                ModuleRegistry.getCouponModule().getActivityName(),
                 "couponId",
             ),
             Route("DebugMenu", Regex(".*/debugmenu", RegexOption.IGNORE_CASE), "app.debugmenu.DebugMenuActivity"),

@@ -1,11 +1,17 @@
 // Stand-in for the payments SDK's com.payments91app.sdk.wallet.WalletEntryFragment (the SDK is not served); only the called members.
 package com.payments91app.sdk.wallet
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.click2.ClickHandler
 
-/** The wallet's entry page: checks the member before the wallet opens. */
+/** The wallet's entry page: checks the member before the wallet opens; its button opens the wallet (the app's ClickHandler). */
 class WalletEntryFragment : Fragment() {
 
     /** The wallet user; [uuid] identifies them to the device verification. */
@@ -27,6 +33,12 @@ class WalletEntryFragment : Fragment() {
     }
 
     private val viewModel = EntryViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        Button(requireContext()).apply {
+            text = "Open wallet"
+            setOnClickListener(ClickHandler(this@WalletEntryFragment))
+        }
 
     fun getViewModel(): EntryViewModel = viewModel
 

@@ -266,4 +266,8 @@ interface WebApiServiceKt {
     /** What the scanned [code] stands for in shop [shopId]. */
     @GET("webapi/shops/{shopId}/scan-result")
     suspend fun getScanResult(@Path("shopId") shopId: Int, @Query("code") code: String): Response<ReturnCode>
+
+    /** The carrier codes of region [regionId] (api.carrierCode). */
+    @GET("webapi/regions/{regionId}/carrier-codes")
+    suspend fun getCarrierCode(@Path("regionId") regionId: Int): Response<ReturnCode>
 }
