@@ -3,6 +3,7 @@ package com.torlanix
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.payments91app.sdk.wallet.WalletEntryFragment
 import com.payments91app.sdk.wallet.WalletMainFragment
 import com.payments91app.sdk.wallet.WalletUser
@@ -45,7 +46,7 @@ class WalletTest {
         TestHost.settle()
         activity.findViewById<View>(R.id.bottom_navigation_wallet).performClick()
         TestHost.settle()
-        activity.supportFragmentManager.fragments.filterIsInstance<WalletEntryFragment>().single().requireView().performClick()
+        activity.supportFragmentManager.fragments.filterIsInstance<WalletEntryFragment>().single().requireView().let { (it as ViewGroup).getChildAt(0) }.performClick()
         TestHost.settle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<WalletMainFragment>().single()
 

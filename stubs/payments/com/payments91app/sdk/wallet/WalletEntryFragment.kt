@@ -2,10 +2,12 @@
 package com.payments91app.sdk.wallet
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -35,9 +37,13 @@ class WalletEntryFragment : Fragment() {
     private val viewModel = EntryViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        Button(requireContext()).apply {
-            text = "Open wallet"
-            setOnClickListener(ClickHandler(this@WalletEntryFragment))
+        FrameLayout(requireContext()).apply {
+            setBackgroundColor(android.graphics.Color.WHITE)
+            isClickable = true
+            addView(Button(context).apply {
+                text = "Open wallet"
+                setOnClickListener(ClickHandler(this@WalletEntryFragment))
+            }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
 
     fun getViewModel(): EntryViewModel = viewModel
