@@ -298,4 +298,8 @@ interface WebApiServiceKt {
         @Query("includeCard") includeCard: Boolean,
         @Query("includeStamp") includeStamp: Boolean,
     ): Response<ReturnCode>
+
+    /** The carrier codes of region [regionId] (api.carrierCode). */
+    @GET("webapi/regions/{regionId}/carrier-codes")
+    suspend fun getCarrierCode(@Path("regionId") regionId: Int): Response<ReturnCode>
 }
