@@ -64,6 +64,13 @@ class MemberZoneRoutes(private val data: BackendData) {
             "shipping-status" -> memberPart(shopId, token, "shipping")
             "full-cost-gift" -> memberPart(shopId, token, "fullCostGift")
             "total-balance-point" -> memberPart(shopId, token, "points")
+            "non-vip-open-card-present-status" -> memberPart(shopId, token, "nonVipOpenCardPresentStatus")
+            "open-card-present-status" -> memberPart(shopId, token, "openCardPresentStatus")
+            "birthday-present-status" -> memberPart(shopId, token, "birthdayPresentStatus")
+            // The member's open-card present validation; API0003 (no present) when the member has none.
+            "member-present-validation" -> withMember(shopId, token) { _, member ->
+                member.get("openCardValidation") ?: JsonObject().apply { addProperty("returnCode", "API0003") }
+            }
             else -> null
         }
     }

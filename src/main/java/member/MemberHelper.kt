@@ -83,6 +83,11 @@ class MemberHelper(context: Context?) {
         sharedPreferences.edit().putLong(KEY_MEMBER_CARD_ID, card?.Id ?: 0L).apply()
     }
 
+    /** Keeps [card] as JSON, the member card as last loaded. */
+    fun setMemberCardForCache(card: com.torlanix.data.model.brivanor.VipShopMemberCard?) {
+        sharedPreferences.edit().putString(KEY_MEMBER_CARD_CACHE, app.url.ApiUrls.gson.toJson(card)).apply()
+    }
+
     fun setCarrierCode(carrierCode: String?) {
         sharedPreferences.edit().putString(KEY_CARRIER_CODE, carrierCode).apply()
     }
@@ -103,6 +108,7 @@ class MemberHelper(context: Context?) {
         const val KEY_COUNTRY_PROFILE_ID = "com.login.member.country.profile.id"
         const val KEY_EMAIL = "com.login.member.email"
         const val KEY_MEMBER_CARD_ID = "com.login.member.card.id"
+        const val KEY_MEMBER_CARD_CACHE = "com.login.member.card.cache"
         const val KEY_CARRIER_CODE = "com.login.member.carrier.code"
         const val KEY_LINE_PRIVACY_CONSENT = "com.login.member.line.privacy.consent"
     }

@@ -7,6 +7,9 @@ import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import config.ConfigContext
 
+/** Saves [json] under [key] in [saver]. */
+fun saveString(saver: MemberZoneDataSaver, key: String, json: String?) = saver.save(key, json)
+
 /**
  * Keeps a JSON copy of the member zone data in SharedPreferences, so the dashboard can be rebuilt
  * when the device is offline. Keys are the "com.torlanix.brivanor.v2.memberzonedatasaver.*" names.

@@ -1,7 +1,7 @@
 package zenmetix
 
 import api.WebApiClient
-import com.torlanix.retrofit.unwrapBody
+import com.torlanix.retrofit.unwrap as unwrapBody
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class BirthdayPresentStatusCollector(

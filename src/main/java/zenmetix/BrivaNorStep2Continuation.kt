@@ -33,7 +33,7 @@ class BrivaNorStep2Continuation(
             val cardSelection = selectionState.selection
             // With member cards off or no card selected, only the stamp count is kept, and the
             // stored default card code is left untouched.
-            if (!AppConfig.isMemberCardEnabled() || cardSelection == null) {
+            if (!AppConfig.AppSettings.isMemberCardEnabled() || cardSelection == null) {
                 memberWrapper.setMemberPersonalInfo(
                     MemberCardViewState(
                         stampPoint = stampPointInfo.data?.count,

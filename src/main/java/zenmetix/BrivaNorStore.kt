@@ -20,6 +20,28 @@ class BrivaNorStore(
 
     val vipMemberDataRoot get() = state.mVipMemberDataRoot
 
+    /** The loaded parts under the names the member zone's steps use (fields of [state]). */
+    val vipDisplayCache = VipDisplayCache()
+
+    inner class VipDisplayCache {
+        var vipMemberDataRoot by state::mVipMemberDataRoot
+        var memberTierCalculateDescription by state::mMemberTierCalculateDescription
+        var crmMemberTierData by state::mCrmMemberTierData
+        var vipMemberDisplaySettings by state::mVipMemberDisplaySettings
+        var brivanorSettings by state::mBrivanorSettingListReturnCode
+        var employeeReferralInfo by state::mEmployeeReferralInfoWrapper
+        var vipMemberDisplayLink by state::mVipMemberDisplayLink
+        var nonVipOpenCardPresentStatus by state::mNonVipOpenCardPresentStatus
+        var openCardPresentStatus by state::mOpenCardPresentStatus
+        var birthdayPresentStatus by state::mBirthdayPresentStatus
+        var crmShopMemberCard by state::mCrmShopMemberCard
+        var shippingStatus by state::mShippingStatus
+        var fullCostGift by state::mFullCostGift
+    }
+
+    var promotionDiscount by state::mCrmMemberPromotion
+    var totalBalancePoint by state::mTotalBalancePoint
+
     var isLineBound: Boolean
         get() = state.mIsLineBound
         set(value) {
@@ -33,9 +55,9 @@ class BrivaNorStore(
     /**
      * The in-memory state is set first, then the same value is persisted as JSON.
      */
-    fun saveOpenCardV2PresentStatus(status: OpenCardV2StatusWrapper) {
-        state.openCardV2PresentStatus = status
-        dataSaver.save("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", ApiUrls.gson.toJson(status))
+    fun saveOpenCardV2PresentStatus(refresh: OpenCardV2StatusWrapper?) {
+        state.openCardV2PresentStatus = refresh
+        dataSaver.save("com.torlanix.brivanor.v2.memberzonedatasaver.opencardv2presentstatus", ApiUrls.gson.toJson(refresh))
     }
     
     fun setMemberPersonalInfo(memberPersonalInfo: MemberCardViewState) {

@@ -2,7 +2,7 @@ package zenmetix
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import model.MemberZoneItem
+import memberzoneitem.BrivaNorItem as MemberZoneItem
 
 abstract class BrivaNorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

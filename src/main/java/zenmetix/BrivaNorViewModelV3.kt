@@ -4,6 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apierror.ApiErrorInfo
+import app.config.AppConfig
+import com.torlanix.data.model.brivanor.MemberCardsDetailData
+import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
+import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
+import com.torlanix.data.model.brivanor.StampPointInfo
+import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.retrofit.unwrap
 import app.ui.event.ClearPresentDialog
 import app.ui.event.HideDeletePhotoDialog
 import app.ui.event.HideLoading
@@ -23,6 +31,9 @@ import displaycode.DisplayCodeGenerator
 import com.torlanix.data.model.brivanor.BindingLineMemberResult
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import login.LoginManager
@@ -148,15 +159,57 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
         fetchBrivaNorData(true)
     }
 
-    /** Loads the shop's member zone settings; emits once when done. */
-    fun loadBrivaNorSettings(): Flow<Unit> = flow {
-        repo.loadSettings()
-        emit(Unit)
+    /** The member's saved details, as the member zone's steps name them. */
+    val preferences: MemberHelper
+        get() = repo.memberHelper
+
+    val toastLiveDataLazy = lazy { toastMessage }
+    val presentDialogLiveData get() = openCardEvent
+
+    /**
+     * Loads the shop's settings, the member's VIP info and the other member zone parts side by side
+     * and combines them into [store], the saved copy and the member's preferences
+     * ([CombinedBrivaNorFlowCollector]); a part whose error handler throws fails the load.
+     */
+    fun loadBrivaNorSettings(): Flow<Unit> {
+        TorlaNixApiClient.apiServices
+        val shopId = AppConfig.AppSettings.getShopId()
+        val appVersion = AppConfig.AppSettings.appVersion
+        val vm = this
+        return CombinedBrivaNorFlowCollector(arrayOf(
+            getLocationTradesSummaryContinuation(shopId).catch { emit(MemberLocationTradesSummaryRoot()) },
+            flowOf(MemberTierCalculateDescription()),
+            flow { VipInfoFlow(shopId, false)(this) },
+            flow<Any?> { vipDisplaySettingsFlow(shopId) }.catch { VipDisplaySettingsErrorFlow(vm)(this, it) },
+            flow { brivaNorSettingListFlow(shopId) }.catch { BrivaNorSettingListErrorHandler(vm)(this, it) },
+            flow { emit(repo.service.getCrmMemberTier(shopId).unwrap()) }.catch { CrmMemberTierErrorHandler(vm).handle(it) },
+            getMemberInfoContinuation(shopId).catch { emit(store.memberPersonalInfoWrapper) },
+            flow { EmployeeReferralInfoFlow.EmployeeReferralInfoEmitter().emit(this) },
+            flow { emit(repo.service.getVipMemberDisplayLink(shopId).unwrap()) },
+            flow { nonVipOpenCardPresentStatusFlow(shopId, appVersion) }.catch { NonVipPresentErrorHandler(vm).handle() },
+            flow { OpenCardPresentStatusFlow(shopId, appVersion) }.catch { OpenCardPresentErrorHandler(vm).handle() },
+            flow(BirthdayPresentStatusCollector(shopId, appVersion)).catch { BirthdayPresentErrorHandler(vm).handle(it) },
+            flow { OpenCardValidationFlow(shopId) }.catch { OpenCardV2ValidationErrorHandler(vm).handle() },
+            flow { GetCrmShopMemberCardInfoSuspend(shopId)(this) }.catch { CrmCardInfoErrorFlow(vm) },
+            flow { ShippingStatusFlow(shopId).collect(this) }.catch(ShippingStatusErrorFlow(vm)),
+            flow { emit(repo.service.getFullCostGift(shopId).unwrap()) },
+        ), vm)
     }
 
-    /** Loads the member's VIP data and the other dashboard parts; emits once when done. */
+    /** Loads the member's points and stores them with the card and stamp parts ([BrivaNorStep2Continuation]); emits once when done. */
     fun loadVipInfoFlow(): Flow<Unit> = flow {
-        repo.loadVipInfo()
+        store.state.mMemberName = store.state.vipMemberData.VipMemberInfo?.FullName
+        // The card step rebuilds the personal info without the photo: the member's photo stays.
+        val avatarUrl = store.memberPersonalInfoWrapper.avatarUrl
+        val points = getLoyaltyPointsContinuation(AppConfig.AppSettings.getShopId()).catch { emit(TotalBalancePointReturnCode()) }.first()
+        BrivaNorStep2Continuation(store.memberPersonalInfoWrapper, this@BrivaNorViewModelV3)(
+            StampPointInfo(),
+            flow { membershipCardMetaFlow() }.first(),
+            MemberCardsDetailData(),
+            flow { promotionListFlow() }.first(),
+            points as TotalBalancePointReturnCode,
+        )
+        store.setMemberPersonalInfo(store.memberPersonalInfoWrapper.copy(avatarUrl = avatarUrl))
         emit(Unit)
     }
 

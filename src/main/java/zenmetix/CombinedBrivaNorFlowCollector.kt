@@ -2,7 +2,7 @@ package zenmetix
 
 import app.config.AppConfig
 import app.url.ApiErrorCode
-import app.url.GsonHolder
+import app.url.ApiUrls as GsonHolder
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.CrmShopMemberCard
 import com.torlanix.data.model.brivanor.FullCostGift
@@ -86,10 +86,10 @@ class CombinedBrivaNorFlowCollector(
             // The AppConfig flags change only when settings data is present. Otherwise they keep
             // their earlier values.
             vipMemberDisplaySettings?.data?.let {
-                AppConfig.AppSettings.setMembershipCardEnabled(it.isEnableMembershipCard)
-                AppConfig.AppSettings.setWalletSettingData(it.walletSettingData)
-                AppConfig.AppSettings.setStampPointEnabled(it.isEnableStampPoint)
-                AppConfig.AppSettings.setStoredValueEnabled(it.isEnableStoredValue)
+                config.AppSettings.setMembershipCardEnabled(it.isEnableMembershipCard)
+                config.AppSettings.setWalletSettingData(it.walletSettingData)
+                config.AppSettings.setStampPointEnabled(it.isEnableStampPoint)
+                config.AppSettings.setStoredValueEnabled(it.isEnableStoredValue)
             }
             viewModel.store.dataSaver.setVipMemberDisplaySettings(vipMemberDisplaySettings)
 
@@ -178,11 +178,11 @@ class CombinedBrivaNorFlowCollector(
                     viewModel.store.saveOpenCardV2PresentStatus(refresh = OpenCardV2StatusWrapper.DEFAULT)
                     viewModel.presentDialogLiveData.value =
                         ShowPresentDialog(
-                            imageUrl = rawMemberPresentValidation.data?.displayName.orEmpty(),
+                            presentName = rawMemberPresentValidation.data?.displayName.orEmpty(),
                             presentType = if (rawMemberPresentValidation.data != null) {
                                 // Missing flags count as false. If fromFlags gives no type,
                                 // CouponType2.Nothing is used.
-                                CouponType2.fromFlags(
+                                CouponType2.from(
                                     rawMemberPresentValidation.data?.hasCyteRo ?: false,
                                     rawMemberPresentValidation.data?.hasPoint ?: false,
                                     rawMemberPresentValidation.data?.hasOuterPresent ?: false

@@ -1,14 +1,14 @@
 package zenmetix
 
 import api.WebApiClient
-import com.torlanix.retrofit.getResponseBody
+import com.torlanix.retrofit.unwrap as getResponseBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
  * Cold flow: the trades summary is fetched anew on each collection.
  */
-private val getLocationTradesSummaryContinuation: (Int) -> Flow<Any?> = { memberId ->
+internal val getLocationTradesSummaryContinuation: (Int) -> Flow<Any?> = { memberId ->
     flow {
         emit(getResponseBody(WebApiClient.webApiService.getMemberLocationTradesSummary(memberId)))
     }

@@ -1,7 +1,7 @@
 package zenmetix
 
 import api.WebApiClient
-import com.torlanix.retrofit.getResponseBody
+import com.torlanix.retrofit.unwrap as getResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import membercard.MemberCardViewState
 import membercard.MemberCardViewState.CardSelectionInfo
 
-private val getMemberInfoContinuation: (Int) -> Flow<MemberCardViewState> =
+internal val getMemberInfoContinuation: (Int) -> Flow<MemberCardViewState> =
     { memberId ->
         flow {
             // Only the call runs on IO; emitting inside withContext would break the flow's context

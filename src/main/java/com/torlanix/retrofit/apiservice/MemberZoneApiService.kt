@@ -6,10 +6,7 @@ import com.torlanix.data.model.brivanor.CrmMemberTierData
 import com.torlanix.data.model.brivanor.FullCostGift
 import com.torlanix.data.model.brivanor.IsPhantomMemberResponse
 import com.torlanix.data.model.brivanor.RemoveMemberPhotoData
-import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.data.model.brivanor.UploadMemberPhotoData
-import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
-import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.data.model.brivanor.VipMemberDisplayLink
 import retrofit2.Response
 import retrofit2.http.DELETE
@@ -27,26 +24,11 @@ interface MemberZoneApiService {
     @GET("webapi/member-zone/is-phantom-member")
     suspend fun getIsPhantomMember(): Response<IsPhantomMemberResponse>
 
-    /** The signed-in member's VIP data in shop [shopId]. */
-    @GET("webapi/shops/{shopId}/vip-info")
-    suspend fun getVipInfo(
-        @Path("shopId") shopId: Int,
-        @Query("isNeedCheckPwdSetting") isNeedCheckPwdSetting: Boolean,
-    ): Response<VipMemberDataRoot>
-
-    /** Which member zone rows shop [shopId] shows. */
-    @GET("webapi/shops/{shopId}/vip-member-display-settings")
-    suspend fun getVIPMemberDisplaySettings(@Path("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
-
     @GET("webapi/shops/{shopId}/crm-member-tier")
     suspend fun getCrmMemberTier(@Path("shopId") shopId: Int): Response<CrmMemberTierData>
 
     @GET("webapi/shops/{shopId}/full-cost-gift")
     suspend fun getFullCostGift(@Path("shopId") shopId: Int): Response<FullCostGift>
-
-    /** The member's loyalty point balance. */
-    @GET("webapi/shops/{shopId}/total-balance-point")
-    suspend fun getTotalBalancePoint(@Path("shopId") shopId: Int): Response<TotalBalancePointReturnCode>
 
     /** The shop's custom member zone links. */
     @GET("webapi/shops/{shopId}/vip-member-display-links")

@@ -263,6 +263,22 @@ interface WebApiServiceKt {
     @GET("webapi/app-referee-profiles/{profileId}")
     suspend fun getAppRefereeProfile(@Path("profileId") profileId: Int): Response<ReturnCode>
 
+    /** The member's birthday present status, for app version [appVersion]. */
+    @GET("webapi/shops/{shopId}/birthday-present-status")
+    suspend fun getBirthdayPresentStatus(@Path("shopId") shopId: Int, @Query("appVersion") appVersion: String): Response<PresentStatus>
+
+    /** The member's photo and membership cards. */
+    @GET("webapi/shops/{shopId}/member-info")
+    suspend fun getMemberInfo(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberInfo>
+
+    /** The member's loyalty points and what they are worth. */
+    @GET("webapi/shops/{shopId}/total-balance-point")
+    suspend fun getLoyaltyPoints(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.TotalBalancePointReturnCode>
+
+    /** The member's trades summed over the shop's locations. */
+    @GET("webapi/shops/{shopId}/member-location-trades-summary")
+    suspend fun getMemberLocationTradesSummary(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot>
+
     /** What the scanned [code] stands for in shop [shopId]. */
     @GET("webapi/shops/{shopId}/scan-result")
     suspend fun getScanResult(@Path("shopId") shopId: Int, @Query("code") code: String): Response<ReturnCode>

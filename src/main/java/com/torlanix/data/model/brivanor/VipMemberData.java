@@ -13,6 +13,7 @@ public class VipMemberData {
     public TradesInfo TradesInfo;
     public VipMember VipMember;
     public List<VipMemberCustomRule> VipMemberCustomRuleList;
+    public List<String> VipMemberChannelList;
 
     public VipMemberInfo getVipMemberInfo() {
         return VipMemberInfo;
@@ -36,5 +37,17 @@ public class VipMemberData {
 
     public List<VipMemberCustomRule> getVipMemberCustomRuleList() {
         return VipMemberCustomRuleList;
+    }
+
+    public void setVipMemberCustomRuleList(List<VipMemberCustomRule> list) {
+        VipMemberCustomRuleList = list;
+    }
+
+    public List<String> getVipMemberChannelList() {
+        return VipMemberChannelList;
+    }
+
+    public void setVipMemberChannelList(List<String> list) {
+        VipMemberChannelList = list;
     }
 }
