@@ -143,4 +143,15 @@ class MemberZoneTest {
         }
         assertEquals(mapOf(1 to "<p>銀卡：點數回饋 3%</p>", 2 to "Gold", 3 to ""), texts)
     }
+
+    @Test
+    fun anOpenCardPresentFoundOnLoadShowsThePresentDialog() {
+        backend.data.edit { it.getAsJsonObject("shops").getAsJsonObject("1").getAsJsonObject("members").getAsJsonObject("M0001")
+            .add("openCardValidation", com.google.gson.JsonParser.parseString("""{"returnCode":"API0002","data":{"displayName":"Welcome coupon","hasCyteRo":true}}""")) }
+        signIn()
+        openMemberTab()
+
+        val shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().flatMap { TestHost.texts(it.window!!.decorView) }
+        assertTrue(shown.toString(), shown.contains("Welcome coupon (coupon) is now in your account."))
+    }
 }
