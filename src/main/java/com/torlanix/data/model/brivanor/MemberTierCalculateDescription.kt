@@ -1,8 +1,8 @@
 package com.torlanix.data.model.brivanor
 
-/** How the member's tier is calculated, as the text the member level page shows. */
+/** How the shop works out the member's tier ([data]), as the backend answers it. */
 data class MemberTierCalculateDescription(
-    val returnCode: String? = null,
-    val message: String? = null,
+    val returnCode: String = "",
+    val message: String = "",
     val data: MemberTierCalculateDescriptionData = MemberTierCalculateDescriptionData(),
 )

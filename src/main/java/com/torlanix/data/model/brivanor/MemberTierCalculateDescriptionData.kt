@@ -1,4 +1,4 @@
 package com.torlanix.data.model.brivanor
 
-/** The text of a [MemberTierCalculateDescription]. */
-data class MemberTierCalculateDescriptionData(val memberTierCalculateDescription: String? = null)
+/** The shop's words on how the member's tier is worked out. */
+data class MemberTierCalculateDescriptionData(val memberTierCalculateDescription: String = "")
