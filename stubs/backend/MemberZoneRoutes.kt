@@ -67,10 +67,10 @@ class MemberZoneRoutes(private val data: BackendData) {
             "non-vip-open-card-present-status" -> memberPart(shopId, token, "nonVipOpenCardPresentStatus")
             "open-card-present-status" -> memberPart(shopId, token, "openCardPresentStatus")
             "birthday-present-status" -> memberPart(shopId, token, "birthdayPresentStatus")
-            // The member's open-card present validation; API0003 (no present) when the member has none.
+            // The member's own open-card present validation; without one the member settings' routes answer from the shop's presents.
             "member-present-validation" -> withMember(shopId, token) { _, member ->
-                member.get("openCardValidation") ?: JsonObject().apply { addProperty("returnCode", "API0003") }
-            }
+                member.get("openCardValidation") ?: com.google.gson.JsonNull.INSTANCE
+            }.takeUnless { it.isJsonNull }
             else -> null
         }
     }
