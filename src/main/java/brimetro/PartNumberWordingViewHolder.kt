@@ -2,10 +2,10 @@ package brimetro
 
 import android.view.View
 import android.widget.TextView
-import app.config.ConfigProvider
 import app.core.ResourceIds
 import app.core.StringRes2
 import app.search.ui.SearchAdapter
+import config.PrefsHelper
 import searchlist.GiftItem
 
 internal class PartNumberWordingViewHolder(view: View, private var listener: SearchAdapter.OnItemClickListener?) :
@@ -24,7 +24,7 @@ internal class PartNumberWordingViewHolder(view: View, private var listener: Sea
         view.findViewById<TextView>(ResourceIds.search_part_number_wording)
             .text = view.resources.getString(
             StringRes2.search_by_part_number,
-            ConfigProvider(view.context).partNumberWording(),
+            PrefsHelper(view.context).partNumberName(),
         )
         view.setOnClickListener(this)
     }

@@ -12,4 +12,6 @@ object ResourceIds {
     val o2o_newstore_list_item_dis = R.id.o2o_newstore_list_item_dis
     val o2o_newstore_list_tag = R.id.o2o_newstore_list_tag
     val store_tree_expandable_list = R.id.store_tree_expandable_list
+    val search_part_number = R.id.search_part_number
+    val search_part_number_wording = R.id.search_part_number_wording
 }

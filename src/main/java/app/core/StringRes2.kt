@@ -28,4 +28,5 @@ object StringRes2 {
     @JvmField val ga_action_product_page_click_youtube = R.string.ga_action_product_page_click_youtube
     @JvmField val fa_salepage_review_content = R.string.fa_salepage_review_content
     @JvmField val fa_sale_page = R.string.fa_sale_page
+    @JvmField val search_by_part_number = R.string.search_by_part_number
 }

@@ -31,15 +31,20 @@ import com.torlanix.R
  * @param products Recommend product list's data.
  * @param viewType Recommend product list's view type, provide [LayoutStyle.Carousel] view and [LayoutStyle.Grid] view.
  * @param viewModelStoreOwner for using share viewModel.
+ * [customUISetting], [trackerData] and [layoutStyle] are the defaults of uiSetting, trackingInfo and viewType; mallPid is not read.
  */
 @Composable
 fun RecommendProductLayout(
-    isLoading: Boolean,
+    isLoading: Boolean = false,
     title: String = "",
     products: List<ProductCardEntity> = emptyList(),
-    uiSetting: RecommendCustomUISetting = RecommendCustomUISetting(),
-    trackingInfo: RecommendProductTrackingInfo = RecommendProductTrackingInfo(),
-    viewType: LayoutStyle,
+    mallPid: Boolean = false,
+    customUISetting: RecommendCustomUISetting = RecommendCustomUISetting(),
+    trackerData: RecommendProductTrackingInfo = RecommendProductTrackingInfo(),
+    layoutStyle: LayoutStyle = LayoutStyle.Grid,
+    uiSetting: RecommendCustomUISetting = customUISetting,
+    trackingInfo: RecommendProductTrackingInfo = trackerData,
+    viewType: LayoutStyle = layoutStyle,
     viewModelStoreOwner: ViewModelStoreOwner? = null
 ) {
     // The scope is read once per composition and is used only by the carousel branch.

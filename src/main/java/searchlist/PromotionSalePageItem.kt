@@ -1,0 +1,4 @@
+package searchlist
+
+/** A promotion sale page row of the search list (brimetro.BrimeTroViewHolder). */
+class PromotionSalePageItem
