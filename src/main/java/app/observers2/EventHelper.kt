@@ -9,6 +9,12 @@ object EventHelper {
         event.postValue(event.value)
     }
 
+    /** Fires the event that a flow holds, as [call] does. */
+    @JvmStatic
+    fun <T> collect(event: MutableLiveData<T>) {
+        call(event)
+    }
+
     /** Tells the observers of [event] that it happened. */
     @JvmStatic
     fun trigger(event: MutableLiveData<Unit>) {

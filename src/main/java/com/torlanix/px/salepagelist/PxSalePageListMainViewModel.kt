@@ -17,4 +17,10 @@ class PxSalePageListMainViewModel : ViewModel() {
 
     /** Asks the shown list to load again from its first page. */
     val refreshEvent = androidx.lifecycle.MutableLiveData<Unit>()
+
+    /** The scroll event, as a flow; CollectFlowValueAction fires the event it holds. */
+    val flowValue = kotlinx.coroutines.flow.MutableStateFlow(scrollEvent)
+
+    /** The refresh event, as a flow; CollectSecondFlowValueAction fires the event it holds. */
+    val secondFlowValue = kotlinx.coroutines.flow.MutableStateFlow(refreshEvent)
 }
