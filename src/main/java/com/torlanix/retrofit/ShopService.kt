@@ -2,6 +2,8 @@ package com.torlanix.retrofit
 
 import com.torlanix.data.model.login.GetCountryProfileListResponse
 import com.torlanix.data.model.shopapp.ShopStaticSettingByGroupNameKeyResponse
+import com.torlanix.module.coupon.model.CouponAnswer
+import cytero.data.GiftApi
 import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -21,4 +23,8 @@ interface ShopService {
     /** The country profiles (phone country codes) the shop offers at sign-up. */
     @GET("webapi/shops/{shopId}/country-profiles")
     fun getCountryProfileList(@Path("shopId") shopId: Int): Flowable<GetCountryProfileListResponse>
+
+    /** Whether sale page [salePageId] is a gift (IsGift). */
+    @GET("webapi/salepages/{salePageId}/is-gift")
+    fun getIsGiftSalePage(@Path("salePageId") salePageId: Long): Flowable<CouponAnswer<GiftApi>>
 }

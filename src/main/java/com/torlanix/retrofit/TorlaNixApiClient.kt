@@ -61,6 +61,13 @@ object TorlaNixApiClient {
             return built
         }
 
+    /** This client, as the coupon steps reach it. */
+    @JvmStatic
+    val instance: TorlaNixApiClient get() = this
+
+    /** The shop endpoints' Rx service (the coupon steps' name for [ApiServices.shopService]). */
+    val apiService: ShopService get() = apiServices.shopService
+
     /** Builds a Retrofit for [baseUrl] with the app's converters and Rx adapter (ApiSetup). */
     @JvmStatic
     fun retrofit(baseUrl: String): Retrofit = ApiSetup.configureRetrofit(Retrofit.Builder().baseUrl(baseUrl), httpClient).build()

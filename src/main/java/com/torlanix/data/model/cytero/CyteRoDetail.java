@@ -18,6 +18,8 @@ public class CyteRoDetail implements IECoupon {
     public long SalePageId;
     /** Whether the shopper can still get or use it. */
     public boolean IsAvailable = true;
+    /** Whether it is used in the online shop (not only in stores). */
+    public boolean IsOnline;
     public TorlanixDate StartDateTime = new TorlanixDate();
     public TorlanixDate EndDateTime = new TorlanixDate();
 
