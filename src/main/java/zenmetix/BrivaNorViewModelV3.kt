@@ -1,5 +1,6 @@
 package zenmetix
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,6 +11,7 @@ import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import com.torlanix.data.model.brivanor.StampPointInfo
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
+import com.torlanix.data.model.brivanor.VipMemberDataRoot
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.unwrap
 import app.ui.event.ClearPresentDialog
@@ -280,5 +282,24 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
     private fun publish() {
         brivaNorData.value = store.state
         refreshEvent.value = ShowDismissDialog()
+    }
+
+    /** The application context, where the member items are saved (VipMemberItemCollector). */
+    val context: Context
+        get() = ConfigContext.context
+
+    /** Fetches the member items of member card [brivaNorId] and saves them; see [fetchMemberItemCoroutine]. */
+    fun fetchMemberItem(showError: Boolean, brivaNorId: Long, appVer: String) {
+        viewModelScope.launch { fetchMemberItemCoroutine(showError, this@BrivaNorViewModelV3, brivaNorId, appVer) }
+    }
+
+    /** The member's VIP data that the dashboard shows. */
+    val vipItem: VipMemberDataRoot?
+        get() = store.state.mVipMemberDataRoot
+
+    /** Sets the member's VIP data to [item] and shows the dashboard again. */
+    fun updateVipItem(item: VipMemberDataRoot?) {
+        store.state.mVipMemberDataRoot = item
+        publish()
     }
 }

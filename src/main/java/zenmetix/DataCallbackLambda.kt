@@ -1,7 +1,7 @@
 package zenmetix
 
-import app.data.BrivaNorEvent
-import com.torlanix.brivanor.v3.BrivaNorEventOwner
+import com.torlanix.brivanor.v3.BrivaNorAdapter as BrivaNorEventOwner
+import memberitem.MemberZoneEvent as BrivaNorEvent
 
 /**
  * Forwards data to the owner's onEvent callback (if set).
@@ -12,6 +12,6 @@ class DataCallbackLambda(
 
     override fun invoke(data: BrivaNorEvent) {
         // Does nothing when the owner has no onEvent callback set.
-        owner.onEvent?.invoke(data)
+        owner.onDashboardItemClick?.invoke(data)
     }
 }

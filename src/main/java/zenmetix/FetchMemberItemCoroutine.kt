@@ -1,9 +1,10 @@
 package zenmetix
 
 import app.config.AppConfig
-import app.report.ErrorReporter
+import reactive.ErrorReporter
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -20,14 +21,14 @@ internal suspend fun CoroutineScope.fetchMemberItemCoroutine(
     // Any failure, from the fetch or from saving in the collector, lands here. It is reported only
     // when showError is true and is otherwise dropped.
     try {
-        val brandId = AppConfig.AppSettings.brandId
+        val brandId = AppConfig.AppSettings.getShopId()
         flow<VipMemberItemData> {
-            memberItemFlow(
+            emitAll(MemberItemFetchFlow(
                 brandId,
                 brivaNorId,
                 2,
                 appVer,
-            )
+            ).fetch())
         }.collect(
             VipMemberItemCollector(viewModel)
         )

@@ -1,7 +1,7 @@
 package zenmetix
 
 import api.WebApiClient
-import com.torlanix.retrofit.ResponseHelper
+import com.torlanix.retrofit.ResponseUtils as ResponseHelper
 import kotlinx.coroutines.flow.flow
 
 class MemberItemFetchFlow(

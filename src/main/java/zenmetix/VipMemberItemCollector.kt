@@ -1,6 +1,6 @@
 package zenmetix
 
-import app.member.MemberInfoSaver
+import memberinfo.MemberInfoSaver
 import com.torlanix.data.model.brivanor.VipMemberItemData
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -17,6 +17,7 @@ import dashboard.MemberCenterInfoItem
 import dashboard.PromotionDashboardItem
 import dashboard.ShippingStatusItem
 import memberitem.MemberZoneEvent
+import zenmetix.CallbackForwarder
 import memberitem.MemberZoneEvent.MemberZoneEventType
 import memberitem.VipMemberCardData
 import memberzoneitem.PersonalSectionLinkItem
@@ -139,7 +140,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
             }
             is MemberZoneEvent -> {
                 title = context.getString(titleOf(item.eventType))
-                onClick = { onDashboardItemClick?.invoke(item) }
+                onClick = { CallbackForwarder(this)(item) }
             }
             is AlvaFenV2Item -> {
                 title = context.getString(R.string.brivanor_event_member_info)

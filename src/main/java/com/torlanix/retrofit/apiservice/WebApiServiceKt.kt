@@ -9,6 +9,7 @@ import com.torlanix.data.model.brivanor.MemberLineBinding
 import com.torlanix.data.model.brivanor.PresentStatus
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
 import com.torlanix.data.model.brivanor.VipMemberDataRoot
+import com.torlanix.data.model.brivanor.VipMemberItemData
 import com.torlanix.data.model.brivanor.VipMemberPostData
 import com.torlanix.data.model.brivanor.VipShopInfo
 import com.torlanix.data.model.brivanor.presentvalidation.MemberPresentValidation
@@ -211,6 +212,16 @@ interface WebApiServiceKt {
         @Query("regionId") regionId: Int,
         @Query("storeType") storeType: Int,
     ): Response<LocationListByCityRoot>
+
+    /** The member form of shop [shopId] with the member's values for member card [memberCardId]. */
+    @GET("webapi/shops/{shopId}/vip-member-items")
+    suspend fun getVIPMemberItem(
+        @Path("shopId") shopId: Int,
+        @Query("memberCardId") memberCardId: Long,
+        @Query("locationShopId") locationShopId: Int,
+        @Query("lang") lang: String,
+        @Query("isNeedCountry") isNeedCountry: Boolean,
+    ): Response<VipMemberItemData>
 
     @GET("webapi/shops/{shopId}/vip-member-display-settings")
     suspend fun getVIPMemberDisplaySettings(@Path("shopId") shopId: Int): Response<VIPMemberDisplaySettings>
