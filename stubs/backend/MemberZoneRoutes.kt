@@ -1,6 +1,7 @@
 // Stand-in for the shop backend's member zone calls (part of the backend stand-in, see BackendStub).
 package stubs.backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject
  * for the member whose session the request's `auth` cookie names (shop key `memberSessions`: token
  * to member code), from that member's data in [data]; and serves the member levels' description
  * texts per language (`member-levels/SHOP/LEVEL/LANG.html`, shop key `memberLevelDescriptions`).
+ * The member info and trades summary answer from the member's `photo` and `locationTradesSummary`.
  */
 class MemberZoneRoutes(private val data: BackendData) {
 
@@ -53,6 +55,27 @@ class MemberZoneRoutes(private val data: BackendData) {
                         addProperty("VipMemberCode", code)
                     })
                 }
+            }
+            // The member's photo and cards (shop key `memberCardDetails` by member code), the first one the default.
+            "member-info" -> withMember(shopId, token) { code, member ->
+                val cards = data.shop(shopId)?.getAsJsonObject("memberCardDetails")?.getAsJsonArray(code) ?: JsonArray()
+                JsonObject().apply {
+                    add("data", JsonObject().apply {
+                        add("avatarUrl", member.get("photo"))
+                        add("membershipCards", JsonArray().apply {
+                            cards.map { it.asJsonObject }.forEachIndexed { i, card ->
+                                add(JsonObject().apply {
+                                    add("cardMetaId", card.get("cardId"))
+                                    add("membershipCardCode", card.get("code"))
+                                    addProperty("isDefault", i == 0)
+                                })
+                            }
+                        })
+                    })
+                }
+            }
+            "member-location-trades-summary" -> withMember(shopId, token) { _, member ->
+                JsonObject().apply { add("datum", member.get("locationTradesSummary")) }
             }
             "vip-member-display-settings" -> shopPart(shopId, "memberZoneDisplaySettings")
             "member-zone-settings" -> shopPart(shopId, "memberZoneSettings")

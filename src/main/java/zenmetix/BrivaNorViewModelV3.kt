@@ -7,7 +7,6 @@ import apierror.ApiErrorInfo
 import app.config.AppConfig
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
-import com.torlanix.data.model.brivanor.MemberTierCalculateDescription
 import com.torlanix.data.model.brivanor.StampPointInfo
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -33,7 +32,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import login.LoginManager
@@ -181,7 +179,7 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
         val vm = this
         return CombinedBrivaNorFlowCollector(arrayOf(
             getLocationTradesSummaryContinuation(shopId).catch { emit(MemberLocationTradesSummaryRoot()) },
-            flowOf(MemberTierCalculateDescription()),
+            flow<Any?> { memberTierDescriptionFlow2(repo.service.getCrmMemberTier(shopId).unwrap().Data.MemberCardLevel) }.catch { MemberTierDescriptionFlow()(this, it) },
             flow { VipInfoFlow(shopId, false)(this) },
             flow<Any?> { vipDisplaySettingsFlow(shopId) }.catch { VipDisplaySettingsErrorFlow(vm)(this, it) },
             flow { brivaNorSettingListFlow(shopId) }.catch { BrivaNorSettingListErrorHandler(vm)(this, it) },

@@ -85,4 +85,17 @@ class MemberZoneEntriesTest {
         // The member session's logout also drops the member zone's saved copy.
         assertFalse(memberdata.MemberZoneDataSaver(context).hasVipMemberData())
     }
+
+    @Test
+    fun theLevelDescriptionEntryHandsOnTheTiersCalculationText() {
+        config.ConfigContext.preferences.edit().putBoolean(crm.CrmConfig.KEY_CRM_ENABLED, true).apply()
+        val zone = memberZone()
+
+        tap(zone, MemberZoneEventType.LevelDescription)
+
+        val started = shadowOf(zone.requireActivity()).nextStartedActivity
+        assertEquals("com.torlanix.brivanor.v2.level.MemberLevelFragment", started.getStringExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT))
+        // The member's Gold tier (level 2) has the stand-in's calculation text.
+        assertEquals("Gold: NT\$10,000 of purchases within 12 months.", started.getStringExtra("MemberTierCalculateDescription"))
+    }
 }
