@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.torlanix.module.coupon.ui.main.CouponMainFragment
 import com.torlanix.module.coupon.uiv2.main.CouponMainActivityV2
 import com.torlanix.module.coupon.uiv2.transfer.CouponTransferFragment
 import com.torlanix.module.shoppingcart.ui.checksalepage.couponselector.CouponSelectorFragment
@@ -68,7 +69,9 @@ class CouponTest {
     @Test
     fun couponLinkListsTheMembersCouponsAndATicketOpensItsDetail() {
         val list = open(NyRouter().routeForLink("https://shop.example.com/V2/ECoupon/MyECoupon"))
-        val tickets = list.supportFragmentManager.fragments.first().requireView()
+        val main = list.supportFragmentManager.fragments.first() as CouponMainFragment
+        assertEquals(1, main.mTabLayout.selectedTabPosition)
+        val tickets = main.childFragmentManager.fragments.first().requireView()
         assertTrue(TestHost.texts(tickets).containsAll(listOf("NT$100 off", "Free gift")))
 
         val ticket = ((tickets as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0)

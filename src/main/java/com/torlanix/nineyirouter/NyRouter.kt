@@ -121,7 +121,7 @@ class NyRouter(routes: List<Route>? = null) {
                 "MyECoupon",
                 Regex(".*/v2/ecoupon/myecoupon.*", RegexOption.IGNORE_CASE),
                 ModuleRegistry.getCouponModule().getActivityName(),
-            ),
+            ) { putString("stopByScheme", "myecoupon") },
             Route(
                 "ECouponDetail",
                 Regex(".*/v2/ecoupon/detail/(\\d+).*", RegexOption.IGNORE_CASE),

@@ -4,13 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import app.observers2.SwitchObserver
+import c3.ModuleRegistry
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.R
+import couponscheme.CouponScheme
 
 /**
  * The coupon screen: tabs for the shop's coupon list, the member's e-coupons and their history
- * (tab 0, 1, 2). A coupon link picks the tab (app.observers2.SwitchObserver kind 5).
+ * (tab 0, 1, 2), above the coupon module's list. A coupon link picks the tab ([ARG_STOP_BY], through
+ * app.observers2.SwitchObserver kind 5).
  */
 class CouponMainFragment : Fragment() {
 
@@ -21,6 +27,23 @@ class CouponMainFragment : Fragment() {
         for (title in intArrayOf(R.string.coupon_tab_list, R.string.coupon_tab_my_ecoupon, R.string.coupon_tab_history)) {
             mTabLayout.addTab(mTabLayout.newTab().setText(title))
         }
-        return mTabLayout
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(mTabLayout)
+            addView(FrameLayout(inflater.context).apply { id = R.id.content_fragment_container })
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) {
+            val list = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, ModuleRegistry.getCouponModule().getListFragmentName()!!)
+            childFragmentManager.beginTransaction().replace(R.id.content_fragment_container, list).commit()
+        }
+        SwitchObserver(this).onChanged(CouponScheme(CouponScheme.Args(arguments?.getString(ARG_STOP_BY))))
+    }
+
+    companion object {
+        /** The tab a coupon link stops by: "list", "myecoupon" or "ecouponhistory". */
+        const val ARG_STOP_BY = "stopByScheme"
     }
 }

@@ -6,7 +6,7 @@ import c3.ModuleRegistry
 import com.torlanix.module.coupon.uiv2.detail.CouponDetailFragment
 
 /**
- * The coupon screen that coupon links open: the member's coupon list (the coupon module's), or with a "couponId" extra
+ * The coupon screen that coupon links open: the coupon module's main screen, or with a "couponId" extra
  * (coupon.CouponRoutes.couponDetail) that coupon's detail.
  */
 class CouponMainActivityV2 : AppCompatActivity() {
@@ -15,7 +15,7 @@ class CouponMainActivityV2 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) return
         val fragment = if (intent.hasExtra(CouponDetailFragment.ARG_COUPON_ID)) CouponDetailFragment() else
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, ModuleRegistry.getCouponModule().getListFragmentName()!!)
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, ModuleRegistry.getCouponModule().getMainFragmentName()!!)
         fragment.arguments = intent.extras
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }

@@ -194,4 +194,12 @@ class PromotionBasketLayout @JvmOverloads constructor(
             rows.addView(row)
         }
     }
+
+    companion object {
+        /** Confirms [basket]: the page goes on with it, as a tap on the basket's summary does. */
+        @JvmStatic
+        fun confirm(basket: PromotionBasketLayout) {
+            basket.listener?.onGoToPromotionClick()
+        }
+    }
 }
