@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
+import wallet.WalletRoute
 
 @RunWith(RobolectricTestRunner::class)
 class CartSetupTest {
@@ -75,5 +76,24 @@ class CartSetupTest {
         shadowOf(view).setCanGoBack(false)
         cart.onBackPressedDispatcher.onBackPressed()
         assertTrue(cart.isFinishing)
+    }
+
+    @Test
+    fun thePagesNavigateLoginAndCartUrlMessagesAndAWalletLinkReachTheirHandlers() {
+        val cart = openCart()
+        val view = webView(cart)
+        val bridge = shadowOf(view).getJavascriptInterface("android") as JsiBridge
+
+        bridge.sendTracking("""{"eventType":"Navigate","data":{"url":"https://shop.example.com/SalePage/Index/1001"}}""")
+        assertEquals("com.torlanix.product.ProductPageActivity", shadowOf(cart).nextStartedActivity.component?.className)
+        bridge.sendTracking("""{"eventType":"Login"}""")
+        assertEquals("com.torlanix.module.login.LoginMainActivity", shadowOf(cart).nextStartedActivity.component?.className)
+        val page = "${backend.baseUrl.trimEnd('/')}/V2/ShoppingCart/Index?shopId=1"
+        bridge.sendTracking("""{"eventType":"CartUrl","data":{"url":"$page"}}""")
+        assertEquals(page, shadowOf(view).lastLoadedUrl)
+        assertTrue(shadowOf(view).wasClearHistoryCalled())
+
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, TestHost.request("wallet-redirect://home")))
+        assertEquals(WalletRoute.Home, cart.walletPresenter.launcher.lastRoute)
     }
 }

@@ -202,6 +202,7 @@ class StartMain {
         TestHost.settle(500)
         tracker.hits.drop(hits).forEach { println("  tracked: ${it.kind} ${it.name} ${it.params}") }
         println("  page loaded: ${shadowOf(web).lastLoadedUrl}")
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList().reversed().forEach { println("  started: ${it.component?.className ?: it}") }
         println("  script sent back: ${shadowOf(web).lastEvaluatedJavascript ?: "(none)"}")
     }
 

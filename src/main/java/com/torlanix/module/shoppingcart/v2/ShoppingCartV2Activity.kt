@@ -369,7 +369,7 @@ class ShoppingCartV2Activity : NyBaseActionBarActivity() {
         cartStore.loadUrl(shoppingCartUrl)
     }
 
-    private fun reload() {
+    internal fun reload() {
         // All WebView cookies are dropped first so values from the previous intent do not carry
         // over, then syncTrackingParams sets them again before the URL is loaded.
         CookieManager.getInstance().apply {
