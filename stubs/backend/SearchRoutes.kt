@@ -8,12 +8,16 @@ import com.google.gson.JsonObject
 
 /**
  * Searches the products of all categories of a shop by title and part number (the shop's
- * `search.partNumbers`, keyed by salePageId), pages and sorts them.
+ * `search.partNumbers`, keyed by salePageId), pages and sorts them; a scanned code is looked up
+ * among the part numbers.
  */
 class SearchRoutes(private val data: BackendData, private val baseUrl: () -> String) {
 
     /** The answer to a search ([segments] of its path, its [query]), or null for another endpoint. */
     fun route(method: String, segments: List<String>, query: Map<String, String>): JsonElement? {
+        if (method == "GET" && segments.size == 4 && segments[0] == "webapi" && segments[1] == "shops" && segments[3] == "scan-result") {
+            return data.edit { scanResult(segments[2].toIntOrNull() ?: 0, query["code"].orEmpty().trim()) }
+        }
         if (method != "GET" || segments.size !in 4..5 || segments[0] != "api" || segments[1] != "shops" || segments[3] != "search") return null
         val shopId = segments[2].toIntOrNull() ?: return null
         return data.edit {
@@ -30,6 +34,14 @@ class SearchRoutes(private val data: BackendData, private val baseUrl: () -> Str
     private fun suggestions(shopId: Int, keyword: String): JsonArray = JsonArray().apply {
         if (keyword.isEmpty()) return@apply
         products(shopId).map { it.get("title").asString }.filter { it.lowercase().contains(keyword) }.take(10).forEach { add(it) }
+    }
+
+    /** The sale page whose part number is the scanned [code] (API0001 with its id), or API0002. */
+    private fun scanResult(shopId: Int, code: String): JsonObject = JsonObject().apply {
+        val product = products(shopId).firstOrNull { partNumber(shopId, it).equals(code, ignoreCase = true) }
+        addProperty("ReturnCode", if (product != null) "API0001" else "API0002")
+        addProperty("Message", if (product != null) "" else "Unknown code $code")
+        product?.let { add("Data", it.get("salePageId")) }
     }
 
     private fun section(shopId: Int): JsonObject? = data.shop(shopId)?.getAsJsonObject("search")

@@ -1,11 +1,17 @@
 package search
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.search.ui.SearchAdapter
+import brimetro.BrimeTroViewHolder
+import brimetro.PartNumberWordingViewHolder
+import searchitem.CodeHistoryItem
+import searchitem.CodeItem
 import searchitem.HeaderItem
 import searchitem.HotKeywordItem
 import searchitem.MoreItem
@@ -13,10 +19,12 @@ import searchitem.SearchItem
 
 /**
  * The search page's list: the history header (with its clear button), keyword rows, the more/less
- * toggle and the hot keywords. A tap on a row goes to [itemListener], on a hot keyword to its
- * onTopSearchClick, on the header's clear button to [clearHistoryListener].
+ * toggle and the hot keywords; a product code and a product code from the history show in the
+ * part-number rows (brimetro), whose clicks come back through [SearchAdapter.OnItemClickListener].
+ * A tap on a row goes to [itemListener], on a hot keyword to its onTopSearchClick, on the header's
+ * clear button to [clearHistoryListener].
  */
-class DialogAction : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DialogAction : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SearchAdapter.OnItemClickListener {
     val items = ArrayList<SearchItem<*>>()
     var itemListener: ItemListener? = null
     var clearHistoryListener: DialogPayload? = null
@@ -34,14 +42,40 @@ class DialogAction : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int) = items[position].itemType()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        6 -> BrimeTroViewHolder(partNumberRow(parent), this)
+        7 -> PartNumberWordingViewHolder(partNumberRow(parent), this)
+        else -> object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val padding = (12 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
         }) {}
+    }
+
+    private fun partNumberRow(parent: ViewGroup) =
+        LayoutInflater.from(parent.context).inflate(R.layout.search_part_number_item, parent, false)
+
+    override fun onPromotionSalePageItemClick(item: CodeItem, position: Int) {
+        itemListener?.onItemClick(item, position)
+    }
+
+    override fun onGiftItemClick(item: CodeHistoryItem, position: Int) {
+        itemListener?.onItemClick(item, position)
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is BrimeTroViewHolder) {
+            holder.item = items[position] as CodeItem
+            holder.itemPosition = position
+            holder.partNumberText.text = holder.item?.data
+            return
+        }
+        if (holder is PartNumberWordingViewHolder) {
+            holder.item = items[position] as CodeHistoryItem
+            holder.itemPosition = position
+            holder.partNumberText.text = holder.item?.data
+            return
+        }
         val row = holder.itemView as LinearLayout
         row.removeAllViews()
         val context = row.context

@@ -1,4 +1,4 @@
 package searchlist
 
-/** A gift row of the search list (brimetro.PartNumberWordingViewHolder). */
-class GiftItem
+/** The search list's part-number history row (brimetro.PartNumberWordingViewHolder). */
+typealias GiftItem = searchitem.CodeHistoryItem

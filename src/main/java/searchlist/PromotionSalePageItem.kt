@@ -1,4 +1,4 @@
 package searchlist
 
-/** A promotion sale page row of the search list (brimetro.BrimeTroViewHolder). */
-class PromotionSalePageItem
+/** The search list's part-number row (brimetro.BrimeTroViewHolder): the typed text looked up as a product code. */
+typealias PromotionSalePageItem = searchitem.CodeItem

@@ -47,7 +47,9 @@ class SearchPageTest {
             view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        find(activity.findViewById(R.id.search_recyclerview))!!.performClick()
+        // The row's own listener takes the tap where the text has none (the part-number rows).
+        generateSequence(find(activity.findViewById(R.id.search_recyclerview))) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
         TestHost.settle()
     }
 
@@ -112,9 +114,16 @@ class SearchPageTest {
         ConfigContext.preferences.edit().putBoolean(AppConfigRepo.KEY_PART_NUMBER_SEARCH, true).commit()
         val activity = open()
         type(activity, "WS-3003")
+        assertTrue("Search by part number" in TestHost.texts(activity.window.decorView))
         tap(activity, "WS-3003")
         val started = shadowOf(activity).nextStartedActivity!!
         assertTrue(started.getBooleanExtra("com.torlanix.extra.isSearchByPartNumber", false))
         assertEquals("@WS-3003&", SearchHistoryRepo(activity).getHistories().first())
+
+        // The code searched shows in the history as a part-number row, which searches it again.
+        val again = open()
+        assertEquals(listOf("Search by part number", "WS-3003"), TestHost.texts(again.window.decorView).dropWhile { it != "Search by part number" }.take(2))
+        tap(again, "WS-3003")
+        assertTrue(shadowOf(again).nextStartedActivity!!.getBooleanExtra("com.torlanix.extra.isSearchByPartNumber", false))
     }
 }

@@ -3,6 +3,9 @@ package com.torlanix
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.scan.BarcodeScannerActivity
+import com.torlanix.scan.ScanResultActivity
 import com.torlanix.search.result.SearchResultActivity
 import navigation.FragmentNavigator
 import org.junit.After
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import productscan.ScanResult
 import stubs.backend.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +98,22 @@ class SearchTest {
         val shown = TestHost.texts(activity.window.decorView)
         assertTrue(shown.toString(), "Wool Scarf" in shown)
         assertTrue(shown.toString(), "Canvas Tote" !in shown)
+    }
+
+    @Test
+    fun scannedProductCodeOpensItsProduct() {
+        // What the app's start has done: the router and the services of the backend's URL.
+        NyRouter.init(RuntimeEnvironment.getApplication())
+        com.torlanix.retrofit.TorlaNixApiClient.apiServices
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java).setup().get()
+        // The host plays the camera: its decoder reads the product's code.
+        scanner.scanResult.value = ScanResult.Barcode("WS-3003")
+        val started = shadowOf(scanner).nextStartedActivity!!
+        assertEquals(ScanResultActivity::class.java.name, started.component?.className)
+        val result = Robolectric.buildActivity(ScanResultActivity::class.java, started).setup().also { TestHost.settle() }.get()
+        val product = shadowOf(result).nextStartedActivity!!
+        assertEquals("com.torlanix.product.ProductPageActivity", product.component?.className)
+        assertEquals(1003, product.getIntExtra("salePageId", 0))
     }
 
     private companion object {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -62,6 +63,8 @@ import app.salepage.list.SalePageSelectionListener
 import itemclick.ItemClickListener
 import iteminfo.ItemInfo
 import category.decor.CategoryItemDecoration
+import brimetro.CarouselComposable
+import searchlist.LocationRepository
 
 class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnScrollChangedListener {
 
@@ -373,6 +376,11 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
         }
 
         recyclerView.adapter = categoryAdapter
+        // The empty state's recommended products, shown as the search list's carousel.
+        recommendComposeContainer.setContent {
+            searchViewModel.recommendState.observeAsState().value?.takeIf { it.products.isNotEmpty() }
+                ?.let { CarouselComposable(LocationRepository(false, it)) }
+        }
 
         // This has to be assigned before setupPullToRefresh, which sets the spinner offset on it.
         swipeRefreshLayout = view.findViewById(R.id.ptr_layout)
