@@ -22,7 +22,7 @@ class ProductRoutes(private val data: BackendData, private val baseUrl: () -> St
             "Android_salePage", "Android_salePage_extra", "Android_salePage_realtime_info" -> {
                 val page = salePage(shopId, id) ?: return notFound(id)
                 val salePage = when (operation) {
-                    "Android_salePage" -> JsonObject().apply { add("mainInfo", mainInfo(id.toInt(), page)) }
+                    "Android_salePage" -> JsonObject().apply { add("mainInfo", mainInfo(shopId, id.toInt(), page)) }
                     "Android_salePage_extra" -> extra(id.toInt(), page)
                     else -> realtime(page)
                 }
@@ -101,7 +101,7 @@ class ProductRoutes(private val data: BackendData, private val baseUrl: () -> St
         }
     }
 
-    private fun mainInfo(id: Int, page: JsonObject) = JsonObject().apply {
+    private fun mainInfo(shopId: Int, id: Int, page: JsonObject) = JsonObject().apply {
         addProperty("salePageId", id)
         add("title", page.get("title"))
         addProperty("statusDef", "Normal")
@@ -139,6 +139,19 @@ class ProductRoutes(private val data: BackendData, private val baseUrl: () -> St
                     add("salePagePromotionLabel", promotion.get("label"))
                     add("startDateTime", date(promotion.get("start").asLong))
                     add("endDateTime", date(promotion.get("end").asLong))
+                    add("promotionTargetMemberTierList", JsonArray())
+                })
+            }
+            // The shop's promotion-engine promotions whose groups hold this sale page.
+            data.shop(shopId)?.getAsJsonObject("promotions")?.entrySet()?.forEach { (promotionId, item) ->
+                val promotion = item.asJsonObject
+                if (promotion.getAsJsonArray("groupList").none { group -> group.asJsonObject.getAsJsonArray("products").any { it.asInt == id } }) return@forEach
+                add(JsonObject().apply {
+                    addProperty("id", promotionId.toInt())
+                    add("name", promotion.get("name"))
+                    addProperty("isPromotionEngine", true)
+                    add("startDateTime", date(promotion.getAsJsonObject("startDateTime").get("timeLong").asLong))
+                    add("endDateTime", date(promotion.getAsJsonObject("endDateTime").get("timeLong").asLong))
                     add("promotionTargetMemberTierList", JsonArray())
                 })
             }

@@ -102,7 +102,11 @@ class PromotionRoutes(private val data: BackendData) {
         val count = minOf(query["filter"]?.toIntOrNull() ?: PROMOTION_PAGE_SIZE, PROMOTION_PAGE_SIZE)
         val ids = promotion.getAsJsonArray("groupList").map { it.asJsonObject }
             .filter { tag.isEmpty() || it.get("tagId").asString == tag }
-            .flatMap { group -> group.getAsJsonArray("products").map { it.asInt } }
+            .flatMap { group -> group.getAsJsonArray("products").map { it.asInt } } +
+            // A gift rule's tag lists its gifts.
+            promotion.getAsJsonArray("giftRules")?.map { it.asJsonObject }.orEmpty()
+                .filter { tag.isNotEmpty() && it.get("promotionTag")?.asString == tag }
+                .flatMap { rule -> rule.getAsJsonArray("products").map { it.asInt } }
         val page = ids.drop(start).take(count)
         return answer("API0001", "", JsonObject().apply {
             addProperty("totalCount", ids.size)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import giftrule.GiftRuleItem
 
-/** A gift rule row: the condition and gift texts and a "choose" button. */
+/** A gift rule row: the condition and gift texts and a "choose" button, which opens the rule's gifts. */
 class ItemClickHolder(context: Context) : LinearLayout(context) {
 
     private val conditionView = TextView(context)
@@ -29,7 +29,7 @@ class ItemClickHolder(context: Context) : LinearLayout(context) {
         this.data = data
         conditionView.text = data.condition
         giftView.text = data.gift
-        chooseButton.text = data.tag
+        chooseButton.text = context.getString(app.resources.R.string.promotion_gift_choose)
     }
 
     fun setOnClickChoose(listener: View.OnClickListener) {

@@ -20,6 +20,8 @@ import com.torlanix.module.promotion.ui.v3.PromoteDetailActivity
 import com.torlanix.module.promotion.ui.v3.PromoteDetailFragment
 import com.torlanix.module.promotion.ui.v3.detailpage.PromotionDetailInfoActivity
 import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.base.router.args.ProductPageActivityArgs
+import com.torlanix.product.ProductPageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +133,33 @@ class PromotionTest {
         model.selectGift(1003, "G1", true)
         val items = model.uiState.value.giftPromotionGroups.single().giftItems
         assertEquals(listOf(2, 0), items.map { it.getSelectedQuantity() })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp") // the product page's promotion rows on screen
+    fun productPagesPromotionRowOpensThePromotion() {
+        com.torlanix.retrofit.TorlaNixApiClient.apiServices
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductPageActivity::class.java)
+            .putExtras(ProductPageActivityArgs(1001, null, "Normal", null, false).toBundle())
+        val page = Robolectric.buildActivity(ProductPageActivity::class.java, intent).setup().get().also { TestHost.settle() }
+        textView(page.window.decorView, "Winter sale")!!.performClick()
+        val started = shadowOf(page).nextStartedActivity!!
+        assertEquals(PromoteDetailActivity::class.java.name, started.component?.className)
+        assertEquals(11, started.getIntExtra("com.torlanix.promotedetail.promotionid", 0))
+    }
+
+    @Test
+    fun giftSelectorAddsTheChosenGiftsToTheCart() {
+        val activity = open(link("/promotion/13"))
+        textView(fragment(activity).getGiftInfoView(), "Choose gifts")!!.performClick()
+        val catalog = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(activity).nextStartedActivity!!)
+            .setup().also { TestHost.settle() }.get()
+        listOf("Basic Tee 1", "Basic Tee 3", "Add gifts to cart").forEach { textView(catalog.window.decorView, it)!!.performClick() }
+        TestHost.settle()
+
+        val cart = backend.data.shop(1)!!.getAsJsonArray("cart").map { it.asJsonObject.get("salePageId").asInt to it.asJsonObject.get("qty").asInt }
+        assertEquals(listOf(1401 to 1, 1403 to 1), cart)
+        assertTrue(catalog.isFinishing)
     }
 
     @Test

@@ -129,6 +129,7 @@ class NyRouter(routes: List<Route>? = null) {
                 "couponId",
             ),
             Route(ROUTE_PREFIX + "SearchPageActivity", Regex(".*/search", RegexOption.IGNORE_CASE), "com.torlanix.search.SearchPageActivity"),
+            Route("PromotionGiftCatalog", null, "cyletix.PromotionGiftCatalogFragment"),
             Route("DebugMenu", Regex(".*/debugmenu", RegexOption.IGNORE_CASE), "app.debugmenu.DebugMenuActivity"),
             // The member's orders: the shop's order list page.
             Route(ROUTE_PREFIX + "MyTradesOrder", null, "com.torlanix.web.WebViewWithControlsFragment") {
