@@ -44,7 +44,7 @@ class MemberCardRoutes(private val data: BackendData) {
                     addProperty("ReturnCode", "API0001")
                     add("Data", shop.getAsJsonObject("memberPresentsWithPurchase")?.get(id.toString())?.deepCopy() ?: JsonArray())
                 }
-                "GET locations/*/referee-setting" -> JsonObject().apply {
+                "GET app-referee-profiles/*" -> JsonObject().apply {
                     val profile = shop.getAsJsonObject("locationReferees")?.get(id.toString())
                     addProperty("returnCode", if (profile != null) "API0001" else "API0002")
                     if (profile != null) add("data", JsonObject().apply { add("employeeProfile", profile.deepCopy()) })

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
  * com.torlanix.retrofit.MemberService) for the member whose session the `auth` cookie names: the
  * form's columns (shop key `memberSettingFields`: required, shown) filled with the
  * member's `profile`, the countries and cities (`countryCities`), the save, the location-member
- * binding and the open-card present (`loginPresents.OpenCard`, once per member).
+ * binding (its button name `vipShopInfo`) and the open-card present (`loginPresents.OpenCard`, once per member).
  */
 class MemberSettingRoutes(private val data: BackendData) {
 
@@ -25,12 +25,16 @@ class MemberSettingRoutes(private val data: BackendData) {
                 ?.let { shop.getAsJsonObject("members")?.getAsJsonObject(it) }
             val shopCall = segments.size == 4 && segments[0] == "webapi" && segments[1] == "shops"
             when {
-                method == "POST" && path in SAVES -> member?.let { save(shop, it, body) } ?: code("API0003", "Not signed in")
+                method == "POST" && path in SAVES -> member?.let { save(shop, it, body, path == SAVES.elementAt(2)) } ?: code("API0003", "Not signed in")
                 method != "GET" || !shopCall -> null
                 segments[3] == "country-city-list" -> shop.get("countryCities")?.deepCopy() ?: JsonArray()
                 segments[3] == "default-location-country" -> JsonObject().apply {
                     addProperty("returnCode", "API0001")
                     add("data", shop.getAsJsonArray("countryCities")?.firstOrNull()?.asJsonObject?.get("aliasCode"))
+                }
+                segments[3] == "vip-shop-info" -> JsonObject().apply {
+                    addProperty("returnCode", "API0001")
+                    add("datum", shop.get("vipShopInfo")?.deepCopy())
                 }
                 member == null -> null
                 segments[3] == "vip-member-items" -> items(shop, member)
@@ -61,8 +65,9 @@ class MemberSettingRoutes(private val data: BackendData) {
 
     /**
      * Keeps the sent values in the member's profile; a required column sent empty is refused (API0002).
+     * A location-member [binding] makes the member a LocationVip.
      */
-    private fun save(shop: JsonObject, member: JsonObject, body: JsonObject): JsonElement {
+    private fun save(shop: JsonObject, member: JsonObject, body: JsonObject, binding: Boolean): JsonElement {
         val sent = body.getAsJsonObject("memberData") ?: JsonObject()
         val profile = member.getAsJsonObject("profile") ?: JsonObject().also { member.add("profile", it) }
         shop.getAsJsonArray("memberSettingFields")?.map { it.asJsonObject }?.forEach { field ->
@@ -73,16 +78,21 @@ class MemberSettingRoutes(private val data: BackendData) {
             }
         }
         sent.entrySet().forEach { (name, value) -> profile.add(name, value) }
+        if (binding) member.addProperty("status", "LocationVip")
         return code("API0001", "")
     }
 
-    /** API0001 with the shop's present of [type] the first time, API0004 once it is taken, API0006 when there is none. */
+    /**
+     * API0001 with the shop's present of [type] the first time, API0004 once it is taken, API0006 when there is none,
+     * API0007 while the member is a Normal member, who has not opened a card yet.
+     */
     private fun openCardPresent(shop: JsonObject, member: JsonObject, type: String): JsonElement {
         val present = shop.getAsJsonObject("loginPresents")?.getAsJsonObject(type)
         val taken = member.getAsJsonArray("presentsTaken") ?: JsonArray().also { member.add("presentsTaken", it) }
         return JsonObject().apply {
             when {
                 present == null -> addProperty("returnCode", "API0006")
+                member.get("status")?.asString == "Normal" -> addProperty("returnCode", "API0007")
                 taken.any { it.asString == type } -> {
                     addProperty("returnCode", "API0004")
                     addProperty("message", "You have already received this present.")

@@ -1,6 +1,6 @@
 package zenmetix
 
-import api.refereeProfileFetch
+import api.appRefereeProfile as refereeProfileFetch
 import com.torlanix.data.model.referee.LocationRefereeSetting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -34,7 +34,7 @@ import java.io.File
  * optional announcement added to the stand-in's data (-Dstart.announcement=Code:Message), a logged-in
  * member (-Dstart.member=true), a forced-logout version for that member (-Dstart.forceLogout=Version:Message),
  * the app switched off (-Dstart.disabled=true) or an update offered by Play (-Dstart.update=VersionCode),
- * items in the stand-in's cart (-Dstart.cart=SalePage:Sku:Qty),
+ * items in the stand-in's cart (-Dstart.cart=SalePage:Sku:Qty), location membership (-Dstart.locationMember=Status),
  * waits until it settles, prints what the screen and its dialog show and writes target/start.png;
  * then runs each screen that one starts, and taps in turn the view showing each text of
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
@@ -90,6 +90,13 @@ class StartMain {
             config.ConfigContext.preferences.edit().putString(config.NyConfigV2.KEY_APP_VERSION, it[0]).commit()
             prefs.AppPreferences(context).edit().putString(appmodule.AppModule.LAST_LOGIN_VERSION, "0.0.1").commit()
             backend.data.putForcedLogoutVersion(1, it[0], it[1])
+        }
+        // -Dstart.locationMember=STATUS: the shop has location membership, and the member M0001 that VIP status, in the
+        // stand-in's data and in the app's member data (as the member zone's load keeps it).
+        System.getProperty("start.locationMember")?.let { status ->
+            config.ConfigContext.preferences.edit().putBoolean(app.config.AppConfig.KEY_MEMBER_FEATURE_PREFIX + app.feature.MemberFeature.LocationMember.name, true).commit()
+            backend.data.edit { backend.data.shop(1)!!.getAsJsonObject("members").getAsJsonObject("M0001").addProperty("status", status) }
+            member.MemberHelper(context).setVipMemberData(TestHost.vipStatus(status))
         }
         if (System.getProperty("start.disabled") == "true") backend.data.setAppEnabled(1, "Android", false)
         // -Dstart.cart=SALEPAGE:SKU:QTY puts that many of a SKU in the stand-in's cart first.

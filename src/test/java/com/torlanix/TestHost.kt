@@ -60,6 +60,10 @@ object TestHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** VIP data holding only the member's VIP [status], as the member zone's load keeps it. */
+    fun vipStatus(status: String): com.torlanix.data.model.brivanor.VipMemberDataRoot =
+        com.google.gson.Gson().fromJson("{\"Datum\":{\"VipMember\":{\"StatusTypeDef\":\"$status\"}}}", com.torlanix.data.model.brivanor.VipMemberDataRoot::class.java)
+
     /** A web view's request of [url], as the page's navigation makes it. */
     fun request(url: String): android.webkit.WebResourceRequest = object : android.webkit.WebResourceRequest {
         override fun getUrl(): android.net.Uri = android.net.Uri.parse(url)

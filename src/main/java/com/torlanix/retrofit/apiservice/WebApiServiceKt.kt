@@ -270,9 +270,9 @@ interface WebApiServiceKt {
     @GET("webapi/salepages/{salePageId}/nearby-store-stocks")
     suspend fun getNearbyRetailStoreStocks(@Path("salePageId") salePageId: Int): Response<ixdabex.NearbyRetailStoreStocksWrapper>
 
-    /** The referee (referring employee) profile [profileId] of the app's referral programme. */
+    /** The referee setting (the referring employee's profile) of store location [profileId]. */
     @GET("webapi/app-referee-profiles/{profileId}")
-    suspend fun getAppRefereeProfile(@Path("profileId") profileId: Int): Response<ReturnCode>
+    suspend fun getAppRefereeProfile(@Path("profileId") profileId: Int): Response<com.torlanix.data.model.referee.LocationRefereeSetting>
 
     /** The member's birthday present status, for app version [appVersion]. */
     @GET("webapi/shops/{shopId}/birthday-present-status")
@@ -309,10 +309,6 @@ interface WebApiServiceKt {
     /** The member's cards of [body] in detail. */
     @POST("webapi/member-cards/detail")
     suspend fun getMemberCardsDetail(@Body body: com.torlanix.data.model.brivanor.MemberCardsDetailRequestBody): Response<com.torlanix.data.model.brivanor.MemberCardsDetailData>
-
-    /** The referee setting of store location [locationId]. */
-    @GET("webapi/locations/{locationId}/referee-setting")
-    suspend fun getLocationRefereeSetting(@Path("locationId") locationId: Int): Response<com.torlanix.data.model.referee.LocationRefereeSetting>
 
     /** The CMS member card [cmsId]'s member info. */
     @GET("webapi/cms-member-cards/{cmsId}/member-info")
