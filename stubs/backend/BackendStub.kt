@@ -103,6 +103,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         payments.route(method, segments)?.let { return 200 to it }
         WalletRoutes(data).route(method, segments, query, body)?.let { return 200 to it }
         CyteRoGiftRoutes(data).route(method, segments, query)?.let { return 200 to it }
+        PxSaleRoutes(data).route(method, segments)?.let { return 200 to it }
         return when {
             method == "POST" && (path == "/graphql" || path == "/graphql/cdn") -> 200 to graphQl(body)
             method == "GET" && path == "/api/member/push-profiles" -> 200 to pushProfiles(query["guid"])

@@ -11,5 +11,5 @@ class CategoryPagerAdapter(fragment: PxSalePageListMainFragment) : FragmentState
 
     override fun getItemCount(): Int = categories.size
 
-    override fun createFragment(position: Int): Fragment = Fragment()
+    override fun createFragment(position: Int): Fragment = PxSalePageFragment.newInstance(categories[position].id)
 }

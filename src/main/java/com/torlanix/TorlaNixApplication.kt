@@ -6,13 +6,16 @@ import app.member.session.MemberSessionManager
 import app.routing.UrlRoutingModule
 import c3.ModuleRegistry
 import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.thirdpartysdk.EmarsysSdk
+import com.torlanix.thirdpartysdk.InsiderSdk
+import com.torlanix.thirdpartysdk.QuantumGraphSdk
 import config.ConfigContext
 
 /**
  * The app's Application: gives the settings and the router the application context before any
- * screen starts.
+ * screen starts, and starts the third-party SDKs whose feature switches the stored remote config turns on.
  */
-class TorlaNixApplication : Application() {
+open class TorlaNixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -22,5 +25,9 @@ class TorlaNixApplication : Application() {
         // The feature modules (the coupon module's ModuleApi entry) start on the member session; their routers join the router.
         ModuleRegistry.register(MemberSessionManager(this, FacebookComponent.getInstance()))
         ModuleRegistry.moduleEntries.forEach { entry -> entry.initialize(this); entry.getRouter()?.let(NyRouter.modules::add) }
+        QuantumGraphSdk.initialize(this)
+        InsiderSdk.initialize(this)
+        EmarsysSdk.initialize(this)
+        EmarsysSdk.setEventHandlers(this)
     }
 }

@@ -84,6 +84,12 @@ class NyRouter(routes: List<Route>? = null) {
                 "categoryId",
             ),
             Route(
+                ROUTE_PREFIX + "PxSalePageListMainFragment",
+                Regex(".*/px/salepagelist/(\\d+).*", RegexOption.IGNORE_CASE),
+                "com.torlanix.px.salepagelist.PxSalePageListMainFragment",
+                "com.torlanix.px.salepagelist.CategoryId",
+            ),
+            Route(
                 "PromotionDetail",
                 Regex(".*/promotion/(\\d+).*", RegexOption.IGNORE_CASE),
                 "com.torlanix.module.promotion.ui.v3.PromoteDetailActivity",
