@@ -46,9 +46,10 @@ class PxSalePageFragment : Fragment() {
         load(holder.params)
     }
 
-    /** Loads the first page of [params]' sub-category from the backend. */
+    /** Loads the first page of [params]' sub-category from the backend, while the page is shown. */
     private fun load(params: PxSalePagePagingHolder.Params) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        owner.lifecycleScope.launch {
             try {
                 val result = SalePageListQuery(
                     AppConfig.getShopId(), params.categoryId, 0, 0, params.orderBy?.orderType,
