@@ -10,6 +10,7 @@ import com.torlanix.thirdpartysdk.EmarsysSdk
 import com.torlanix.thirdpartysdk.InsiderSdk
 import com.torlanix.thirdpartysdk.QuantumGraphSdk
 import config.ConfigContext
+import price.PriceFormatHelper
 
 /**
  * The app's Application: gives the settings and the router the application context before any
@@ -20,6 +21,8 @@ open class TorlaNixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ConfigContext.init(this)
+        // The price texts that the promotion page, the member zone and the promotion descriptions build need the helper first.
+        PriceFormatHelper.init(PriceFormatHelper.DEFAULT_CURRENCY)
         NyRouter.init(this)
         NyRouter.modules.add(UrlRoutingModule())
         // The feature modules (the coupon module's ModuleApi entry) start on the member session; their routers join the router.
