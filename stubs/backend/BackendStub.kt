@@ -42,6 +42,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
     val products = ProductRoutes(data) { baseUrl }
     val cart = CartRoutes(data, products)
     private val cartPages = CartPageRoutes(data, cart, products)
+    private val recommend = RecommendRoutes(data, products) { baseUrl }
 
     /** "METHOD path" (plus " operationName" for GraphQL) of every request, in order. */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
@@ -98,6 +99,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         promotions.route(method, segments, query, raw)?.let { return 200 to it }
         loginRoutes.answer(method, segments, query, body)?.let { return 200 to it }
         searchRoutes.route(method, segments, query)?.let { return 200 to it }
+        recommend.route(method, segments, query)?.let { return 200 to it }
         if (method == "GET") stores.route(segments, query)?.let { return 200 to it }
         if (method == "GET") content.route(segments, query)?.let { return 200 to it }
         payments.route(method, segments)?.let { return 200 to it }

@@ -19,8 +19,19 @@ class ProductRecommendationConfigPrefs(context: Context) {
             ?: ProductRecommendationConfig()
     }
 
+    /** Stores [config] as the shop's recommendation config. */
+    fun save(config: ProductRecommendationConfig) {
+        prefs.edit().putString(KEY_CONFIG, Gson().toJson(config)).apply()
+    }
+
+    /** The id of the shop's recommendation setting, from its app profile; the config is fetched for it. */
+    var settingId: Int
+        get() = prefs.getInt(KEY_SETTING_ID, 0)
+        set(value) = prefs.edit().putInt(KEY_SETTING_ID, value).apply()
+
     private companion object {
         const val PREFS_NAME = "com.torlanix.productrecommendation"
         const val KEY_CONFIG = "com.torlanix.productrecommendation.config"
+        const val KEY_SETTING_ID = "com.torlanix.productrecommendation.settingid"
     }
 }

@@ -27,6 +27,7 @@ data class AppProfile(
     val sellerCartEnabled: Boolean = false,
     val sellerShoppingApiEnabled: Boolean = false,
     val payments: List<app.config.ShopPayment> = emptyList(),
+    val recommendationSettingId: Int = 0,
 ) {
     /** The TalmeRia chat button: whether it is on, its icon style and where it shows. */
     data class TalmeRiaSetting(

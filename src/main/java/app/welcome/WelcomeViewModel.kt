@@ -252,6 +252,7 @@ class WelcomeViewModel(
             AppConfig.webPageConfig.allWebUrl = allWebUrl
             AppConfig.webPageConfig.domainName = domainName
             app.config.AppSettings.setPayments(payments)
+            app.config.ProductRecommendationConfigPrefs(repo.context).settingId = recommendationSettingId
             AppConfig.fbFanPageConfig.isFBFanPageWebView = isFbFanPageEnabled
             AppConfig.profileOption = profileOption
             AppConfig.soldOutTypeConfig.soldOutType = soldOutType
@@ -358,7 +359,7 @@ class WelcomeViewModel(
 
     internal fun createHintedTasks(scope: CoroutineScope) = fetchNavigation(scope)
 
-    /** Currency rates, download block list and external browsers. */
+    /** Currency rates, download block list, external browsers and the recommendation config. */
     internal fun createHintedExtraTasks(scope: CoroutineScope) = group(scope) {
         WelcomeCollectLambda(this@WelcomeViewModel)(this)
     }

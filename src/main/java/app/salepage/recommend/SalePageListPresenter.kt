@@ -217,6 +217,11 @@ class SalePageListPresenter(
                                             list,
                                             createFilterRequest(true, RecommendProductWrapper()),
                                         )
+                                        // The block shows loading until its products arrive.
+                                        scope?.launch {
+                                            mRepo.loadMoreProductWrapper = mRepo.recommendARepo.getRecommendProducts()
+                                            view.updateProductWrapper(createFilterRequest(false, mRepo.loadMoreProductWrapper))
+                                        }
                                     } else {
                                         view.showProductList(
                                             layouts.firstOrNull(),

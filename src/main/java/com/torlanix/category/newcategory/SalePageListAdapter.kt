@@ -70,12 +70,17 @@ class SalePageListAdapter(
 
     fun getProductListBuilder(): ProductListBuilder = builder
 
+    /** The product layout: a grid row holds two products, the other layouts one. */
+    private var viewType = SalePageCategoryAdapter.ViewType.GRID
+
     /**
      * Lays the rows out again after a layout switch; the span lookup reads the fragment's listMode,
-     * which the caller sets to match [viewType] first.
+     * which the caller sets to match [viewType] first. The recommend A rows move to their rule's rows.
      */
     @JvmName("setViewType")
-    internal fun setViewType(@Suppress("UNUSED_PARAMETER") viewType: SalePageCategoryAdapter.ViewType) {
+    internal fun setViewType(viewType: SalePageCategoryAdapter.ViewType) {
+        this.viewType = viewType
+        placeRecommendA()
         notifyDataSetChanged()
     }
 
@@ -88,8 +93,8 @@ class SalePageListAdapter(
     }
 
     /**
-     * Adds [salePages] after the products already shown and before the recommend B section. The
-     * recommend A row goes in once, after product row `firstRow` of its embedded rule.
+     * Adds [salePages] after the products already shown and before the recommend B section, with
+     * the recommend A rows where its embedded rule puts them.
      */
     fun addSalePages(salePages: List<ProductCardEntity>) {
         var insertAt = items.indexOfFirst {
@@ -98,17 +103,38 @@ class SalePageListAdapter(
         for (page in salePages) {
             items.add(insertAt++, page)
         }
-        val wrapper = builder.recommendAWrapper
-        if (wrapper != null && items.none { it is RecommendAItem }) {
-            val productCount = items.count { it is ProductCardEntity }
-            val firstRow = wrapper.embeddedRule.firstRow
-            if (firstRow in 0..productCount) {
-                var seen = 0
-                val index = items.indexOfFirst { it is ProductCardEntity && ++seen > firstRow }
-                items.add(if (index < 0) insertAt else index, RecommendAItem(wrapper))
-            }
-        }
+        placeRecommendA()
         notifyDataSetChanged()
+    }
+
+    /**
+     * Puts a recommend A row before product row `firstRow` of its embedded rule (a negative row is
+     * row 0) and again every `interval` rows after it (-1: never), while it loads or has products.
+     */
+    private fun placeRecommendA() {
+        items.removeAll { it is RecommendAItem }
+        val wrapper = builder.recommendAWrapper ?: return
+        if (!wrapper.isLoading && wrapper.result.products.isEmpty()) return
+        val columns = if (viewType == SalePageCategoryAdapter.ViewType.GRID) 2 else 1
+        val first = wrapper.embeddedRule.firstRow.coerceAtLeast(0) * columns
+        val step = wrapper.embeddedRule.interval * columns
+        var seen = 0
+        val rows = items.toList()
+        items.clear()
+        for (item in rows) {
+            if (item is ProductCardEntity) {
+                if (seen == first || (step > 0 && seen > first && (seen - first) % step == 0)) {
+                    items.add(RecommendAItem(wrapper))
+                }
+                seen++
+            }
+            items.add(item)
+        }
+        // The rule's row right after the last product: the block ends the products.
+        if (seen == first) {
+            val end = items.indexOfLast { it is ProductCardEntity }
+            items.add(end + 1, RecommendAItem(wrapper))
+        }
     }
 
     override fun getItemCount(): Int = items.size

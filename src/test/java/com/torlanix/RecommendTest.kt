@@ -1,0 +1,110 @@
+package com.torlanix
+
+import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.torlanix.category.SalePageListActivity
+import com.torlanix.category.SalePageListFragment
+import com.torlanix.category.newcategory.SalePageListAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import productcard.ProductCardEntity
+import salepageitem.PromotionSalePageItem
+import salepageitem.RecommendAItem
+import salepageitem.RecommendProductBItem
+import stubs.backend.BackendStub
+
+/**
+ * The category list's recommendation blocks, from the shop's recommendation config that the
+ * welcome screen stores and the Appier stand-in's products.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecommendTest {
+
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = TestHost.startBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    /** Runs the welcome screen (which stores the shop's settings), then opens category [categoryId]. */
+    private fun open(categoryId: Int): SalePageListFragment {
+        Robolectric.buildActivity(WelcomePageActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        TestHost.settle(3000)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalePageListActivity::class.java)
+            .putExtra("categoryId", categoryId)
+        val activity = Robolectric.buildActivity(SalePageListActivity::class.java, intent).setup().get()
+        TestHost.settle()
+        return activity.supportFragmentManager.fragments.first() as SalePageListFragment
+    }
+
+    /** Scrolls to the end twice: the next page loads, then (all products shown) block B. */
+    private fun SalePageListFragment.scrollToTheEnd() = repeat(2) {
+        recyclerView!!.scrollBy(0, 100_000)
+        TestHost.settle()
+    }
+
+    @Test
+    fun blockASitsAtItsRuleRowAndBlockBFollowsTheList() {
+        val fragment = open(14)
+        val items = fragment.adapter.items
+        // Rule: first row 1 of a two-column grid, so after the second product.
+        val blockA = items.indexOfFirst { it is RecommendAItem }
+        assertEquals(2, items.subList(0, blockA).count { it is ProductCardEntity })
+        val a = (items[blockA] as RecommendAItem).wrapper.result
+        assertEquals("Top picks in this category", a.title)
+        assertEquals(listOf("Basic Tee 22", "Basic Tee 21", "Basic Tee 20"), a.products.map { it.title })
+
+        fragment.scrollToTheEnd()
+        val all = fragment.adapter.items
+        assertEquals(22, all.count { it is ProductCardEntity })
+        val header = all.indexOfFirst { it is PromotionSalePageItem }
+        assertEquals(all.indexOfLast { it is ProductCardEntity } + 1, header)
+        assertEquals("You may also like", (all[header] as PromotionSalePageItem).title)
+        // The shop's best sellers; the sold-out Canvas Tote is left out.
+        assertEquals(listOf("Linen Shirt", "Pleated Skirt", "Chino Pants"),
+            all.filterIsInstance<RecommendProductBItem>().map { it.product.title })
+    }
+
+    @Test
+    fun noBlockWhenTheConfigDisablesThem() {
+        backend.data.edit { root ->
+            root.getAsJsonObject("shops").getAsJsonObject("1").getAsJsonObject("recommendationConfigs")
+                .getAsJsonObject("7").addProperty("isEnable", false)
+        }
+        val fragment = open(14)
+        fragment.scrollToTheEnd()
+        val items = fragment.adapter.items
+        assertEquals(22, items.count { it is ProductCardEntity })
+        assertTrue(items.none { it is RecommendAItem || it is PromotionSalePageItem || it is RecommendProductBItem })
+        assertTrue(backend.requests.none { it.contains("recommend/products") })
+    }
+
+    @Test
+    fun tappingARecommendedProductOpensItsProductPage() {
+        val fragment = open(14)
+        val list = fragment.recyclerView!!
+        val position = fragment.adapter.items.indexOfFirst { it is RecommendAItem }
+        assertEquals(SalePageListAdapter.ViewType.RECOMMEND_A.id, fragment.adapter.getItemViewType(position))
+        list.scrollToPosition(position)
+        TestHost.settle(300)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView as LinearLayout
+        (0 until row.childCount).map { row.getChildAt(it) as TextView }.first { it.text == "Basic Tee 21" }.performClick()
+
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity!!
+        assertEquals("com.torlanix.product.ProductPageActivity", started.component?.className)
+        assertEquals(1421, started.getIntExtra("salePageId", 0))
+    }
+}
