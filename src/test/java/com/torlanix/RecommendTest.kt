@@ -3,6 +3,7 @@ package com.torlanix
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.config.RemoteConfigPrefs
 import com.torlanix.category.SalePageListActivity
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.category.newcategory.SalePageListAdapter
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import productcard.ProductCardEntity
 import salepageitem.PromotionSalePageItem
 import salepageitem.RecommendAItem
@@ -27,7 +29,20 @@ import stubs.backend.BackendStub
  * welcome screen stores and the Appier stand-in's products.
  */
 @RunWith(RobolectricTestRunner::class)
+// The SDKs read their switches once per process: this class gets its own, started as the app starts
+// after an earlier start stored the shop's remote config (Appier on).
+@Config(application = RecommendTest.AppierStart::class, instrumentedPackages = ["com.torlanix.thirdpartysdk", "app.recommend"])
 class RecommendTest {
+
+    class AppierStart : TorlaNixApplication() {
+        override fun onCreate() {
+            RemoteConfigPrefs(this).apply {
+                featureSwitches = mapOf("Appier" to true)
+                featureSettings = mapOf("Appier" to """{"appKey":"demo-appier-key","userIdType":"MemberCode"}""")
+            }
+            super.onCreate()
+        }
+    }
 
     private lateinit var backend: BackendStub
 
