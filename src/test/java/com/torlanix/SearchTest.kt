@@ -77,6 +77,50 @@ class SearchTest {
     }
 
     @Test
+    fun filterSheetNarrowsTheResultsToItsPriceRange() {
+        val activity = search("a")
+        activity.findViewById<View>(R.id.salepage_list_filter_button).performClick()
+        TestHost.settle(300)
+        val sheet = activity.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("filter")!!
+        val form = sheet.requireView() as android.view.ViewGroup
+        // The form: its title, the lowest and the highest price, and OK.
+        (form.getChildAt(2) as android.widget.EditText).setText("1200")
+        form.getChildAt(3).performClick()
+        TestHost.settle()
+        assertEquals(listOf("Canvas Tote", "Pleated Skirt"), TestHost.texts(activity.window.decorView).filter { it in products })
+    }
+
+    @Test
+    fun scrollingToTheEndAppendsTheNextPageOnceAndStopsAtTheLast() {
+        // 62 tees in all: more than the first page of 50.
+        val tees = backend.data.shop(1)!!.getAsJsonObject("categories").getAsJsonObject("14").getAsJsonArray("products")
+        (23..62).forEach { n ->
+            tees.add(com.google.gson.JsonObject().apply {
+                addProperty("salePageId", 1400 + n)
+                addProperty("title", "Basic Tee $n")
+                addProperty("price", 200 + 10 * n)
+                addProperty("suggestPrice", 900)
+                addProperty("sales", 1)
+            })
+        }
+        val activity = search("basic tee")
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        val firstPage = list.adapter!!.itemCount
+        fun searches() = backend.requests.count { it.startsWith("GET /api/shops/1/search") }
+        val before = searches()
+
+        list.scrollBy(0, 100_000)
+        TestHost.settle()
+        assertEquals(firstPage + 12, list.adapter!!.itemCount)
+        assertEquals(before + 1, searches())
+
+        list.scrollBy(0, 100_000)
+        TestHost.settle()
+        assertEquals(firstPage + 12, list.adapter!!.itemCount)
+        assertEquals(before + 1, searches())
+    }
+
+    @Test
     fun keywordWithoutMatchShowsTheEmptyStateAndHotKeywords() {
         val activity = search("umbrella")
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_layout).visibility)

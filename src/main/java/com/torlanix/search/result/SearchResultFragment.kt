@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
 import com.torlanix.category.CategoryMode
 import com.torlanix.category.SearchOrderType
+import com.torlanix.category.productfilter.SalePageBottomSheetDialogFragment
 import com.torlanix.category.newcategory.RadioBannerV2
 import com.torlanix.category.newcategory.SalePageCategoryAdapter
 import com.torlanix.data.model.salepagev2info.SalePageKindDef
@@ -44,6 +45,7 @@ import searchdata.SearchHistoryRepo
 import searchdata.SearchOrderDefault
 import app.search.ui.SearchPageRecommendRepo
 import searchdata.SearchResultRepository
+import search.filter.FilterOption
 import search.result.SearchFilter
 import search.result.SearchResultViewModel
 import search.result.SearchViewModelFactory
@@ -61,6 +63,7 @@ import refresh.RefreshController
 import recommend.RefreshControllerFactory
 import app.salepage.list.SalePageSelectionListener
 import itemclick.ItemClickListener
+import loadmore.LoadMoreHelper
 import iteminfo.ItemInfo
 import category.decor.CategoryItemDecoration
 import brimetro.CarouselComposable
@@ -129,6 +132,11 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
     private var itemDecoration: CategoryItemDecoration? = null
 
     private var scrollListener: TabBarScrollListener? = null
+
+    /** Nearing the end of the list asks for the next page, once per list length until a reload. */
+    private val loadMoreHelper = LoadMoreHelper(object : LoadMoreHelper.Callback {
+        override fun loadMore() = onLoadMore()
+    }, null)
 
 
     override fun onLoadMore() {
@@ -223,6 +231,10 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
                     setSelectedOrderType(order.orderType)
                 }.show(childFragmentManager, "order")
             })
+            // The filter button opens the price range sheet; a pick comes back to onFilterOptionSelected.
+            filterClickEvent.observe(viewLifecycleOwner, {
+                SalePageBottomSheetDialogFragment().show(childFragmentManager, "filter")
+            })
         }
 
         scrollListener = TabBarScrollListener(
@@ -234,6 +246,14 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
         )
         // scrollListener was assigned just above, so the non-null assertion holds here.
         recyclerView.setOnScrollListener(RecyclerScrollAdapter(scrollListener!!))
+        recyclerView.addOnScrollListener(loadMoreHelper)
+    }
+
+    /** The filter sheet's pick: the options are applied and counted, and the results reload. */
+    fun onFilterOptionSelected(option: FilterOption) {
+        searchViewModel.applyFilterOption(option, CartSettings(requireContext()))
+        searchViewModel.updateFilterCount()
+        onRefresh()
     }
 
     override fun onAttach(context: Context) {
@@ -424,6 +444,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
         categoryAdapter.clear()
 
         scrollListener?.reset()
+        loadMoreHelper.reset()
 
         searchViewModel.loadByType(SearchFetchType.NORMAL, isSearchByPartNumber())
     }
