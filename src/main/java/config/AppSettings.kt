@@ -87,7 +87,8 @@ object AppSettings {
         ConfigContext.preferences.edit().putBoolean(key, value).apply()
     }
 
-    private const val KEY_MEMBERSHIP_CARD = "com.torlanix.membership.card.enabled"
+    /** Read by app.config.AppConfig.AppSettings.isMemberCardEnabled. */
+    private const val KEY_MEMBERSHIP_CARD = app.config.AppConfig.KEY_MEMBER_CARD_ENABLED
     private const val KEY_WALLET_SETTING = "com.torlanix.wallet.setting.data"
     private const val KEY_STAMP_POINT = "com.torlanix.stamp.point.enabled"
     private const val KEY_STORED_VALUE = "com.torlanix.stored.value.enabled"

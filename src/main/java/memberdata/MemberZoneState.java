@@ -31,7 +31,6 @@ public class MemberZoneState {
     public ShippingStatus mShippingStatus = new ShippingStatus();
     public FullCostGift mFullCostGift;
     public TotalBalancePointData mTotalBalancePoint;
-    public MembershipCardInfo mMembershipCardInfo = new MembershipCardInfo();
     public EmployeeReferralInfo mEmployeeReferralInfoWrapper = new EmployeeReferralInfo();
     public boolean mIsLineBound;
     public LineJoiningRewardInfoData mLineJoiningRewardInfo;
@@ -60,6 +59,16 @@ public class MemberZoneState {
 
     public void setOpenCardV2PresentStatus(OpenCardV2StatusWrapper status) {
         mOpenCardV2PresentStatus = status;
+    }
+
+    /**
+     * The member's selected card as the dashboard reads it ({@code mMembershipCardInfo}): its image,
+     * points and their worth, and the stamps, from {@link #mMemberPersonalInfo}.
+     */
+    public MembershipCardInfo getMMembershipCardInfo() {
+        MemberCardViewState card = mMemberPersonalInfo != null ? mMemberPersonalInfo : new MemberCardViewState();
+        String imageUrl = card.getSelection() != null ? card.getSelection().getImageUrl() : null;
+        return new MembershipCardInfo(null, new MembershipCardInfo.CardLevel(imageUrl), card.getPoint(), card.getMonetaryDesc(), card.getStampPoint());
     }
 
     public MemberCardViewState getMemberPersonalInfo() {

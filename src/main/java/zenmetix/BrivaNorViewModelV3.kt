@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apierror.ApiErrorInfo
 import app.config.AppConfig
-import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import com.torlanix.data.model.brivanor.StampPointInfo
 import com.torlanix.data.model.brivanor.TotalBalancePointReturnCode
@@ -205,10 +204,14 @@ class BrivaNorViewModelV3(val repo: MemberZoneRepository) : ViewModel() {
         // The card step rebuilds the personal info without the photo: the member's photo stays.
         val avatarUrl = store.memberPersonalInfoWrapper.avatarUrl
         val points = getLoyaltyPointsContinuation(AppConfig.AppSettings.getShopId()).catch { emit(TotalBalancePointReturnCode()) }.first()
+        // With member cards on and a card selected, the shop's cards and the member's cards of their ids are fetched.
+        val withCard = AppConfig.AppSettings.isMemberCardEnabled() && store.memberPersonalInfoWrapper.selection != null
+        val cardMeta = (if (withCard) MemberCardMetaFetchFlow().fetch().catch { MembershipCardMetaFlowErrorHandler()(this, it) } else flow { membershipCardMetaFlow() }).first()
+        val cardIds = cardMeta.data.orEmpty().map { it.id.toString() }
         BrivaNorStep2Continuation(store.memberPersonalInfoWrapper, this@BrivaNorViewModelV3)(
             flow { stampPointDataFlow(0) }.catch { StampPointInfoEmitter() }.first(),
-            flow { membershipCardMetaFlow() }.first(),
-            MemberCardsDetailData(),
+            cardMeta,
+            (if (withCard) MemberCardsDetailFetchFlow(cardIds).fetch().catch(memberCardsErrorEmitter) else flow(memberCardsDetailEmitter)).first(),
             flow { promotionListFlow() }.first(),
             points as TotalBalancePointReturnCode,
         )

@@ -3,7 +3,7 @@ package zenmetix
 import com.torlanix.data.model.brivanor.MemberCardsDetailData
 import kotlinx.coroutines.flow.FlowCollector
 
-private val memberCardsDetailEmitter: (suspend FlowCollector<MemberCardsDetailData>.() -> Unit) =
+internal val memberCardsDetailEmitter: (suspend FlowCollector<MemberCardsDetailData>.() -> Unit) =
             emitter@ {
                 // Exactly one default value is emitted, then the flow completes.
                 emit(MemberCardsDetailData())

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The Throwable is ignored; collectors receive one default MemberCardsDetailData instead.
  */
-private val memberCardsErrorEmitter: (suspend FlowCollector<MemberCardsDetailData>.(Throwable) -> Unit) =
+internal val memberCardsErrorEmitter: (suspend FlowCollector<MemberCardsDetailData>.(Throwable) -> Unit) =
         f@ { _ ->
                 emit(MemberCardsDetailData())
             }

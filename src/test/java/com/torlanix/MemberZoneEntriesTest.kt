@@ -87,15 +87,18 @@ class MemberZoneEntriesTest {
     }
 
     @Test
-    fun theLevelDescriptionEntryHandsOnTheTiersCalculationText() {
-        config.ConfigContext.preferences.edit().putBoolean(crm.CrmConfig.KEY_CRM_ENABLED, true).apply()
+    fun theLevelDescriptionEntryShowsTheTiersCalculationText() {
+        // The shop's CRM switch, as the welcome screen stores it.
+        context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE).edit()
+            .putBoolean("com.torlanix.shopapp.iscrmenabled", true).apply()
         val zone = memberZone()
 
         tap(zone, MemberZoneEventType.LevelDescription)
 
         val started = shadowOf(zone.requireActivity()).nextStartedActivity
         assertEquals("com.torlanix.brivanor.v2.level.MemberLevelFragment", started.getStringExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT))
-        // The member's Gold tier (level 2) has the stand-in's calculation text.
-        assertEquals("Gold: NT\$10,000 of purchases within 12 months.", started.getStringExtra("MemberTierCalculateDescription"))
+        // The level page shows the stand-in's calculation text of the member's Gold tier (level 2).
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, started).setup().get()
+        assertTrue(TestHost.texts(page.window.decorView).contains("Gold: NT\$10,000 of purchases within 12 months."))
     }
 }

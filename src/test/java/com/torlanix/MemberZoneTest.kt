@@ -66,6 +66,22 @@ class MemberZoneTest {
     }
 
     @Test
+    fun withMemberCardsOnTheDashboardShowsTheMembersCard() {
+        backend.data.edit {
+            val shop = it.getAsJsonObject("shops").getAsJsonObject("1")
+            shop.getAsJsonObject("memberZoneDisplaySettings").apply { addProperty("IsEnableMembershipCard", true); addProperty("IsEnableStampPoint", true) }
+            shop.getAsJsonObject("memberCardDetails").getAsJsonArray("M0001")[0].asJsonObject.apply { addProperty("point", 80); addProperty("pointsToDollars", 8) }
+        }
+        signIn()
+        val zone = memberZone(openMemberTab())
+
+        // The points of the member's default card (its detail among the shop's cards) and the member's stamps.
+        val points = zone.getAdapter().items.filterIsInstance<dashboard.CouponPointsInfoItem>().single()
+        assertEquals(listOf("80", "8", "4"), listOf(points.totalBalancePoint, points.pointsToDollars, points.stickerPoint).map { it?.toPlainString() })
+        assertTrue(backend.requests.toString(), backend.requests.contains("POST /webapi/member-cards/detail"))
+    }
+
+    @Test
     fun offlineTheDashboardIsRebuiltFromTheSavedData() {
         signIn()
         openMemberTab()

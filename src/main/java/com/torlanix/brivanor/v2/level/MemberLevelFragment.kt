@@ -18,7 +18,7 @@ import com.torlanix.data.model.brivanor.MemberCardInfo
 /**
  * The member's level page: the current tier's card, trades sum, dates and renew rule, and a pager of
  * the levels above it. app.core.CallbackDispatcher fills it from [memberTier], [memberCardData] and
- * the levels' titles.
+ * the levels' titles; the tiers' calculation text comes with the arguments.
  */
 class MemberLevelFragment : Fragment() {
 
@@ -65,6 +65,8 @@ class MemberLevelFragment : Fragment() {
         viewPager.adapter = pagerAdapter
         // Opened from the member zone (BrivaNorEventHandler): the member's tier and the shop's card data.
         val args = arguments ?: Bundle()
+        // How the tiers are worked out, as the dashboard loaded it for the member's tier.
+        view.findViewById<TextView>(R.id.member_level_tier_calculate_description).text = args.getString("MemberTierCalculateDescription")
         val tier = BundleCompat.getParcelable(args, "CrmMemberTier", CrmMemberTier::class.java)
         val card = BundleCompat.getParcelable(args, "CrmShopMemberCardData", CrmShopMemberCardData::class.java)
         if (tier != null && card?.MemberCardList != null) {
