@@ -1,5 +1,6 @@
 package app.routing
 
+import android.content.Context
 import com.torlanix.base.router.external.ExternalBrowserUrlDeterminer
 import com.torlanix.base.router.external.PhoneCallUrlDeterminer
 import com.torlanix.base.router.external.ThirdPartyUrlDeterminer
@@ -30,6 +31,11 @@ class UrlRoutingModule : RouteModule() {
      */
     override fun getUrlDeterminers(): List<UrlDeterminer<*>> {
         val deters = ArrayList<UrlDeterminer<*>>()
+        // A cart link opens the cart as the Cart tab does: through ShoppingCartNavigator's route.
+        deters.add(object : com.torlanix.nineyirouter.service.UrlDeterminer() {
+            override fun isMatch(target: String) = target.matches(Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE))
+            override fun toRouteMeta(target: String, context: Context) = ShoppingCartNavigator(context).createShoppingCartRoute("")
+        })
         // The shop's own member pages come before the links that leave the app.
         deters.addAll(
             listOf(

@@ -2,6 +2,7 @@ package com.torlanix
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -82,10 +83,15 @@ class CartTest {
 
     @Test
     fun aGuestLogsInFirstUnlessGuestCheckoutIsOn() {
+        // A cart link opens the cart as the Cart tab does.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example.com/V2/ShoppingCart/Index?shopId=1"))
+        fun openLink() = shadowOf(Robolectric.buildActivity(MainActivity::class.java, link).setup().get().also { TestHost.settle() }).nextStartedActivity
         assertEquals("com.torlanix.module.login.LoginMainActivity", tapCartTab()?.component?.className)
+        assertEquals("com.torlanix.module.login.LoginMainActivity", openLink()?.component?.className)
 
         ShoppingCartWebViewConfig(ConfigContext.context).isEnabledCartP1Guest = true
         assertEquals(ShoppingCartV2Activity::class.java.name, tapCartTab()?.component?.className)
+        assertEquals(ShoppingCartV2Activity::class.java.name, openLink()?.component?.className)
     }
 
     @Test

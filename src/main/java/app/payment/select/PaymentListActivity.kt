@@ -1,8 +1,6 @@
 package app.payment.select
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
@@ -92,14 +90,5 @@ class PaymentListActivity : Activity(), PaymentView, Refreshable {
 
     override fun hideCustomPayButton() {
         customPay.visibility = View.GONE
-    }
-
-    companion object {
-        /** Opens the payment list from [context]. */
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, PaymentListActivity::class.java)
-                .addFlags(if (context is Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK))
-        }
     }
 }

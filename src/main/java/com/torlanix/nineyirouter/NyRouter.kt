@@ -111,11 +111,6 @@ class NyRouter(routes: List<Route>? = null) {
                 Regex(".*/v2/shop/customerservice.*", RegexOption.IGNORE_CASE),
                 "app.shopinfo.customerservice.CustomerServiceActivity",
             ),
-            Route(
-                "ShoppingCart",
-                Regex(".*/shoppingcart/index.*", RegexOption.IGNORE_CASE),
-                "com.torlanix.module.shoppingcart.v2.ShoppingCartV2Activity",
-            ),
             // The cart's checkout link: the pay-ready page opens the link.
             Route(
                 "PayReady",
