@@ -26,7 +26,7 @@ private const val PAGE_SIZE = 20
 class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : AutoCloseable {
 
     private val gson = Gson()
-    private val memberZone = MemberZoneRoutes(data)
+    private val memberZone = MemberZoneRoutes(data) { baseUrl }
     private val memberCards = MemberCardRoutes(data)
     private val memberSettings = MemberSettingRoutes(data)
     private val promotions = PromotionRoutes(data)
@@ -91,7 +91,7 @@ class BackendStub(val data: BackendData = BackendData.load(), port: Int = 0) : A
         val operation = body.get("operationName")?.takeIf { !it.isJsonNull }?.asString
         requests.add(listOfNotNull(method, path, operation).joinToString(" "))
         val segments = path.split('/').filter { it.isNotEmpty() }
-        memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
+        memberZone.answer(method, segments, query, exchange.requestHeaders.getFirst("Cookie"), exchange.requestHeaders.getFirst("Accept-Language"))?.let { return 200 to it }
         memberCards.answer(method, segments, query, body, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         memberSettings.answer(method, segments, query, body, exchange.requestHeaders.getFirst("Cookie"))?.let { return 200 to it }
         (products.rest(method, segments, body) ?: cart.rest(method, segments, body))?.let { return 200 to it }

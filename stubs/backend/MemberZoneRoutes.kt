@@ -11,11 +11,13 @@ import com.google.gson.JsonObject
  * to member code), from that member's data in [data]; and serves the member levels' description
  * texts per language (`member-levels/SHOP/LEVEL/LANG.html`, shop key `memberLevelDescriptions`).
  * The member info and trades summary answer from the member's `photo` and `locationTradesSummary`.
+ * The shop's CRM card (shop key `crmShopMemberCard`) names each level's description page in the
+ * request's language (its Accept-Language).
  */
-class MemberZoneRoutes(private val data: BackendData) {
+class MemberZoneRoutes(private val data: BackendData, private val baseUrl: () -> String) {
 
     /** The answer to [method] [segments], or null when they name no member zone call. */
-    fun answer(method: String, segments: List<String>, query: Map<String, String>, cookie: String?): JsonElement? {
+    fun answer(method: String, segments: List<String>, query: Map<String, String>, cookie: String?, language: String?): JsonElement? {
         val token = cookie?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("auth=") }?.removePrefix("auth=")
         if (segments.size == 3 && segments[0] == "webapi" && segments[1] == "member-zone") {
             val shopId = data.edit { root -> root.getAsJsonObject("shops").keySet().first().toInt() }
@@ -26,11 +28,11 @@ class MemberZoneRoutes(private val data: BackendData) {
             }
         }
         if (method == "GET" && segments.size == 4 && segments[0] == "member-levels") {
-            // A member level's description in one language (a stored HTML text); none for a language it lacks.
+            // A member level's description in one language (a stored HTML text; en-US takes en's); none for a language it lacks.
             val lang = segments[3].removeSuffix(".html")
             return data.edit {
                 data.shop(segments[1].toInt())?.getAsJsonObject("memberLevelDescriptions")
-                    ?.getAsJsonObject(segments[2])?.get(lang)?.deepCopy()
+                    ?.getAsJsonObject(segments[2])?.let { it.get(lang) ?: it.get(lang.substringBefore('-')) }?.deepCopy()
             }
         }
         if (segments.size != 4 || segments[0] != "webapi" || segments[1] != "shops") return null
@@ -82,7 +84,11 @@ class MemberZoneRoutes(private val data: BackendData) {
             "vip-member-display-links" -> shopPart(shopId, "vipMemberDisplayLinks")
             "crm-member-tier" -> if (query.containsKey("memberCode")) null else memberPart(shopId, token, "tier")
             "crm-shop-member-card" -> withMember(shopId, token) { _, member ->
-                ok(JsonObject().apply { add("CardName", member.getAsJsonObject("tier")?.get("MemberCardName")) })
+                val card = data.shop(shopId)?.getAsJsonObject("crmShopMemberCard")?.deepCopy() ?: JsonObject()
+                card.getAsJsonArray("MemberCardList")?.forEach { level ->
+                    level.asJsonObject.addProperty("descriptionMulHtmlUrl", "${baseUrl()}member-levels/$shopId/${level.asJsonObject.get("Level")}/${language ?: "en"}.html")
+                }
+                ok(card.apply { add("CardName", member.getAsJsonObject("tier")?.get("MemberCardName")) })
             }
             "shipping-status" -> memberPart(shopId, token, "shipping")
             "full-cost-gift" -> memberPart(shopId, token, "fullCostGift")

@@ -87,7 +87,7 @@ class MemberZoneEntriesTest {
     }
 
     @Test
-    fun theLevelDescriptionEntryShowsTheTiersCalculationText() {
+    fun theLevelDescriptionEntryShowsTheTiersWithTheirDescriptions() {
         // The shop's CRM switch, as the welcome screen stores it.
         context.getSharedPreferences("com.torlanix.shopapp.ShopContractSettingUtils", Context.MODE_PRIVATE).edit()
             .putBoolean("com.torlanix.shopapp.iscrmenabled", true).apply()
@@ -99,6 +99,10 @@ class MemberZoneEntriesTest {
         assertEquals("com.torlanix.brivanor.v2.level.MemberLevelFragment", started.getStringExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT))
         // The level page shows the stand-in's calculation text of the member's Gold tier (level 2).
         val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, started).setup().get()
-        assertTrue(TestHost.texts(page.window.decorView).contains("Gold: NT\$10,000 of purchases within 12 months."))
+        TestHost.settle()
+        val texts = TestHost.texts(page.window.decorView)
+        assertTrue(texts.toString(), texts.contains("Gold: NT\$10,000 of purchases within 12 months."))
+        // The member's tier, and the next one up with its description in the member's language (en).
+        assertTrue(texts.toString(), texts.containsAll(listOf("Gold", "Platinum: 8% back in points")))
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.torlanix.R
@@ -18,7 +19,7 @@ import com.torlanix.data.model.brivanor.MemberCardInfo
 /**
  * The member's level page: the current tier's card, trades sum, dates and renew rule, and a pager of
  * the levels above it. app.core.CallbackDispatcher fills it from [memberTier], [memberCardData] and
- * the levels' titles; the tiers' calculation text comes with the arguments.
+ * the levels' titles (fetched by MultiLangFetchLauncher); the tiers' calculation text comes with the arguments.
  */
 class MemberLevelFragment : Fragment() {
 
@@ -72,7 +73,10 @@ class MemberLevelFragment : Fragment() {
         if (tier != null && card?.MemberCardList != null) {
             memberTier = tier
             memberCardData = card
-            app.core.CallbackDispatcher(this).invoke(emptyMap<Int, String?>())
+            // The levels' titles: each level's description in the member's language, else its Description.
+            brivanor.level.fetch.MultiLangFetchLauncher(lifecycleScope, true, card.MemberCardList) {
+                app.core.CallbackDispatcher(this).invoke(it)
+            }.fetch()
         } else {
             contentLayout.visibility = View.GONE
             emptyView.visibility = View.VISIBLE
@@ -101,7 +105,7 @@ class MemberLevelFragment : Fragment() {
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any =
             TextView(container.context).also {
-                it.text = items[position].title
+                it.text = androidx.core.text.HtmlCompat.fromHtml(items[position].title.orEmpty(), 0).trim()
                 container.addView(it)
             }
 

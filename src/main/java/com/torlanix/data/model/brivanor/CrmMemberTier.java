@@ -4,6 +4,8 @@ import com.torlanix.data.model.gson.TorlanixDate;
 
 import java.math.BigDecimal;
 
+import com.google.gson.Gson;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -40,19 +42,14 @@ public class CrmMemberTier implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(MemberCardName);
-        dest.writeString(MemberCardImagePath);
-        dest.writeInt(MemberCardLevel);
+        // All of it, as JSON, so that the nested parts go along.
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Creator<CrmMemberTier> CREATOR = new Creator<CrmMemberTier>() {
         @Override
         public CrmMemberTier createFromParcel(Parcel source) {
-            CrmMemberTier value = new CrmMemberTier();
-            value.MemberCardName = source.readString();
-            value.MemberCardImagePath = source.readString();
-            value.MemberCardLevel = source.readInt();
-            return value;
+            return new Gson().fromJson(source.readString(), CrmMemberTier.class);
         }
 
         @Override

@@ -2,6 +2,8 @@ package com.torlanix.data.model.brivanor;
 
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -30,15 +32,14 @@ public class CrmShopMemberCardData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(CardName);
+        // All of it, as JSON, so that the nested parts go along.
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Creator<CrmShopMemberCardData> CREATOR = new Creator<CrmShopMemberCardData>() {
         @Override
         public CrmShopMemberCardData createFromParcel(Parcel source) {
-            CrmShopMemberCardData value = new CrmShopMemberCardData();
-            value.CardName = source.readString();
-            return value;
+            return new Gson().fromJson(source.readString(), CrmShopMemberCardData.class);
         }
 
         @Override
