@@ -118,7 +118,7 @@ class DispatchingListener : OnSuccessListener<Any>,
                 tracker.trackSortOrder(salePageOrder.orderType, getString(R.string.fa_sale_page_category))
                 // Old items are dropped before the reload so the new order does not append to the
                 // previous list.
-                if (adapter.itemList.size > 0) adapter.itemList.clear()
+                if (adapter.getInnerAdapter().items.size > 0) adapter.getInnerAdapter().items.clear()
                 presenter!!.apply {
                     currentCategory = salePageOrder
                     loadSalePageList()

@@ -113,6 +113,8 @@ class RecommendProductCardView @JvmOverloads constructor(
         imageView.setOnClickListener(
             ClickHandler(this)
         )
+        // The image's click lands here, and the card tells its item listener of the product.
+        setOnClickListener { itemViewClickListener?.onItemClick(info, 0) }
 
         // Both branches set visibility explicitly, so a reused view never keeps the previous
         // item's state.

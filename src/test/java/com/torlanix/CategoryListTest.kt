@@ -3,6 +3,7 @@ package com.torlanix
 import android.content.Intent
 import android.graphics.Rect
 import android.widget.RadioButton
+import app.category.grid.ProductSimpleItem
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import productcard.ProductCardEntity
 import salepagelistui.ShareMenuListener
 import stubs.backend.BackendStub
 
@@ -45,7 +45,8 @@ class CategoryListTest {
         return activity.supportFragmentManager.fragments.first() as SalePageListFragment
     }
 
-    private fun SalePageListFragment.productTitles() = adapter.items.filterIsInstance<ProductCardEntity>().map { it.title }
+    private fun SalePageListFragment.productTitles() =
+        adapter.getInnerAdapter().items.filterIsInstance<ProductSimpleItem>().map { it.product.title }
 
     private fun listRequests() = backend.requests.count { it.endsWith("Android_salePageList") }
 

@@ -1,12 +1,14 @@
 package com.torlanix
 
 import android.content.Intent
-import android.widget.LinearLayout
-import android.widget.TextView
+import app.category.grid.ProductInfoItem
+import app.category.grid.ProductSimpleItem
+import app.category.grid.SpacerItem
+import app.category.grid.TextItem
 import app.config.RemoteConfigPrefs
 import com.torlanix.category.SalePageListActivity
 import com.torlanix.category.SalePageListFragment
-import com.torlanix.category.newcategory.SalePageListAdapter
+import com.torlanix.category.newcategory.SalePageCategoryAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import productcard.ProductCardEntity
-import salepageitem.PromotionSalePageItem
-import salepageitem.RecommendAItem
-import salepageitem.RecommendProductBItem
 import stubs.backend.BackendStub
 
 /**
@@ -74,23 +72,23 @@ class RecommendTest {
     @Test
     fun blockASitsAtItsRuleRowAndBlockBFollowsTheList() {
         val fragment = open(14)
-        val items = fragment.adapter.items
+        val items = fragment.adapter.getInnerAdapter().items
         // Rule: first row 1 of a two-column grid, so after the second product.
-        val blockA = items.indexOfFirst { it is RecommendAItem }
-        assertEquals(2, items.subList(0, blockA).count { it is ProductCardEntity })
-        val a = (items[blockA] as RecommendAItem).wrapper.result
+        val blockA = items.indexOfFirst { it is SpacerItem }
+        assertEquals(2, items.subList(0, blockA).count { it is ProductSimpleItem })
+        val a = (items[blockA] as SpacerItem).wrapper.result
         assertEquals("Top picks in this category", a.title)
         assertEquals(listOf("Basic Tee 22", "Basic Tee 21", "Basic Tee 20"), a.products.map { it.title })
 
         fragment.scrollToTheEnd()
-        val all = fragment.adapter.items
-        assertEquals(22, all.count { it is ProductCardEntity })
-        val header = all.indexOfFirst { it is PromotionSalePageItem }
-        assertEquals(all.indexOfLast { it is ProductCardEntity } + 1, header)
-        assertEquals("You may also like", (all[header] as PromotionSalePageItem).title)
+        val all = fragment.adapter.getInnerAdapter().items
+        assertEquals(22, all.count { it is ProductSimpleItem })
+        val header = all.indexOfFirst { it is TextItem }
+        assertEquals(all.indexOfLast { it is ProductSimpleItem } + 1, header)
+        assertEquals("You may also like", (all[header] as TextItem).text)
         // The shop's best sellers; the sold-out Canvas Tote is left out.
         assertEquals(listOf("Linen Shirt", "Pleated Skirt", "Chino Pants"),
-            all.filterIsInstance<RecommendProductBItem>().map { it.product.title })
+            all.filterIsInstance<ProductInfoItem>().map { it.product.title })
     }
 
     @Test
@@ -101,9 +99,9 @@ class RecommendTest {
         }
         val fragment = open(14)
         fragment.scrollToTheEnd()
-        val items = fragment.adapter.items
-        assertEquals(22, items.count { it is ProductCardEntity })
-        assertTrue(items.none { it is RecommendAItem || it is PromotionSalePageItem || it is RecommendProductBItem })
+        val items = fragment.adapter.getInnerAdapter().items
+        assertEquals(22, items.count { it is ProductSimpleItem })
+        assertTrue(items.none { it is SpacerItem || it is TextItem || it is ProductInfoItem })
         assertTrue(backend.requests.none { it.contains("recommend/products") })
     }
 
@@ -111,15 +109,18 @@ class RecommendTest {
     fun tappingARecommendedProductOpensItsProductPage() {
         val fragment = open(14)
         val list = fragment.recyclerView!!
-        val position = fragment.adapter.items.indexOfFirst { it is RecommendAItem }
-        assertEquals(SalePageListAdapter.ViewType.RECOMMEND_A.id, fragment.adapter.getItemViewType(position))
+        val blockA = fragment.adapter.getInnerAdapter().items.indexOfFirst { it is SpacerItem }
+        assertEquals(SalePageCategoryAdapter.ViewType.RECOMMEND_A.id, fragment.adapter.getItemViewType(blockA))
+        // Block B's cards hand their tap to the adapter's product click (tracked, then opened).
+        fragment.scrollToTheEnd()
+        val items = fragment.adapter.getInnerAdapter().items
+        val position = items.indexOfFirst { it is ProductInfoItem && it.product.title == "Pleated Skirt" }
         list.scrollToPosition(position)
         TestHost.settle(300)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView as LinearLayout
-        (0 until row.childCount).map { row.getChildAt(it) as TextView }.first { it.text == "Basic Tee 21" }.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
         val started = shadowOf(fragment.requireActivity()).nextStartedActivity!!
         assertEquals("com.torlanix.product.ProductPageActivity", started.component?.className)
-        assertEquals(1421, started.getIntExtra("salePageId", 0))
+        assertEquals((items[position] as ProductInfoItem).product.salePageId, started.getIntExtra("salePageId", 0))
     }
 }

@@ -28,6 +28,11 @@ internal class ProductListBuilder(
         this.footerInfo = footerInfo
     }
 
+    /** Drops the recommend B rows (title, products, loading row) before they are laid out again. */
+    fun reset() {
+        items.removeAll { it is TextItem || it is ProductInfoItem || it is EmptyItem }
+    }
+
     /**
      * Appends a single trailing spacer, and only when a header exists, the list is non-empty and
      * no spacer is present yet.

@@ -32,7 +32,7 @@ import com.torlanix.base.views.custom.NestedCoordinatorLayout
 import com.torlanix.base.views.custom.ScrimView
 import com.torlanix.category.navbar.CategoryNavBarView
 import com.torlanix.category.newcategory.RadioBannerV2
-import com.torlanix.category.newcategory.SalePageListAdapter
+import com.torlanix.category.newcategory.SalePageCategoryAdapter
 import com.torlanix.category.ui.SmartTagView
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.event.SalePageHeadClickEvent
@@ -63,11 +63,11 @@ import salepagefilter.SalePageFilterOption
 import salepagefilter.SalePageFilterPresenter
 import salepagefilter.SalePageFilterState
 import salepagefilter.SalePageFilterView
-import salepageitem.CategoryHeaderItem
-import salepageitem.PromotionSalePageItem
-import salepageitem.RecommendAItem
-import salepageitem.RecommendLoadingItem
-import salepageitem.RecommendProductBItem
+import app.category.grid.EmptyItem
+import app.category.grid.PictureItem
+import app.category.grid.ProductInfoItem
+import app.category.grid.SpacerItem
+import app.category.grid.TextItem
 import app.salepage.recommend.SalePageListPresenter
 import app.salepage.recommend.SalePageListRecommendARepo
 import app.salepage.recommend.SalePageListRecommendBRepo
@@ -201,7 +201,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
      * The adapter is built with the fragment, not the view, so it outlives onDestroyView.
      */
     @JvmField
-    internal val adapter: SalePageListAdapter = SalePageListAdapter(
+    internal val adapter: SalePageCategoryAdapter = SalePageCategoryAdapter(
         this,
         this
     )
@@ -338,12 +338,12 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val adapterType = adapter.getItemViewType(position)
-                return if (adapterType == SalePageListAdapter.ViewType.HEADER.id ||
-                    adapterType == SalePageListAdapter.ViewType.RECOMMEND_A.id ||
-                    adapterType == SalePageListAdapter.ViewType.RECOMMEND_B_HEADER.id ||
-                    adapterType == SalePageListAdapter.ViewType.RECOMMEND_B_LOADING.id) {
+                return if (adapterType == SalePageCategoryAdapter.ViewType.HEADER.id ||
+                    adapterType == SalePageCategoryAdapter.ViewType.RECOMMEND_A.id ||
+                    adapterType == SalePageCategoryAdapter.ViewType.RECOMMEND_B_HEADER.id ||
+                    adapterType == SalePageCategoryAdapter.ViewType.RECOMMEND_B_LOADING.id) {
                     2
-                } else if (adapterType == SalePageListAdapter.ViewType.RECOMMEND_B.id) {
+                } else if (adapterType == SalePageCategoryAdapter.ViewType.RECOMMEND_B.id) {
                     1
                 } else {
                     when (listMode) {
@@ -355,8 +355,9 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         }
 
         adapter.apply {
-            this.productClickListener = ProductClickListener(this@SalePageListFragment)
-            this.recommendClickListener = ProductRecommendationHandler(this@SalePageListFragment)
+            this.itemClickListener = ProductClickListener(this@SalePageListFragment)
+            val recommendClick = ProductRecommendationHandler(this@SalePageListFragment)
+            this.onProductClick = { info, tracking, open -> recommendClick.invoke(info, tracking, open) }
         }
         recyclerView!!.adapter = adapter
 
@@ -523,8 +524,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     override fun updateProductWrapper(wrapper: RecommendProductAWrapper) {
         viewModel!!.onListUpdated()
-        adapter.getProductListBuilder().apply {
-            recommendAWrapper = wrapper // setup data
+        adapter.getInnerAdapter().apply {
+            setHeader(wrapper) // setup data
 
             // The iterator is used so placeholder rows can be removed while walking the list. An
             // empty recommend A result removes them, otherwise they are filled in place. Rows may
@@ -533,7 +534,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
             while (iterator.hasNext()) {
                 val item = iterator.next()
 
-                if (item is RecommendAItem) {
+                if (item is SpacerItem) {
                     if (wrapper.result.products.isEmpty()) {
                         iterator.remove()
                     } else {
@@ -554,26 +555,26 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         // The builder is reset on each call. While loading, a single loading row is appended. When
         // done, that row is removed and, if products exist, a title row plus one row per product
         // is added. For example, 3 products add 4 rows and 0 products add none.
-        adapter.getProductListBuilder().reset()
+        adapter.getInnerAdapter().reset()
         // The view model is told the list changed only once loading has finished.
         if (!wrapper.isLoading) {
             viewModel!!.onListUpdated()
         }
 
-        adapter.getProductListBuilder().apply {
-            recommendBWrapper = wrapper // setup data
+        adapter.getInnerAdapter().apply {
+            setFooterInfo(wrapper) // setup data
 
             if (!wrapper.isLoading) {
-                items.find { it is RecommendLoadingItem }?.let {
+                items.find { it is EmptyItem }?.let {
                     items.remove(it)
                 }
 
                 if (wrapper.result.products.isNotEmpty()) {
-                    items.add(PromotionSalePageItem(wrapper.result.title))
-                    items.addAll(wrapper.result.products.map { RecommendProductBItem(it) })
+                    items.add(TextItem(wrapper.result.title))
+                    items.addAll(wrapper.result.products.map { ProductInfoItem(it) })
                 }
             } else {
-                items.add(RecommendLoadingItem(null, 1))
+                items.add(EmptyItem())
             }
         }
 
@@ -698,24 +699,24 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
         adapter.clear()
         scrollHelper!!.reset()
 
-        adapter.getProductListBuilder().recommendAWrapper = recommendWrapper
+        adapter.getInnerAdapter().setHeader(recommendWrapper)
 
         if (pageInfo != null) {
             headerState?.hasHeader = true
-            val headerItem = CategoryHeaderItem(pageInfo, categoryId)
+            val headerItem = PictureItem(pageInfo, 2)
             // Replace the existing header or insert a new one at the top
-            if (SalePageListAdapter.ViewType.fromId(adapter.getItemViewType(0))
-                == SalePageListAdapter.ViewType.HEADER
+            if (SalePageCategoryAdapter.ViewType.fromId(adapter.getItemViewType(0))
+                == SalePageCategoryAdapter.ViewType.HEADER
             ) {
-                adapter.items[0] = headerItem
+                adapter.getInnerAdapter().items[0] = headerItem
             } else {
-                adapter.items.add(0, headerItem)
+                adapter.getInnerAdapter().items.add(0, headerItem)
             }
             adapter.notifyItemChanged(0)
         }
 
         if (salePages.isNotEmpty()) {
-            adapter.addSalePages(salePages)
+            adapter.setProducts(salePages)
             viewModel?.onListUpdated()
         } else if (adapter.itemCount == 0) {
             recyclerView!!.visibility = View.GONE
@@ -737,7 +738,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     }
 
     override fun appendSalePages(salePages: List<ProductCardEntity>) {
-        adapter.addSalePages(salePages)
+        adapter.setProducts(salePages)
         viewModel?.onListUpdated()
     }
 

@@ -99,11 +99,14 @@ internal class SalePageCategoryAdapter(
     }
 
     fun setProducts(products: List<ProductCardEntity>) {
-        // The cards show their product from the owner's ProductCardViewModel.
-        ViewModelProvider(viewModelOwner)[ProductCardViewModel::class.java].setProducts(products)
+        shareCardData(products)
         innerAdapter.value.addProducts(products.map { ProductSimpleItem(it) })
         notifyDataSetChanged()
     }
+
+    /** The cards (the recommended ones too) show their product from the owner's ProductCardViewModel. */
+    private fun shareCardData(products: List<ProductCardEntity>) =
+        ViewModelProvider(viewModelOwner)[ProductCardViewModel::class.java].setProducts(products)
 
     var itemClickListener: ItemClickListener? = null
 
@@ -251,6 +254,7 @@ internal class SalePageCategoryAdapter(
                         holder.view.setPadding(0, 0, 0, 0)
                         holder.view.isVisible = false
                     } else {
+                        shareCardData(viewWrapper.wrapper.products)
                         composeHolder.setContent {
                             ProductCarouselLambda(viewWrapper)()
                         }
@@ -261,6 +265,7 @@ internal class SalePageCategoryAdapter(
             ViewType.RECOMMEND_B -> {
                 val viewHolder = holder as ProductViewHolder.ProductLifecycleViewHolder
                 val data = item as ProductInfoItem
+                shareCardData(listOf(data.product))
                 viewHolder.product = data.product
                 // The sale page id is set as the content description so each card can be told
                 // apart.
