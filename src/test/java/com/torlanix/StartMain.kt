@@ -68,8 +68,27 @@ class StartMain {
         }
     }
 
+    /**
+     * The app as it starts after an earlier start stored the stand-in shop's remote config: the SDKs
+     * read their switches once per process, so only such a start shows what they serve.
+     */
+    class LaterStart : TorlaNixApplication() {
+        override fun onCreate() {
+            val raw = stubs.backend.BackendData.load().shop(config.NyConfigV2.DEFAULT_SHOP_ID)
+                ?.getAsJsonObject("remoteConfig")?.get("featureSwitches")
+            val switches: List<app.config.RemoteConfigPrefs.FeatureSwitch> = com.google.gson.Gson().fromJson(
+                raw, object : com.google.gson.reflect.TypeToken<List<app.config.RemoteConfigPrefs.FeatureSwitch>>() {}.type
+            ) ?: emptyList()
+            app.config.RemoteConfigPrefs(this).apply {
+                featureSwitches = toFeatureMap(switches)
+                featureSettings = switches.mapNotNull { s -> s.settingsJson?.let { s.name to it } }.toMap()
+            }
+            super.onCreate()
+        }
+    }
+
     @Test
-    @Config(shadows = [PlayServices::class])
+    @Config(shadows = [PlayServices::class], application = StartMain.LaterStart::class)
     fun start() {
         val backend = TestHost.startBackend()
         TestHost.installProviders()
