@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import salepagelistui.ShareMenuListener
 import stubs.backend.BackendStub
 
@@ -100,6 +102,20 @@ class CategoryListTest {
         val (listSpan, row) = pick(CheckedMode.LIST)
         assertEquals(2, listSpan)
         assertEquals(Rect((8 * density).toInt(), (4 * density).toInt(), (8 * density).toInt(), (4 * density).toInt()), row)
+    }
+
+    @Test
+    fun aCardsPlusOpensItsSkuChoiceWhichPutsItInTheStandInsCart() {
+        // The app's start builds its Retrofit services (WebApiClient's among them) for the backend.
+        com.torlanix.retrofit.TorlaNixApiClient.apiServices
+        val fragment = open(14)
+        val card = fragment.recyclerView!!.getChildAt(0)
+        card.findViewById<android.view.View>(R.id.product_card_add_to_shopping_cart).performClick()
+        TestHost.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog.listView).performItemClick(0)
+        TestHost.settle()
+        assertEquals(card.contentDescription.toString(), backend.cart.items(1)[0].asJsonObject.get("salePageId").asString)
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.PromotionApiService
 import app.config.AppConfig
 import brandbanner.BrandBannerController
 import brandbanner.BrandBannerLayoutChangeListener
@@ -39,6 +40,10 @@ import com.torlanix.event.SalePageHeadClickEvent
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.graphql.api.Android_smartTagDataQuery
 import com.torlanix.product.RestrictedProductDialog
+import com.torlanix.product.sku.ProductSKUDialogFragment
+import com.torlanix.data.model.salepagev2info.SalePageWrapper
+import com.torlanix.retrofit.unwrap
+import skumode.NormalSkuMode
 import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.views.TorlanixEmptyView
 import de.greenrobot.event.EventBus
@@ -358,6 +363,7 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
             this.itemClickListener = ProductClickListener(this@SalePageListFragment)
             val recommendClick = ProductRecommendationHandler(this@SalePageListFragment)
             this.onProductClick = { info, tracking, open -> recommendClick.invoke(info, tracking, open) }
+            this.onShoppingCartClick = { showSkuDialog(it.salePageId) }
         }
         recyclerView!!.adapter = adapter
 
@@ -740,6 +746,19 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
     override fun appendSalePages(salePages: List<ProductCardEntity>) {
         adapter.setProducts(salePages)
         viewModel?.onListUpdated()
+    }
+
+    /** A card's "+": as on the promotion page, the sale page is fetched and its SKU dialog puts the pick in the cart. */
+    private fun showSkuDialog(salePageId: Int) {
+        presenter?.scope?.launch {
+            val info = try {
+                unwrap(PromotionApiService.getSalePageV2Info(AppConfig.AppSettings.getShopId(), salePageId.toString(), AppConfig.AppSettings.appId, "AndroidApp", true, null))
+            } catch (e: Exception) {
+                return@launch
+            }
+            ProductSKUDialogFragment.newInstance(SalePageWrapper(info), null, NormalSkuMode(), null, emptyList())
+                .show(childFragmentManager, "TagSKU")
+        }
     }
 
     override fun loadMore() {

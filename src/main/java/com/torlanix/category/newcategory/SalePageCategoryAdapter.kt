@@ -110,6 +110,9 @@ internal class SalePageCategoryAdapter(
 
     var itemClickListener: ItemClickListener? = null
 
+    /** A product card's "+" tap. */
+    var onShoppingCartClick: ((ItemInfo) -> Unit)? = null
+
     /** The options of the search the products came from, for the cards to follow. */
     var queryOptions: SearchOptions? = null
     var onProductClick: ((ItemInfo, RecommendProductTrackingInfo, Boolean) -> Unit)? = null
@@ -316,6 +319,7 @@ internal class SalePageCategoryAdapter(
                 val view = ProductCardGridView(context).also { grid ->
                     grid.setShouldShowTalmeRia(false)
                     grid.setItemViewClickListener(itemClickListener)
+                    grid.setOnShoppingCartButtonClickListener(onShoppingCartClick)
                 }
 
                 ProductViewHolder.ComposeProductHolder(view, viewModelOwner, lifecycleOwner)
@@ -325,6 +329,7 @@ internal class SalePageCategoryAdapter(
                 val context = parent.context
                 val view = ProductCardListView(context).also { list ->
                     list.setItemViewClickListener(itemClickListener)
+                    list.setOnShoppingCartButtonClickListener(onShoppingCartClick)
                 }
                 ProductViewHolder.ComposeProductHolder(view, viewModelOwner, lifecycleOwner)
             }
@@ -334,6 +339,7 @@ internal class SalePageCategoryAdapter(
                 val view = ProductCardGridView(context).also {grid ->
                     grid.setShouldShowTalmeRia(true)
                     grid.setItemViewClickListener(itemClickListener)
+                    grid.setOnShoppingCartButtonClickListener(onShoppingCartClick)
                 }
                 ProductViewHolder.ComposeProductHolder(
                     itemView = view,
