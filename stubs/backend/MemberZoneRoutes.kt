@@ -93,6 +93,13 @@ class MemberZoneRoutes(private val data: BackendData, private val baseUrl: () ->
             "shipping-status" -> memberPart(shopId, token, "shipping")
             "full-cost-gift" -> memberPart(shopId, token, "fullCostGift")
             "total-balance-point" -> memberPart(shopId, token, "points")
+            // The member's reward point records (member key `rewardPoints`): their sum, and the records newest first.
+            "reward-point" -> withMember(shopId, token) { _, member ->
+                ok(JsonObject().apply { addProperty("TotalPoint", member.rewardPoints().sumOf { it.get("Point").asInt }) })
+            }
+            "reward-point-details" -> withMember(shopId, token) { _, member ->
+                ok(JsonObject().apply { add("List", JsonArray().apply { member.rewardPoints().sortedByDescending { it.get("Date").asString }.forEach(::add) }) })
+            }
             "non-vip-open-card-present-status" -> memberPart(shopId, token, "nonVipOpenCardPresentStatus")
             "open-card-present-status" -> memberPart(shopId, token, "openCardPresentStatus")
             "birthday-present-status" -> memberPart(shopId, token, "birthdayPresentStatus")
@@ -120,6 +127,8 @@ class MemberZoneRoutes(private val data: BackendData, private val baseUrl: () ->
             val member = code?.let { shop.getAsJsonObject("members")?.getAsJsonObject(it) }
             if (code == null || member == null) error("API0003", "Not signed in") else answer(code, member.deepCopy())
         }
+
+    private fun JsonObject.rewardPoints() = getAsJsonArray("rewardPoints")?.map { it.asJsonObject }.orEmpty()
 
     private fun Boolean.json() = com.google.gson.JsonPrimitive(this)
 

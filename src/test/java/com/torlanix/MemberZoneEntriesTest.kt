@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.reward.RewardPointTabFragment
 import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.web.MyInvoiceBooksFragment
 import memberitem.MemberZoneEvent
@@ -104,5 +105,24 @@ class MemberZoneEntriesTest {
         assertTrue(texts.toString(), texts.contains("Gold: NT\$10,000 of purchases within 12 months."))
         // The member's tier, and the next one up with its description in the member's language (en).
         assertTrue(texts.toString(), texts.containsAll(listOf("Gold", "Platinum: 8% back in points")))
+    }
+
+    @Test
+    fun theLoyaltyPointsEntryShowsTheMembersPointsAndTheirRecords() {
+        val zone = memberZone()
+
+        tap(zone, MemberZoneEventType.LoyaltyPoint)
+
+        val started = shadowOf(zone.requireActivity()).nextStartedActivity
+        val page = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, started).setup().get()
+        val tabs = page.supportFragmentManager.findFragmentById(android.R.id.content) as RewardPointTabFragment
+        fun texts() = TestHost.texts(page.window.decorView)
+        repeat(20) { if ("120 points" !in texts()) TestHost.settle(200) }
+        // The stand-in's balance is the sum of the member's records; the details tab lists them newest first.
+        assertTrue(texts().toString(), "120 points" in texts())
+        tabs.viewPager!!.currentItem = 1
+        repeat(20) { if (texts().none { it.startsWith("2026/12/01") }) TestHost.settle(200) }
+        assertEquals(listOf("2026/12/01 · Order TG2612010003\n+50 points", "2026/11/20 · Used on order TG2611200002\n-30 points"),
+            texts().filter { it.startsWith("2026/") }.take(2))
     }
 }

@@ -286,6 +286,14 @@ interface WebApiServiceKt {
     @GET("webapi/shops/{shopId}/total-balance-point")
     suspend fun getLoyaltyPoints(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.TotalBalancePointReturnCode>
 
+    /** The member's reward point balance (see com.torlanix.reward.RewardPointTabFragment). */
+    @GET("webapi/shops/{shopId}/reward-point")
+    suspend fun getMemberRewardPoint(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.reward.MemberRewardPointRoot>
+
+    /** The member's reward point records. */
+    @GET("webapi/shops/{shopId}/reward-point-details")
+    suspend fun getRewardPointDetail(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.reward.RewardPointDetailRoot>
+
     /** The member's trades summed over the shop's locations. */
     @GET("webapi/shops/{shopId}/member-location-trades-summary")
     suspend fun getMemberLocationTradesSummary(@Path("shopId") shopId: Int): Response<com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot>

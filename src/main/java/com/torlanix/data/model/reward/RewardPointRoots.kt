@@ -6,18 +6,25 @@ import com.google.gson.annotations.SerializedName
 data class MemberRewardPointRoot(
     @SerializedName("ReturnCode") val returnCode: String? = null,
     @SerializedName("Message") val message: String? = null,
-    @SerializedName("Datum") val datum: MemberRewardPoint? = null,
+    @SerializedName("Data") val datum: MemberRewardPoint? = null,
 )
 
 /** The member's reward-point details as the server returns them. */
 data class RewardPointDetailRoot(
     @SerializedName("ReturnCode") val returnCode: String? = null,
     @SerializedName("Message") val message: String? = null,
-    @SerializedName("Datum") val datum: RewardPointDetail? = null,
+    @SerializedName("Data") val datum: RewardPointDetail? = null,
 )
 
-/** The data of a [MemberRewardPointRoot]; the pages that show it add the fields they read. */
-class MemberRewardPoint
+/** The data of a [MemberRewardPointRoot]: the member's point balance. */
+data class MemberRewardPoint(@SerializedName("TotalPoint") val totalPoint: Int = 0)
 
-/** The data of a [RewardPointDetailRoot]; the pages that show it add the fields they read. */
-class RewardPointDetail
+/** The data of a [RewardPointDetailRoot]: the member's point records, newest first. */
+data class RewardPointDetail(@SerializedName("List") val list: List<RewardPointRecord>? = null)
+
+/** One change of the member's points: its date, what it was for and the points added (below zero: used). */
+data class RewardPointRecord(
+    @SerializedName("Date") val date: String? = null,
+    @SerializedName("Description") val description: String? = null,
+    @SerializedName("Point") val point: Int = 0,
+)
