@@ -20,6 +20,7 @@ import com.torlanix.data.model.reward.RewardPointDetail
 import com.torlanix.data.model.reward.RewardPointDetailRoot
 import com.torlanix.retrofit.unwrap
 import kotlinx.coroutines.launch
+import reactive.ErrorReporter
 
 /**
  * The member's reward points in tabs (route "com.torlanix.base.router.args.RewardPointTabFragment"):
@@ -74,8 +75,12 @@ class RewardPointTabFragment : Fragment() {
         // The member zone's reward point row opens this with no arguments: the app's shop then.
         val shopId = arguments?.getInt("shopId", AppConfig.AppSettings.getShopId()) ?: AppConfig.AppSettings.getShopId()
         viewLifecycleOwner.lifecycleScope.launch {
-            val service = WebApiClient.webApiService
-            showRewardPoint(unwrap(service.getMemberRewardPoint(shopId)), unwrap(service.getRewardPointDetail(shopId)))
+            try {
+                val service = WebApiClient.webApiService
+                showRewardPoint(unwrap(service.getMemberRewardPoint(shopId)), unwrap(service.getRewardPointDetail(shopId)))
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+            }
         }
     }
 
