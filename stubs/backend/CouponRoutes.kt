@@ -4,6 +4,8 @@ package stubs.backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
  * The member's coupons (list, detail, transfer) and the shop's phone countries, kept in the shop's
@@ -21,9 +23,23 @@ class CouponRoutes(private val data: BackendData) {
         return when {
             segments[3] == "phone-countries" -> 200 to (shop.getAsJsonArray("phoneCountries")?.deepCopy() ?: JsonArray())
             method == "POST" && segments.getOrNull(4) == "transfer" -> 200 to transfer(shop, body)
-            method == "GET" && segments.size == 4 -> 200 to answer("API0001", "", coupons(shop, query["memberCode"].orEmpty()).deepCopy())
+            method == "GET" && segments.size == 4 -> 200 to answer("API0001", "", list(shop, query["memberCode"].orEmpty(), query["listType"]))
             method == "GET" && segments.size == 5 -> 200 to detail(shop, query["memberCode"].orEmpty(), segments[4], query["slaveId"])
             else -> 404 to answer("API0404", "No endpoint $method ${segments.joinToString("/")}")
+        }
+    }
+
+    /**
+     * The member's coupons of [listType]: "ecouponhistory" gives the used ones (`used`) and those whose
+     * period ended before today, any other type the rest.
+     */
+    private fun list(shop: JsonObject, memberCode: String, listType: String?): JsonArray {
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))
+        return JsonArray().apply {
+            coupons(shop, memberCode).map { it.asJsonObject }.filter {
+                val spent = it.get("used")?.asBoolean == true || it.get("period").asString.substringAfter(" - ") < today
+                spent == (listType == "ecouponhistory")
+            }.forEach { add(it.deepCopy()) }
         }
     }
 

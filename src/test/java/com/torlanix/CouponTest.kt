@@ -61,7 +61,7 @@ class CouponTest {
         send.performClick()
         TestHost.settle()
         assertEquals(View.GONE, hint.visibility)
-        assertEquals(listOf("9102"), couponIds("M0001"))
+        assertEquals(listOf("9102", "9103", "9104"), couponIds("M0001"))
         assertEquals(listOf("9101"), couponIds("M0002"))
         assertTrue(TestHost.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("The coupon was transferred."))
     }
@@ -80,6 +80,21 @@ class CouponTest {
             .setup().also { TestHost.settle() }.get()
         val shown = TestHost.texts(detail.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("NT$100 off", "9101000051", "EC9101-51", "Main Street Store", "1 Main Street")))
+    }
+
+    @Test
+    fun historyTabListsOnlyTheMembersUsedOrExpiredCoupons() {
+        val screen = open(NyRouter().routeForLink("https://shop.example.com/V2/ECoupon/MyECoupon"))
+        val main = screen.supportFragmentManager.fragments.first() as CouponMainFragment
+        main.mTabLayout.getTabAt(2)!!.select()
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (!shown.contains("NT$50 off") && System.currentTimeMillis() < end) {
+            TestHost.settle(100)
+            shown = main.childFragmentManager.fragments.first().view?.let(TestHost::texts).orEmpty()
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("NT$50 off", "Free shipping")))
+        assertTrue(shown.toString(), shown.none { it == "NT$100 off" || it == "Free gift" })
     }
 
     @Test

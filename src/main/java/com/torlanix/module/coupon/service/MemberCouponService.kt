@@ -11,8 +11,13 @@ import retrofit2.http.Query
 /** The backend calls of the member's coupon list and coupon detail. */
 interface MemberCouponService {
 
+    /** The member's coupons of [listType]: "myecoupon" (usable, also when null) or "ecouponhistory" (used or expired). */
     @GET("webapi/shops/{shopId}/member-coupons")
-    suspend fun getMemberCoupons(@Path("shopId") shopId: Int, @Query("memberCode") memberCode: String): CouponAnswer<List<MemberCoupon>>
+    suspend fun getMemberCoupons(
+        @Path("shopId") shopId: Int,
+        @Query("memberCode") memberCode: String,
+        @Query("listType") listType: String? = null,
+    ): CouponAnswer<List<MemberCoupon>>
 
     @GET("webapi/shops/{shopId}/member-coupons/{couponId}")
     suspend fun getMemberCoupon(

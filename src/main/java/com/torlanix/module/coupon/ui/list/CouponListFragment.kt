@@ -20,7 +20,7 @@ import couponres.R
 import couponticket.CouponTicketInfo
 import kotlinx.coroutines.launch
 
-/** The member's e-coupons, one ticket each; a ticket opens its coupon's detail. */
+/** The member's e-coupons of the list type [ARG_LIST_TYPE] names, one ticket each; a ticket opens its coupon's detail. */
 class CouponListFragment : Fragment() {
 
     private lateinit var list: LinearLayout
@@ -33,7 +33,7 @@ class CouponListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
             val coupons = runCatching {
-                MemberCouponService.create().getMemberCoupons(AppConfig.getShopId(), PreferenceStore().getMemberCode().orEmpty()).Data
+                MemberCouponService.create().getMemberCoupons(AppConfig.getShopId(), PreferenceStore().getMemberCode().orEmpty(), arguments?.getString(ARG_LIST_TYPE)).Data
             }.getOrNull().orEmpty()
             val tickets = coupons.map {
                 MyCouponListTicket(
@@ -61,5 +61,10 @@ class CouponListFragment : Fragment() {
                 }
             })
         }
+    }
+
+    companion object {
+        /** The list type the list asks for: "myecoupon" or "ecouponhistory". */
+        const val ARG_LIST_TYPE = "CouponListFragment.list.type"
     }
 }

@@ -8,12 +8,24 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.config.AppConfig
+import app.couponmodel.CouponCandidate
+import app.cytero.CouponListMapper
+import app.observers2.SwitchObserver
 import com.torlanix.data.model.php.PhpCouponItem
+import com.torlanix.data.model.php.PhpCouponList
+import com.torlanix.graphql.api.CouponListQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.text.SimpleDateFormat
+import java.util.Locale
 import refresh.RefreshController
 
 /**
- * The shop's coupon feed. [listType] 0 is the store list (first-download rules apply), 1 shows the
- * feed as it is; SwitchObserver kind 7 filters the feed and hands it to [showCoupons].
+ * The shop's coupon feed (the "list" coupon list). [listType] 0 is the store list (first-download rules
+ * apply), 1 shows the feed as it is; SwitchObserver kind 7 filters the feed and hands it to [showCoupons].
  */
 class StoreCouponListFragment : Fragment() {
 
@@ -24,9 +36,39 @@ class StoreCouponListFragment : Fragment() {
 
     private var listView: ListView? = null
 
+    private var loading: Disposable? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this)[RefreshController::class.java]
         return ListView(inflater.context).also { listView = it }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val observer = SwitchObserver(this)
+        val date = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+        loading = TorlaNixApiClient.queryCdn(CouponListQuery(AppConfig.getShopId(), "list"))
+            .observeOn(Schedulers.computation())
+            .map(CouponListMapper)
+            .map { candidates ->
+                PhpCouponList().apply {
+                    feed = (candidates as List<*>).filterIsInstance<CouponCandidate>().map {
+                        PhpCouponItem().apply {
+                            coupon.kind = it.couponKind
+                            start_date = date.format(it.couponUseStartDate)
+                            end_date = date.format(it.couponUseEndDate)
+                            start_date_timestamp = it.couponUseStartDate
+                            end_date_timestamp = it.couponUseEndDate
+                        }
+                    }
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer::onChanged) {}
+    }
+
+    override fun onDestroyView() {
+        loading?.dispose()
+        super.onDestroyView()
     }
 
     /** Shows each coupon as its kind and the dates it can be used between. */
