@@ -3,11 +3,14 @@ package com.torlanix
 import android.content.Intent
 import android.os.Bundle
 import app.config.AppConfig
+import app.login.checksum.ChecksumEmitters
 import app.routing.DynamicLinkHandler
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.torlanix.base.router.FDLDestination
 import com.torlanix.base.router.args.MyInvoiceDetailFragmentArgs
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.module.coupon.uiv2.detail.CouponDetailFragment
+import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2
 import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 import com.torlanix.nineyirouter.routeargs.argsgen.SocialSignInRegisterFragmentArgs
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import route.InfoRoutes
 import stubs.backend.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +58,7 @@ class RoutingTest {
             assertEquals(0, it.bundle!!.getInt("tab"))
         }
         assertEquals(prefix + "RewardPointTabFragment", route("$shop/ref/1/loyaltypoint").path)
-        // A screen not built yet is routed by name, with no screen to open.
-        route("$shop/MyAccount/InvitingFriends").let {
-            assertEquals(prefix + "InviteCodeFragment", it.path)
-            assertTrue(it.isNotFound())
-        }
+        assertEquals(prefix + "InviteCodeFragment", route("$shop/MyAccount/InvitingFriends").path)
         val favourite = "$shop/V2/Location/BindingFavoriteLocation?id=3"
         assertEquals(favourite, route(favourite).bundle!!.getString("extraUrl"))
         assertEquals("$shop/fsevent/12/", route("$shop/fsevent/12/").bundle!!.getString("extraUrl"))
@@ -87,6 +87,39 @@ class RoutingTest {
         val url = MyInvoiceDetailFragmentArgs.fromBundle(invoice.bundle!!).extraUrl
         assertTrue(url, url.endsWith("/V2/Invoice/InvoiceDetail/AB123?tsCode=ts&source=app&shopId=1"))
         assertNull(router.routeForMessage(NotifyMessage("SalePage", "9")))
+    }
+
+    @Test
+    fun namedRoutesOfTheDeterminersAndNavigatorsOpenTheirScreens() {
+        memberstore.PreferenceStore.from(org.robolectric.RuntimeEnvironment.getApplication()).memberToken = "start-member"
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        fun shown(meta: RouteMeta): androidx.fragment.app.Fragment? {
+            meta.navigate(from)
+            val started = shadowOf(from).nextStartedActivity!!
+            @Suppress("UNCHECKED_CAST")
+            val screen = Class.forName(started.component!!.className) as Class<androidx.fragment.app.FragmentActivity>
+            return Robolectric.buildActivity(screen, started).setup().get().supportFragmentManager.findFragmentById(android.R.id.content)
+        }
+        val shop = "https://shop.example.com"
+        val invoice = router.routeForMessage(NotifyMessage("InvoiceV2", "ts,app,AB123"))!!
+        val couponPage = ChecksumEmitters.toCouponWebPage("{}", "$shop/v2/Cytero/Detail/9101")
+        config.AppSettings.setStampPointEnabled(true)
+        val pages = listOf(
+            route("$shop/V2/Location/BindingFavoriteLocation?id=3") to "$shop/V2/Location/BindingFavoriteLocation?id=3",
+            route("$shop/fsevent/12/") to "$shop/fsevent/12/",
+            route("$shop/MyAccount/InvitingFriends") to "https://${app.url.ApiUrls.config.baseUrl}/MyAccount/InvitingFriends",
+            invoice to MyInvoiceDetailFragmentArgs.fromBundle(invoice.bundle!!).extraUrl,
+            couponPage to "$shop/v2/Cytero/Detail/9101",
+            route("$shop/page/summer?stampinfo=S1") to app.url.ApiUrls.getStampPointRelayUrl(),
+        )
+        for ((meta, url) in pages) {
+            val web = shown(meta) as com.torlanix.web.WebViewWithControlsFragment
+            assertEquals(url, shadowOf(web.getWebView()).lastLoadedUrl)
+        }
+        for (meta in listOf(ChecksumEmitters.toCouponDetail(9101, 0, "x"), ChecksumEmitters.toGiftCouponDetail(9101, 0, "x"))) {
+            assertTrue(shown(meta) is CouponDetailFragment)
+        }
+        assertTrue(shown(InfoRoutes.toInfoDetail("Article", 5, "home")) is InfoModuleDetailFragmentV2)
     }
 
     @Test

@@ -146,11 +146,23 @@ class NyRouter(routes: List<Route>? = null) {
             Route(ROUTE_PREFIX + "MyLocationBooksFragment", null, "com.torlanix.web.WebViewWithControlsFragment") { putString(WEB_URL, ApiUrls.getLocationBooksUrl()) },
             Route(ROUTE_PREFIX + "RegularOrderFragment", null, "com.torlanix.web.WebViewWithControlsFragment") { putString(WEB_URL, ApiUrls.getRegularOrderUrl()) },
             Route(ROUTE_PREFIX + "ShoppingGuideFragment", null, "com.torlanix.web.WebViewWithControlsFragment") { putString(WEB_URL, ApiUrls.getShopQAUrl()) },
+            // Pages whose route arguments carry their link ("extraUrl", "url"), and the invite and stamp-point pages.
+            Route(ROUTE_PREFIX + "MyInvoiceDetailFragment", null, WEB_SCREEN),
+            Route(ROUTE_PREFIX + "BindingFavoriteLocationFragment", null, WEB_SCREEN),
+            Route(ROUTE_PREFIX + "FeverSocialWebFragment", null, WEB_SCREEN),
+            Route(ROUTE_PREFIX + "CouponWebPageFragment", null, WEB_SCREEN),
+            Route(ROUTE_PREFIX + "InviteCodeFragment", null, WEB_SCREEN) { putString(WEB_URL, "https://${ApiUrls.config.baseUrl}/MyAccount/InvitingFriends") },
+            Route(ROUTE_PREFIX + "StampPointPageWebFragment", null, WEB_SCREEN) { putString(WEB_URL, ApiUrls.getStampPointRelayUrl()) },
+            // A coupon's detail: the coupon module's screen with its "couponId".
+            Route(ROUTE_PREFIX + "CouponDetailFragment", null, ModuleRegistry.getCouponModule().getActivityName()),
+            Route(ROUTE_PREFIX + "GiftCouponDetailFragment", null, ModuleRegistry.getCouponModule().getActivityName()),
+            Route(ROUTE_PREFIX + "InfoModuleDetailFragment", null, "com.torlanix.module.infomodule.ui.detail.InfoModuleDetailFragmentV2"),
         )
 
         /** The prefix of the route names that screens are known by. */
         const val ROUTE_PREFIX = "com.torlanix.base.router.args."
         private const val WEB_URL = "com.torlanix.web.url"
+        private const val WEB_SCREEN = "com.torlanix.web.WebViewWithControlsFragment"
 
         /** The route modules whose determiners open what the table does not know (registered at app start). */
         @JvmStatic

@@ -25,7 +25,7 @@ open class WebViewWithControlsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        url = url ?: arguments?.getString(ARG_URL) ?: arguments?.getString(EXTRA_URL)
+        url = url ?: arguments?.run { getString(ARG_URL) ?: getString(EXTRA_URL) ?: getString("extraUrl") ?: getString("url") }
     }
 
     private var webView: WebView? = null
