@@ -214,10 +214,12 @@ class StartMain {
     /** The screens started so far, the current one last. */
     private val screens = mutableListOf<Activity>()
 
+    /** The first web view under [v]. */
+    private fun webView(v: View): android.webkit.WebView? = v as? android.webkit.WebView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
     /** Sends [message] to the JSI bridge the app installed on [activity]'s web view; prints what it tracked and sent back. */
     private fun startJsi(activity: Activity, message: String) {
-        fun webView(v: View): android.webkit.WebView? = v as? android.webkit.WebView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
         val web = webView(activity.window.decorView) ?: return println("== jsi: ${activity.javaClass.name} shows no web page")
         val bridge = shadowOf(web).getJavascriptInterface("android") as? app.jsbridge.JsiBridge
             ?: return println("== jsi: the page has no JSI bridge")
@@ -261,6 +263,7 @@ class StartMain {
         if (activity !in screens) screens.add(activity)
         fragmentNames(activity).takeIf { it.isNotEmpty() }?.let { println("  fragments: ${it.joinToString()}") }
         TestHost.texts(activity.window.decorView).forEach { println("  $it") }
+        webView(activity.window.decorView)?.let { println("  web page: ${shadowOf(it).lastLoadedUrl}") }
         activity.findViewById<com.torlanix.views.NyBottomNavigationView?>(R.id.bottom_navigation_view)
             ?.getBadge(R.id.bottom_navigation_cart)?.let { println("  cart badge: ${it.number}") }
         shownDialog()?.let { dialog ->
