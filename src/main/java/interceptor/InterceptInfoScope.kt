@@ -3,8 +3,8 @@ package interceptor
 import com.torlanix.nineyirouter.RouteMeta
 
 /**
- * What a route does when one of its interceptors stops it: [innerToOuter] gives the route to open
- * instead (null for none), and [onRoute] opens it.
+ * What a route does when one of its interceptors stops it: [innerToOuter] gives the route that the
+ * interceptor's screen opens after it (null for none), and [onRoute] opens that screen.
  */
 class InterceptInfo {
     var innerToOuter: (RouteMeta) -> RouteMeta? = { null }

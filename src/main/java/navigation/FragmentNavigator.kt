@@ -236,7 +236,7 @@ object FragmentNavigator {
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    private const val LOGIN_ACTIVITY = "com.torlanix.module.login.LoginMainActivity"
+    const val LOGIN_ACTIVITY = "com.torlanix.module.login.LoginMainActivity"
     private const val HOME_ACTIVITY = "com.torlanix.MainActivity"
     private const val BRIVANOR_PATH = "/V2/VipMember"
     private const val SEARCH_RESULT_ACTIVITY = "com.torlanix.search.result.SearchResultActivity"

@@ -6,11 +6,12 @@ import com.torlanix.nineyirouter.NyRouter
 import com.torlanix.nineyirouter.RouteMeta
 
 /**
- * The route the app's router gives [path], with [bundle] as its extras; null when the router
- * knows no screen for it.
+ * The route the app's router gives [path] (a route name or a link), with [bundle] as its extras;
+ * null when the router knows no screen for it.
  */
 fun AppContextHolder.createRouteMeta(path: String, bundle: Bundle?): RouteMeta? {
-    val found = (NyRouter.instance ?: NyRouter()).routeForLink(path)
+    val router = NyRouter.instance ?: NyRouter()
+    val found = router.routeForTarget(path, null).takeUnless { it.isEmpty() } ?: router.routeForLink(path)
     if (found.isEmpty()) return null
-    return RouteMeta(found.path, found.className, bundle ?: found.bundle)
+    return RouteMeta(path, found.className, bundle ?: found.bundle)
 }

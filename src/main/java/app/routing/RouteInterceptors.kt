@@ -13,5 +13,7 @@ object RouteInterceptors {
      */
     class ShoppingCartLoginGuard(private val isGuestAllowed: Boolean) : RouteMeta.Interceptor {
         override fun allows(context: Context): Boolean = isGuestAllowed || LoginInterceptor().allows(context)
+
+        override fun routeInstead(next: RouteMeta?): RouteMeta = LoginInterceptor().routeInstead(next)
     }
 }

@@ -2,6 +2,11 @@ package com.torlanix
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.core.ActivityExtrasProvider
+import app.core.RouteArgsHandler
+import com.torlanix.base.router.args.ContentRedirectActivityArgs
+import com.torlanix.nineyirouter.RouteMeta
+import navargs.LazyRouteArgs
 
 /**
  * An activity that holds one content fragment, which may ask it to redraw its action bar. A route
@@ -13,10 +18,20 @@ open class ContentFragmentHolderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val name = intent.getStringExtra(EXTRA_FRAGMENT)
-        if (savedInstanceState == null && name != null) {
+        if (savedInstanceState == null && name != null && allows(name)) {
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, name).apply { arguments = intent.extras }
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
         }
+    }
+
+    /**
+     * A member page (its extras carry [ContentRedirectActivityArgs]) shows for a member; a guest goes
+     * to the login screen, which opens it after a good login, and this holder finishes (RouteArgsHandler).
+     */
+    private fun allows(name: String): Boolean {
+        if (!intent.hasExtra(ContentRedirectActivityArgs.KEY_CLASS_NAME)) return true
+        val args = LazyRouteArgs(ContentRedirectActivityArgs::class, ActivityExtrasProvider(this))
+        return RouteMeta(args.value.activityClassName, name, null).withInfo(RouteArgsHandler(args, this)).allows(this)
     }
 
     /** Redraws the action bar's menu after the fragment changed what it shows. */

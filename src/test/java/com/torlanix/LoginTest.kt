@@ -46,8 +46,8 @@ class LoginTest {
     @After
     fun stopBackend() = backend.close()
 
-    private fun logIn(account: String, password: String): LoginMainActivity {
-        val activity = Robolectric.buildActivity(LoginMainActivity::class.java).setup().get()
+    private fun logIn(account: String, password: String, intent: android.content.Intent? = null): LoginMainActivity {
+        val activity = Robolectric.buildActivity(LoginMainActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.login_account).setText(account)
         activity.findViewById<EditText>(R.id.login_password).setText(password)
         activity.findViewById<Button>(R.id.login_button).performClick()
@@ -79,6 +79,25 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         // Last comes the "login success" route: the login screen hands back to the screen that opened it.
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aGuestsMemberTabOpensTheLoginScreenAndAfterTheLoginTheMemberZone() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestHost.settle()
+        main.findViewById<android.view.View>(R.id.bottom_navigation_member).performClick()
+        // The member zone's holder sends the guest to the login screen and closes.
+        val holder = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(holder.isFinishing)
+        val login = logIn("0912345678", "secret1", shadowOf(holder).nextStartedActivity)
+        while (!login.isFinishing) {
+            ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.present_comfirm_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val zone = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        TestHost.settle()
+        assertTrue(zone.supportFragmentManager.findFragmentById(android.R.id.content) is com.torlanix.brivanor.v3.BrivaNorFragmentV3)
     }
 
     @Test

@@ -83,4 +83,19 @@ class MainActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun homeAfterMemberShowsTheHomePageAgain() {
+        memberstore.PreferenceStore.from(org.robolectric.RuntimeEnvironment.getApplication()).memberToken = "start-member"
+        val activity = launch().get()
+        val tabs = activity.findViewById<com.torlanix.views.NyBottomNavigationView>(R.id.bottom_navigation_view)
+        tabs.selectedItemId = R.id.bottom_navigation_member
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is com.torlanix.brivanor.v3.BrivaNorFragmentV3)
+
+        tabs.selectedItemId = R.id.bottom_navigation_home
+        var shown = emptyList<String>()
+        repeat(50) { if (!shown.contains("New Arrivals")) { TestHost.settle(100); shown = TestHost.texts(activity.findViewById(R.id.content_frame)) } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("New Arrivals", "Women")))
+    }
 }

@@ -74,6 +74,8 @@ class RoutingTest {
 
     @Test
     fun notifyMessagesRouteToTheirScreens() {
+        // The loyalty points are a member page: a member sees them (a guest logs in first, see LoginTest).
+        memberstore.PreferenceStore.from(org.robolectric.RuntimeEnvironment.getApplication()).memberToken = "start-member"
         val intent = Intent(Intent.ACTION_MAIN).putExtra("com.torlanix.gcm.notify.message", NotifyMessage("LoyaltyPoint", ""))
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { TestHost.settle() }.get()
         val started = shadowOf(main).nextStartedActivity!!

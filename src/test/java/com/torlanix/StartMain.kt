@@ -38,7 +38,8 @@ import java.io.File
  * waits until it settles, prints what the screen and its dialog show and writes target/start.png;
  * then runs each screen that one starts, and taps in turn the view showing each text of
  * -Dstart.tap=TEXT[,TEXT...], printing each screen, fragment or dialog that follows (target/start-N.png).
- * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first (see [startLogin]);
+ * With -Dstart.login=ACCOUNT:PASSWORD[:CODE] it logs in through the login screen first, or, with taps, on the
+ * login screen they open (see [startLogin]);
  * with -Dstart.dynamicLink=URL it hands that resolved dynamic link to the app's DynamicLinkHandler;
  * with -Dstart.search=KEYWORD it opens that keyword's results before the taps; with -Dstart.jsi=JSON it
  * then sends that JSI message to the bridge of the web page shown (see [startJsi]); with -Dstart.map=true|STORE it
@@ -146,7 +147,8 @@ class StartMain {
         } else welcome
         if (updates?.isConfirmationDialogVisible == true) println("== Play update flow: flexible")
         var current = follow(show(activity, backend), backend)
-        System.getProperty("start.login")?.split(":")?.takeIf { it.size >= 2 }?.let { startLogin(current, it) }
+        val loginParts = System.getProperty("start.login")?.split(":")?.takeIf { it.size >= 2 }
+        if (System.getProperty("start.tap") == null) loginParts?.let { startLogin(current, it) }
         // -Dstart.dynamicLink=URL plays the dynamic-link service's part: the link it resolved goes to the app's handler.
         System.getProperty("start.dynamicLink")?.let {
             app.routing.DynamicLinkHandler(com.torlanix.base.router.FDLDestination, current)
@@ -189,6 +191,8 @@ class StartMain {
             }
             current = follow(current, backend)
         }
+        // With taps, the login is played on the login screen that they opened; the screen it hands on to follows.
+        if (current is com.torlanix.module.login.LoginMainActivity && loginParts != null) current = follow(startLogin(current, loginParts), backend)
         // -Dstart.cartUrl=URL plays the cart page's part: it opens URL, which goes to the client the app set on the cart's web view.
         System.getProperty("start.cartUrl")?.let { url ->
             val webView = generateSequence(listOf<View>(current.window.decorView)) { views ->
@@ -346,14 +350,16 @@ class StartMain {
 
     /**
      * -Dstart.login=ACCOUNT:PASSWORD[:CODE]: the login screen, opened the way the app opens it for a
-     * members-only page (FragmentNavigator.goToLogin), takes the account and password and, when the
+     * members-only page (FragmentNavigator.goToLogin; or [from] itself), takes the account and password and, when the
      * backend asks for a checksum code, CODE; prints each screen and dialog that follows.
      */
-    private fun startLogin(from: android.app.Activity, parts: List<String>) {
-        navigation.FragmentNavigator.goToLogin(from)
-        val intent = generateSequence { shadowOf(from).nextStartedActivity }
-            .first { it.component?.className == com.torlanix.module.login.LoginMainActivity::class.java.name }
-        val login = Robolectric.buildActivity(com.torlanix.module.login.LoginMainActivity::class.java, intent).setup().get()
+    private fun startLogin(from: android.app.Activity, parts: List<String>): Activity {
+        val login = from as? com.torlanix.module.login.LoginMainActivity ?: run {
+            navigation.FragmentNavigator.goToLogin(from)
+            val intent = generateSequence { shadowOf(from).nextStartedActivity }
+                .first { it.component?.className == com.torlanix.module.login.LoginMainActivity::class.java.name }
+            Robolectric.buildActivity(com.torlanix.module.login.LoginMainActivity::class.java, intent).setup().get()
+        }
         login.findViewById<android.widget.EditText>(R.id.login_account).setText(parts[0])
         login.findViewById<android.widget.EditText>(R.id.login_password).setText(parts[1])
         login.findViewById<android.view.View>(R.id.login_button).performClick()
@@ -375,5 +381,6 @@ class StartMain {
             TestHost.settle(500)
         }
         println("== logged in: ${memberstore.PreferenceStore.from(login).memberToken != null}, login screen finished: ${login.isFinishing}")
+        return login
     }
 }

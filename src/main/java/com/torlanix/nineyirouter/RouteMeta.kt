@@ -56,28 +56,28 @@ class RouteMeta(
     /** A check run before [navigate] opens the screen; one that disallows stops the route. */
     fun interface Interceptor {
         fun allows(context: Context): Boolean
+
+        /** The screen that opens instead when this check stops a route, handing on [next] to open after it; null: none. */
+        fun routeInstead(next: RouteMeta?): RouteMeta? = null
     }
 
     private val interceptors = mutableListOf<Pair<Interceptor, InterceptInfo?>>()
 
-    /** Adds a check; when it stops the route, [info] (if any) gives and opens the route to take instead. */
+    /** Adds a check; when it stops the route, [info] (if any) maps the route to hand on and opens the check's screen. */
     fun addInterceptor(interceptor: Interceptor, info: InterceptInfo? = null) {
         interceptors.add(interceptor to info)
     }
 
     /**
      * Starts the route's screen from [context] (or, without one, from the router's application
-     * context in a new task); [options] are the activity start options.
+     * context; outside an activity in a new task); [options] are the activity start options.
      */
     fun navigate(context: Context?, options: Bundle?) {
         val from = context ?: NyRouter.appContext ?: return
-        interceptors.firstOrNull { !it.first.allows(from) }?.let { (_, info) ->
-            info?.let { it.innerToOuter(this)?.let(it.onRoute) }
-            return
-        }
+        if (!allows(from)) return
         intentAction?.let {
             val intent = Intent(it, Uri.parse(path)).addFlags(flags)
-            if (context == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (from !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 from.startActivity(intent, options)
             } catch (e: android.content.ActivityNotFoundException) {
@@ -96,7 +96,7 @@ class RouteMeta(
         }
         bundle?.let { intent.putExtras(it) }
         intent.addFlags(flags)
-        if (context == null) {
+        if (from !is android.app.Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         if (startWithMain) {
@@ -105,6 +105,18 @@ class RouteMeta(
             from.startActivity(intent, options)
         }
         if (enterAnim != 0 && from is android.app.Activity) from.overridePendingTransition(enterAnim, exitAnim)
+    }
+
+    /**
+     * Runs the route's checks; the first that stops it opens its own screen (the login screen),
+     * handing on this route (or what its [InterceptInfo] maps it to) to open after it, from
+     * [context] or through the info's onRoute, and this answers false.
+     */
+    fun allows(context: Context): Boolean {
+        val (check, info) = interceptors.firstOrNull { !it.first.allows(context) } ?: return true
+        val instead = check.routeInstead(if (info != null) info.innerToOuter(this) else this) ?: return false
+        if (info != null) info.onRoute(instead) else instead.navigate(context, null)
+        return false
     }
 
     /** The same as [navigate], under the names the web view's link rules use. */

@@ -9,6 +9,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import androidx.fragment.app.FragmentActivity
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
+import com.torlanix.base.router.LoginInterceptor
+import com.torlanix.nineyirouter.NyRouter
+import com.torlanix.shopapp.ShopMainFragmentV2
+import navigation.NavRouteBuilder
 import com.torlanix.R
 import app.routing.ShoppingCartNavigator
 import api.shoppingCartItemCount
@@ -17,10 +21,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The app's bottom navigation (home, categories, wallet, cart, member). A layout that gives it no
+ * The app's bottom navigation (home, wallet, cart, member). A layout that gives it no
  * menu gets this one. The wallet entry is not a page of its own: a tap on it goes to the
  * listener set with [setOnWalletPageClickListener] and leaves the selected tab as it is, as the
- * cart entry does, which opens the cart (ShoppingCartNavigator). The member entry shows the member zone in the main screen's content frame.
+ * cart entry does, which opens the cart (ShoppingCartNavigator). The home and member entries show
+ * the home page and the member zone in the main screen's content frame (a guest logs in first).
  */
 class NyBottomNavigationView @JvmOverloads constructor(
     context: Context,
@@ -43,11 +48,21 @@ class NyBottomNavigationView @JvmOverloads constructor(
                 // The cart opens as a screen of its own; the selected tab stays.
                 ShoppingCartNavigator(context).navigateToShoppingCart()
                 false
+            } else if (item.itemId == R.id.bottom_navigation_member && !LoginInterceptor().allows(context)) {
+                // A guest opens the member zone's route, whose holder sends them to the login screen first.
+                NavRouteBuilder.route(NyRouter.ROUTE_PREFIX + "BrivaNorFragmentEntryV3").navigate(context)
+                false
             } else {
-                if (item.itemId == R.id.bottom_navigation_member) {
-                    (context as? FragmentActivity)?.supportFragmentManager?.beginTransaction()
-                        ?.replace(R.id.content_frame, BrivaNorFragmentV3())?.commit()
-                }
+                // The home page stays under the member zone (hidden), so Home shows it again as it was.
+                val pages = (context as? FragmentActivity)?.supportFragmentManager
+                val home = pages?.fragments?.firstOrNull { it is ShopMainFragmentV2 }
+                pages?.beginTransaction()?.apply {
+                    pages.findFragmentById(R.id.content_frame)?.takeIf { it !== home }?.let(::remove)
+                    if (item.itemId == R.id.bottom_navigation_member) {
+                        home?.let(::hide)
+                        add(R.id.content_frame, BrivaNorFragmentV3())
+                    } else if (home != null) show(home) else replace(R.id.content_frame, ShopMainFragmentV2())
+                }?.commit()
                 true
             }
         }
