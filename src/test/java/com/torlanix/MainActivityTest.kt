@@ -97,5 +97,6 @@ class MainActivityTest {
         var shown = emptyList<String>()
         repeat(50) { if (!shown.contains("New Arrivals")) { TestHost.settle(100); shown = TestHost.texts(activity.findViewById(R.id.content_frame)) } }
         assertTrue(shown.toString(), shown.containsAll(listOf("New Arrivals", "Women")))
+        assertEquals("Torlanix Demo Shop", activity.findViewById<Toolbar>(R.id.activity_main_toolbar).title.toString())
     }
 }

@@ -308,7 +308,8 @@ class StartMain {
                 .getOrNull() ?: return current
             startedBy[next] = current to started
             TestHost.settle()
-            current = show(next, backend)
+            // A screen that only hands on (the content holder sending a guest to the login screen) is not shown.
+            current = if (next.isFinishing) next.also { println("== ${type.name} finished") } else show(next, backend)
         }
     }
 

@@ -35,6 +35,9 @@ class NyBottomNavigationView @JvmOverloads constructor(
 
     private var walletPageClickListener: View.OnClickListener? = null
 
+    /** The main screen's title on the home page, shown again with it. */
+    private var homeTitle: CharSequence? = null
+
     init {
         if (menu.size() == 0) {
             inflateMenu(R.menu.bottom_navigation_menu)
@@ -58,10 +61,14 @@ class NyBottomNavigationView @JvmOverloads constructor(
                 val home = pages?.fragments?.firstOrNull { it is ShopMainFragmentV2 }
                 pages?.beginTransaction()?.apply {
                     pages.findFragmentById(R.id.content_frame)?.takeIf { it !== home }?.let(::remove)
+                    val bar = (context as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar
                     if (item.itemId == R.id.bottom_navigation_member) {
-                        home?.let(::hide)
+                        home?.takeUnless { it.isHidden }?.let { hide(it); homeTitle = bar?.title }
                         add(R.id.content_frame, BrivaNorFragmentV3())
-                    } else if (home != null) show(home) else replace(R.id.content_frame, ShopMainFragmentV2())
+                    } else if (home != null) {
+                        show(home)
+                        bar?.title = homeTitle ?: bar?.title
+                    } else replace(R.id.content_frame, ShopMainFragmentV2())
                 }?.commit()
                 true
             }
