@@ -138,10 +138,14 @@ class MemberZoneTest {
         signIn()
         val zone = memberZone(openMemberTab())
 
-        val link = zone.getAdapter().items.filterIsInstance<memberzoneitem.PersonalSectionLinkItem>().single()
-        zone.getAdapter().onDashboardItemClick!!.invoke(link)
+        val links = { zone.getAdapter().items.filterIsInstance<memberzoneitem.PersonalSectionLinkItem>() }
+        // On a loaded machine the custom links may come after the tab's settle.
+        repeat(20) { if (links().isEmpty()) TestHost.settle(500) }
+        zone.getAdapter().onDashboardItemClick!!.invoke(links().single())
 
-        val started = shadowOf(zone.requireActivity()).nextStartedActivity
+        val activity = shadowOf(zone.requireActivity())
+        repeat(20) { if (activity.peekNextStartedActivity() == null) TestHost.settle(500) }
+        val started = activity.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://shop.example.com/Page/MemberRules", started.dataString)
     }

@@ -24,7 +24,12 @@ class TripleLayoutRecyclerView @JvmOverloads constructor(
         (layoutManager as? GridLayoutManager)?.spanCount = span
     }
 
+    /** The list's first row starts below [bar], whatever its height, and scrolls under it. */
     fun setTabBar(bar: View) {
         tabBar = bar
+        clipToPadding = false
+        bar.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+            if (paddingTop != bottom - top) post { setPadding(paddingLeft, bottom - top, paddingRight, paddingBottom) }
+        }
     }
 }
