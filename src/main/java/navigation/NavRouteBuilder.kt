@@ -19,9 +19,8 @@ object NavRouteBuilder {
     @JvmStatic
     fun route(navPath: String, bundle: Bundle? = null, appScopeContext: Any? = null): RouteMeta {
         val meta = (NyRouter.instance ?: NyRouter()).routeForTarget(navPath, null)
-        val className = meta.className
-        return RouteMeta(navPath, className, ContentRedirectActivityArgs(navPath, meta.bundle?.apply { bundle?.let(::putAll) } ?: bundle).toBundle()).apply {
-            val type = runCatching { Class.forName(className!!) }.getOrNull()
+        return RouteMeta(navPath, meta.className, ContentRedirectActivityArgs(navPath, meta.bundle?.apply { bundle?.let(::putAll) } ?: bundle).toBundle()).apply {
+            val type = runCatching { Class.forName(meta.className!!) }.getOrNull()
             if (type != null && !Fragment::class.java.isAssignableFrom(type)) addInterceptor(LoginInterceptor())
         }
     }
