@@ -34,6 +34,9 @@ open class ContentFragmentHolderActivity : AppCompatActivity() {
         return RouteMeta(args.value.activityClassName, name, null).withInfo(RouteArgsHandler(args, this)).allows(this)
     }
 
+    /** The action bar's up arrow goes back, as the back key does. */
+    override fun onSupportNavigateUp(): Boolean = true.also { onBackPressedDispatcher.onBackPressed() }
+
     /** Redraws the action bar's menu after the fragment changed what it shows. */
     fun refreshActionBar() {
         invalidateOptionsMenu()

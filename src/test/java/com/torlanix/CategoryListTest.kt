@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
-import salepagelistui.ShareMenuListener
 import stubs.backend.BackendStub
 
 /** The category list's load-more, smart-tag filter and layout switch, against the stand-in's categories. */
@@ -119,9 +118,13 @@ class CategoryListTest {
     }
 
     @Test
-    fun shareSendsTheListsTitleAndLink() {
+    fun theActionBarsShareSendsTheListsTitleAndLink() {
         val fragment = open(14)
-        ShareMenuListener(fragment).onShare()
+        val activity = fragment.requireActivity() as SalePageListActivity
+        assertEquals("Basics", activity.supportActionBar!!.title)
+        val views = ArrayList<android.view.View>()
+        activity.window.decorView.findViewsWithText(views, "Share", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        views.single().performClick()
         TestHost.settle()
         val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity!!
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)

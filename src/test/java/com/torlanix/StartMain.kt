@@ -291,6 +291,8 @@ class StartMain {
         while (true) {
             val started = shadowOf(current).nextStartedActivity ?: return current
             println("== started: ${started.component?.className ?: started}")
+            // The share sheet shows what would be shared.
+            if (started.action == Intent.ACTION_CHOOSER) println("  " + started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
             if (started.action == android.provider.MediaStore.ACTION_PICK_IMAGES || started.action == Intent.ACTION_PICK) {
                 // The host plays the photo picker: it answers with an image file it makes.
                 val file = File("target/start-photo.jpg").absoluteFile
@@ -321,16 +323,16 @@ class StartMain {
     private fun fragmentNames(activity: Activity): List<String> =
         (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filter { it.isVisible }?.map { it.javaClass.name }.orEmpty()
 
-    /** The shown view below [view] whose text is [text] (else the first that contains it). */
+    /** The shown view below [view] whose text (or, for an icon, its description) is [text] (else the first that contains it). */
     private fun findText(view: View, text: String): View? {
-        val all = mutableListOf<TextView>()
+        val all = mutableListOf<Pair<View, String>>()
         fun collect(v: View) {
             if (v.visibility != View.VISIBLE) return
-            if (v is TextView) all.add(v)
+            ((v as? TextView)?.text ?: v.contentDescription)?.let { all.add(v to it.toString()) }
             if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
         }
         collect(view)
-        return all.firstOrNull { it.text?.toString()?.trim() == text } ?: all.firstOrNull { it.text?.toString()?.contains(text) == true }
+        return (all.firstOrNull { it.second.trim() == text } ?: all.firstOrNull { it.second.contains(text) })?.first
     }
 
     /** Clicks [view] as a finger would: the nearest clickable view holding it, or its list row. */

@@ -676,6 +676,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
 
     override fun updateCategoryInfo(text: String?, banner: String?, listMode: String?) {
         categoryLabel = text
+        // A standalone list titles its action bar with the category, as it owns the bar.
+        if (parentFragment == null) setActionBarTitle(text)
         trackPageView()
         // The match is exact and case-sensitive. Only "Hide" hides the list and shows the empty
         // image.

@@ -2,6 +2,7 @@ package com.torlanix.base.menu.shareview
 
 import android.content.Context
 import android.view.ActionProvider
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageButton
 
@@ -22,4 +23,8 @@ class ShareActionProvider(private val context: Context) : ActionProvider(context
             background = null
             setOnClickListener { shareListener?.onShare() }
         }
+
+    /** The button, named by its item's title for those who can't see the icon. */
+    override fun onCreateActionView(forItem: MenuItem): View =
+        @Suppress("DEPRECATION") onCreateActionView().apply { contentDescription = forItem.title }
 }

@@ -24,8 +24,12 @@ open class ActionBarFragment : Fragment() {
         AnalyticsTracker.getInstance().trackGaScreen(screenName)
     }
 
+    /** Shows [title] in the action bar, beside a custom view if there is one. */
     fun setActionBarTitle(title: CharSequence?) {
-        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+        (activity as? AppCompatActivity)?.supportActionBar?.apply {
+            setDisplayShowTitleEnabled(true)
+            this.title = title
+        }
     }
 
     /** Shows [view] in the action bar in place of the title. */
