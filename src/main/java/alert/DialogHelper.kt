@@ -29,7 +29,12 @@ object DialogHelper {
     @JvmStatic
     fun showMessageDialog(activity: Activity?, title: String, message: String, okListener: DialogInterface.OnClickListener?) {
         activity ?: return
-        showMessageDialog(activity, message, okListener).setTitle(title)
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, okListener)
+            .setOnDismissListener { (activity as? MainActivity)?.mainState?.dialogClosed() }
+            .show()
     }
 
     /** [showMessageDialog] for a caller that holds its screen as a [Context] (the screen's activity). */
