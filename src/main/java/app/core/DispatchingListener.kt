@@ -118,7 +118,10 @@ class DispatchingListener : OnSuccessListener<Any>,
                 tracker.trackSortOrder(salePageOrder.orderType, getString(R.string.fa_sale_page_category))
                 // Old items are dropped before the reload so the new order does not append to the
                 // previous list.
-                if (adapter.getInnerAdapter().items.size > 0) adapter.getInnerAdapter().items.clear()
+                if (adapter.getInnerAdapter().items.size > 0) {
+                    adapter.getInnerAdapter().items.clear()
+                    adapter.notifyDataSetChanged()
+                }
                 presenter!!.apply {
                     currentCategory = salePageOrder
                     loadSalePageList()
