@@ -16,7 +16,7 @@ class ParseIntentUriTask(
         val scheme = routerData?.scheme ?: ""
         val fbDeepLink = intent?.dataString
 
-        val routerURL = fbDeepLink?.replace(scheme, "https")
+        val routerURL = fbDeepLink?.let { if (it.startsWith(scheme)) "https" + it.removePrefix(scheme) else it }
 
         // The URL is recorded before routing, and only when an activity is attached.
         host.activity?.let {
