@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import c3.ServiceProvider
 import com.torlanix.data.model.NotifyMessage
@@ -23,8 +24,15 @@ class PushNotificationRouter(weakActivity: WeakReference<FragmentActivity>) {
         }
 
         (serviceProvider as PushServiceProvider).createAction(gNotifyMessage)?.let {
-            if (it.needsWindowFocus() && activity.hasWindowFocus()) {
-                it.execute(activity)
+            if (it.needsWindowFocus() && !activity.hasWindowFocus()) {
+                activity.window.decorView.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+                    override fun onWindowFocusChanged(hasFocus: Boolean) {
+                        if (hasFocus) {
+                            activity.window.decorView.viewTreeObserver.removeOnWindowFocusChangeListener(this)
+                            it.execute(activity)
+                        }
+                    }
+                })
             } else {
                 it.execute(activity)
             }
