@@ -14,7 +14,7 @@ internal class CyteroApplicableMapper(private val context: Context) : (CyteRoDet
     override fun invoke(p1: CyteRoDetail): ProductApplicableActivityDetailModel {
         // Only shipping coupons get the shipping-coupon tag. Every other discount type, including
         // unrecognised ones, gets the generic e-coupon tag.
-        return if (CyteRoUtils.isShippingCoupon(p1.DiscountTypeDef)) {
+        return if (p1.DiscountTypeDef?.let { CyteRoUtils.isShippingCoupon(it) } == true) {
             ProductApplicableActivityDetailModel(
                 p1,
                 context.getString(StringRes2.product_delivery_payment_shipping_coupon_tag)
