@@ -9,7 +9,7 @@ import java.util.Locale
  */
 internal object CyteroTypeFilter : (CyteRoDetail) -> Boolean {
     override fun invoke(p1: CyteRoDetail): Boolean {
-        val t = p1.TypeDef
+        val t = p1.TypeDef ?: return false
         // Matching ignores case: TypeDef is lowercased with the default locale and compared to
         // drawout, opencard, birthday, firstdownload or code.
         return t.lowercase(Locale.getDefault()) == "drawout" ||
