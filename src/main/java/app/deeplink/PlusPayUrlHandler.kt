@@ -26,7 +26,7 @@ class PlusPayUrlHandler(context: Context) : WebResourceFilter {
             // matches() needs the whole host to fit: "payment.pluspay.com.tw" and
             // "payment-uat.pluspay.com.tw" pass, subdomains of them do not, and a null host fails
             // as empty.
-            Pattern.compile("payment(-uat|).pluspay.com.tw")
+            Pattern.compile("payment(-uat|)\\.pluspay\\.com\\.tw")
                 .matcher(uri.host.orEmpty())
                 .matches()
         } catch (e: Exception) {
