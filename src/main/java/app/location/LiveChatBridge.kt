@@ -1,6 +1,7 @@
 package app.location
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
@@ -18,7 +19,11 @@ class LiveChatBridge(val activity: Activity) {
     @JavascriptInterface
     fun linkClicked(link: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        activity.startActivity(intent)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
 }
