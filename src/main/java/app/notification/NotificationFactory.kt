@@ -1,6 +1,5 @@
 package app.notification
 
-import android.app.Notification
 import android.content.Context
 import android.graphics.Color
 import androidx.core.app.NotificationCompat
@@ -19,7 +18,7 @@ object NotificationFactory {
         // itself when tapped.
         return NotificationCompat.Builder(context, channelId)
             .setWhen(System.currentTimeMillis())
-            .setDefaults(Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
+            .setDefaults(0)
             .setVibrate(longArrayOf(0, 300))
             .setLights(Color.GREEN, 300, 1000)
             .setAutoCancel(true)
