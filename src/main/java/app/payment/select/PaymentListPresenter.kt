@@ -31,7 +31,6 @@ class PaymentListPresenter(val repository: PaymentRepository, val view: PaymentV
         }
 
         view.showLoading()
-        view.hideLoading()
         view.hideCustomPayButton()
 
         // Local data wins when present. Remote results are saved locally before reaching this
@@ -44,6 +43,7 @@ class PaymentListPresenter(val repository: PaymentRepository, val view: PaymentV
 
         val disposable = observable
                 .doOnNext(TaggedConsumer(this@PaymentListPresenter))
+                .doOnEach { view.hideLoading() }
                 .subscribeWith(defaultSubscriber())
         // Tracked so that clear() can cancel an in-flight load.
         mDisposables.compositeDisposable.add(disposable)
