@@ -5,6 +5,7 @@ import base.R
 import config.AppSettings
 import dialog.DialogHelper
 import app.config.StockStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import listitem.PromotionSalePageItem
 import payment.SalePageStatus
@@ -72,6 +73,14 @@ class AddProductLambda(
                 )
             }
         } catch (throwable: Throwable) {
+            presenter.view.hideProgress()
+            if (throwable !is CancellationException) {
+                DialogHelper.showMessage(
+                    presenter.view.context,
+                    presenter.view.context?.getString(R.string.salepage_error_message),
+                    null
+                )
+            }
             if (logErrors) ErrorReporter.report(throwable)
         }
     }
