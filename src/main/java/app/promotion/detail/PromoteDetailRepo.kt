@@ -223,7 +223,7 @@ class PromoteDetailRepo() {
 
                 else -> ""
             }
-            val isSingleGiftRule = giftItems.size != 1
+            val isSingleGiftRule = giftItems.size == 1
             // Dividers appear only between items. With three rules, items 1 and 2 get a prefix
             // divider and items 0 and 1 get a suffix divider; a single rule gets neither.
             val showPrefixDivider = index != 0
