@@ -125,9 +125,9 @@ object PromotionDescriptionHelper {
                 else -> {}
             }
 
-            // This runs even when no branch matched, because only matched conditions advance
+            // This is skipped when no branch matched, because only matched conditions advance
             // count.
-            if (count != size)
+            if (count in 1 until size)
                 messageBuilder.append("\n")
         }
 
