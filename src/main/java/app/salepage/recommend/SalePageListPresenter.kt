@@ -219,7 +219,11 @@ class SalePageListPresenter(
                                         )
                                         // The block shows loading until its products arrive.
                                         scope?.launch {
-                                            mRepo.loadMoreProductWrapper = mRepo.recommendARepo.getRecommendProducts()
+                                            try {
+                                                mRepo.loadMoreProductWrapper = mRepo.recommendARepo.getRecommendProducts()
+                                            } catch (e: Throwable) {
+                                                Log.e(TAG, "bff/loadSalePageList: get recommend products error. error: ${e.message}", e)
+                                            }
                                             view.updateProductWrapper(createFilterRequest(false, mRepo.loadMoreProductWrapper))
                                         }
                                     } else {
