@@ -185,4 +185,9 @@ class SearchViewModel(
     fun trackSearch(s: String?, ev: String?, el: String?) {
         AnalyticsTracker.getInstance().sendEvent(s, ev, el)
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
