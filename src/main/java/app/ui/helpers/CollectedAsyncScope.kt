@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -52,6 +53,7 @@ class CollectedAsyncScope(
         deferreds += scope.async(taskContext, start) {
             val result = runCatching { block(this) }
             result.exceptionOrNull()?.let { e ->
+                if (e is CancellationException) throw e
                 android.util.Log.w("CollectedAsyncScope", "${getName()} failed", e)
                 if (!supervised) onError?.invoke(e)
             }
