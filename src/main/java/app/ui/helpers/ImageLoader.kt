@@ -19,7 +19,11 @@ class ImageLoader private constructor() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun displayImage(url: String, imageView: ImageView) {
-        if (!ImageFlags.enabled || url.isBlank()) return
+        if (!ImageFlags.enabled || url.isBlank()) {
+            imageView.tag = null
+            if (url.isBlank()) imageView.setImageDrawable(null)
+            return
+        }
         imageView.tag = url
         executor.execute {
             val bitmap = runCatching { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
