@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.core.ActivityHolder
@@ -67,6 +68,8 @@ class WelcomeViewModel(
     internal suspend fun loadPagesAndPostError(dataBlocks: Collection<Deferred<*>>) {
         try {
             dataBlocks.awaitAll()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             loadJob?.cancel()
             _viewState.postValue(WelcomePageResult.Failure(e))
