@@ -6,6 +6,7 @@ import app.core.WebViewHelper
 import error.ErrorReporter
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -36,6 +37,7 @@ class ZenroLorLoader2(
                 webView.loadDataWithBaseURL(null, intro, "text/html", "UTF-8", null)
                 WebViewHelper.configureWebView(webView, false)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // The error view is shown whether or not reporting is on.
                 if (logErrors) ErrorReporter.report(e)
                 fragment.showLoadError()
