@@ -6,6 +6,7 @@ import app.core.WebViewHelper
 import error.ErrorReporter
 import com.torlanix.base.api.AwsS3ApiClient
 import com.torlanix.pelsato.dotNet.O2OStoreDetailFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -35,6 +36,8 @@ class ZenroLorLoader3(
                 webView.settings.javaScriptEnabled = false
                 webView.loadDataWithBaseURL(null, intro, "text/html", "UTF-8", null)
                 WebViewHelper.configureWebView(webView, false)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // The error view is shown whether or not reporting is on.
                 if (logErrors) ErrorReporter.report(e)
