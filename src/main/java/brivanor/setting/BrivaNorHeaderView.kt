@@ -13,7 +13,7 @@ class BrivaNorHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, null, defStyleAttr) {
+) : RelativeLayout(context, attrs, defStyleAttr) {
 
     /**
      * These children are looked up on first access, which only works after init has inflated the
