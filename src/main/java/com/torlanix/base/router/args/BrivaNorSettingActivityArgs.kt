@@ -22,14 +22,14 @@ data class BrivaNorSettingActivityArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): BrivaNorSettingActivityArgs {
-            // A missing registerMustFillPageInfoString reads back as "", not the constructor's
-            // null, so null does not survive a round trip.
+            // A missing registerMustFillPageInfoString reads back as null, matching the
+            // constructor's default, so null survives a round trip.
             return BrivaNorSettingActivityArgs(
                 BundleHelper.getOptional<Bundle>(
                     bundle, Bundle::class.java, "sendToCartCode"),
                 BundleHelper.getOptional<String>(
                     bundle, String::class.java,
-                    "registerMustFillPageInfoString") ?: ""
+                    "registerMustFillPageInfoString")
                 )
         }
     }
