@@ -639,7 +639,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
         }
         // Only the first zipCodeStates entry (DEFAULT_INDEX 0) of the matched country is used. A
         // null countryCityList yields an empty list.
-        val cityList = index?.let { countryCityList?.get(it) }?.zipCodeStates?.get(DEFAULT_INDEX)?.cityList
+        val cityList = index?.takeIf { it >= 0 }?.let { countryCityList?.get(it) }?.zipCodeStates?.get(DEFAULT_INDEX)?.cityList
         val groups: MutableList<CityArea> = mutableListOf<CityArea>()
         // city -> CityArea
         cityList?.forEach { city ->
@@ -744,7 +744,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
                                     item.value
                                 }
                                 AppSettings
-                                    .isBirthdayMonthDay && VipMemberItemCommon.TYPE.BIRTHDAY.toString() == item.columnName -> {
+                                    .isBirthdayMonthDay && VipMemberItemCommon.TYPE.BIRTHDAY.toString() == item.columnName && inputView.isNotEmpty() -> {
                                     // The birthday text must contain at least one "-", since
                                     // date[0] and date[1] are read.
                                     val date =
@@ -822,7 +822,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
         // Insert the country's address form at the position of the first address field
         if (countryForm != null) {
             val addressForm = countryForm.addressForm
-            if (addressForm != null && memberList != null) {
+            if (addressForm != null && memberList != null && firstAddressIndex >= 0) {
                 memberList.addAll(firstAddressIndex, addressForm)
             }
         }
