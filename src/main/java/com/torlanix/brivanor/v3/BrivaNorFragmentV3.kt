@@ -371,7 +371,7 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
                         LineDiscountTypeDef.ByPercent -> {
                             val percentText = discountPercent?.let {
                                 DiscountFormatUtils.formatPercent(it.toDouble())
-                            }
+                            } ?: ""
                             String.format(
                                 couponTextHelper.context.getString(R.string.brivanor_line_binding_percent_coupon_number),
                                 percentText,
