@@ -48,6 +48,7 @@ import com.torlanix.ui.SalePagePromoteBanner
 import com.torlanix.views.TorlanixEmptyView
 import de.greenrobot.event.EventBus
 import identity.UserIdentityRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -414,9 +415,9 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
             smartTagView!!.visibility = View.VISIBLE
         }
 
-        // The observer is tied to the activity's lifecycle, not the fragment view's.
+        // The observer is tied to the fragment view's lifecycle.
         RestrictedProductDialog.restricted.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             SwitchObserver(this)
         )
 
@@ -756,6 +757,8 @@ class SalePageListFragment : PullToRefreshFragmentV3(),
             val info = try {
                 unwrap(PromotionApiService.getSalePageV2Info(AppConfig.AppSettings.getShopId(), salePageId.toString(), AppConfig.AppSettings.appId, "AndroidApp", true, null))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                showToast(getString(R.string.salepage_error_message))
                 return@launch
             }
             ProductSKUDialogFragment.newInstance(SalePageWrapper(info), null, NormalSkuMode(), null, emptyList())
