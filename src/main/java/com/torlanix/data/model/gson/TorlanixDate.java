@@ -32,7 +32,10 @@ public class TorlanixDate {
     public long getTimeLong() {
         if (TimeStamp != null) {
             try {
-                return Long.parseLong(TimeStamp);
+                long stamp = Long.parseLong(TimeStamp);
+                if (stamp != 0L) {
+                    return stamp;
+                }
             } catch (NumberFormatException ignored) {
                 // fall back to DateTime
             }
