@@ -18,6 +18,7 @@ import com.torlanix.module.coupon.ui.view.ticket.CouponTicketView
 import coupon.CouponRoutes
 import couponres.R
 import couponticket.CouponTicketInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** The member's e-coupons of the list type [ARG_LIST_TYPE] names, one ticket each; a ticket opens its coupon's detail. */
@@ -34,7 +35,12 @@ class CouponListFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val coupons = runCatching {
                 MemberCouponService.create().getMemberCoupons(AppConfig.getShopId(), PreferenceStore().getMemberCode().orEmpty(), arguments?.getString(ARG_LIST_TYPE)).Data
-            }.getOrNull().orEmpty()
+            }.getOrElse { error ->
+                if (error is CancellationException) throw error
+                list.removeAllViews()
+                list.addView(TextView(requireContext()).apply { text = error.localizedMessage ?: error.toString() })
+                return@launch
+            }.orEmpty()
             val tickets = coupons.map {
                 MyCouponListTicket(
                     CouponTicketInfo(it.title, it.value, it.period),
