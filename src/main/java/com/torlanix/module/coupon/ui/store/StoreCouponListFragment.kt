@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
@@ -63,7 +64,9 @@ class StoreCouponListFragment : Fragment() {
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(observer::onChanged) {}
+            .subscribe(observer::onChanged) { error ->
+                context?.let { Toast.makeText(it, error.localizedMessage ?: error.toString(), Toast.LENGTH_LONG).show() }
+            }
     }
 
     override fun onDestroyView() {
