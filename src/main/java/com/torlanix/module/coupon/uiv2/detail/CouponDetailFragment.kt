@@ -29,6 +29,7 @@ import coupon.detail.CouponDetailExchangeStoreView
 import coupon.detail.OfflineUseCodeView
 import couponres.R
 import couponticket.CouponTicketInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import t5.CouponTransferHost
 
@@ -49,12 +50,24 @@ class CouponDetailFragment : Fragment() {
         val args = requireArguments()
         val couponId = args.get(ARG_COUPON_ID)?.toString()?.toLongOrNull() ?: return
         val slaveId = args.getLong(ARG_SLAVE_ID).takeIf { it != 0L }
-        viewLifecycleOwner.lifecycleScope.launch {
-            runCatching {
-                MemberCouponService.create()
-                    .getMemberCoupon(AppConfig.getShopId(), couponId, PreferenceStore().getMemberCode().orEmpty(), slaveId).Data
-            }.getOrNull()?.let { show(it) }
+        fun load() {
+            viewLifecycleOwner.lifecycleScope.launch {
+                runCatching {
+                    MemberCouponService.create()
+                        .getMemberCoupon(AppConfig.getShopId(), couponId, PreferenceStore().getMemberCode().orEmpty(), slaveId).Data
+                }.onFailure { e ->
+                    if (e is CancellationException) throw e
+                    content.addView(Button(requireContext()).apply {
+                        setText(R.string.o2o_store_detail_retry)
+                        setOnClickListener {
+                            content.removeView(this)
+                            load()
+                        }
+                    })
+                }.getOrNull()?.let { show(it) }
+            }
         }
+        load()
     }
 
     private fun show(coupon: MemberCoupon) {
