@@ -51,9 +51,9 @@ internal class PhoneInputView @JvmOverloads constructor(
             countryCodeText.text = it.dialCode
         }
 
-        // With a single code there is nothing to pick, so the container is disabled.
+        // With fewer than two codes there is nothing to pick, so the container is disabled.
         // showCountryCodePicker also refuses to open for fewer than two entries.
-        countryCodeContainer.isEnabled = data.size != 1
+        countryCodeContainer.isEnabled = data.size > 1
 
         countryCodeContainer.setOnClickListener {
             showCountryCodePicker(data, onSelectCountryCode)
@@ -97,11 +97,11 @@ internal class PhoneInputView @JvmOverloads constructor(
 
         // Animating from the grandparent when it is a ViewGroup lets the surrounding layout move
         // smoothly as the hint appears or disappears. Otherwise only this view animates.
+        TransitionManager.endTransitions(this)
         TransitionManager.beginDelayedTransition(
             (parent?.parent as? ViewGroup) ?: this,
             AutoTransition().apply { duration = 100L }
         )
         updateErrorHint()
-        TransitionManager.endTransitions(this)
     }
 }
