@@ -75,7 +75,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment() {
                 // The repo has no video call: a video shows only the title its arguments may hold.
                 val entry = when (type) {
                     InfoModuleType.Article -> InfoModuleEntries.article(id)
-                    InfoModuleType.Album -> InfoModuleEntries.albums(AppConfig.AppSettings.getShopId()).first { it.id == id }
+                    InfoModuleType.Album -> InfoModuleEntries.albums(AppConfig.AppSettings.getShopId()).firstOrNull { it.id == id }
                     else -> null
                 }
                 val title = entry?.title ?: args.getString("title")
