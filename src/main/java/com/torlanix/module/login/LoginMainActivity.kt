@@ -42,7 +42,7 @@ class LoginMainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposables.compositeDisposable.dispose()
-        if (isFinishing) MemberInfoStore.getInstance().loginCallback = null
+        MemberInfoStore.getInstance().loginCallback = null
         super.onDestroy()
     }
 
