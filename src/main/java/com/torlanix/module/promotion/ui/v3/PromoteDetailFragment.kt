@@ -234,7 +234,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
         if (!getBasketLayout().basketMap.contains(salePageId)) {
             val presenter = mPresenter
             var idx = -1
-            // Stops at the first match inside the currently selected tab
+            // Records the match inside the currently selected tab and keeps searching every group
             run search@{
                 for (group in presenter.groups) {
                     presenter.itemsByTag.getList(group.tagId).forEachIndexed { index, item ->
@@ -243,7 +243,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
                                 item.isAdded = false
                                 if (presenter.currentTagId == group.tagId) {
                                     idx = index
-                                    return@search
+                                    return@forEachIndexed
                                 }
                             }
                         }
