@@ -115,7 +115,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
         if (index < 0) return
         val item = items[index]
         val qty = item.qty + delta
-        if (item.maxQty > 0 && qty > item.maxQty) {
+        if (delta > 0 && item.maxQty > 0 && qty > item.maxQty) {
             listener?.onQtyLimitReached(item.maxQty)
             return
         }
