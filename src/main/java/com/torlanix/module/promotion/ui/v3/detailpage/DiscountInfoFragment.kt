@@ -101,7 +101,7 @@ class DiscountInfoFragment : Fragment() {
             // becomes "NT$ 1,200" and "RM9.90" becomes "RM 9.90". The amount must end in a digit,
             // so a trailing "." or "," stays outside the match.
             val bulletColorfulTexts = list.map { string ->
-                val regex = "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])"
+                val regex = "(NT\\$|RM|HK\\$) ?([\\d,.]*[\\d])"
                 BulletColorfulText(
                     text = if (string.isNullOrEmpty()) {
                         ""
@@ -144,7 +144,7 @@ class DiscountInfoFragment : Fragment() {
                 .append(
                     detailData.ruleDescription?.takeIf { it.isNotEmpty() }?.let {
                         try {
-                            "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])"
+                            "(NT\\$|RM|HK\\$) ?([\\d,.]*[\\d])"
                                 .toRegex()
                                 .replace(it) { match -> "${match.groupValues[1]} ${match.groupValues[2]}" }
                         } catch (e: Exception) {
@@ -171,7 +171,7 @@ class DiscountInfoFragment : Fragment() {
                     .append(
                         detailData.discountDescription?.takeIf { it.isNotEmpty() }?.let {
                             try {
-                                "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])"
+                                "(NT\\$|RM|HK\\$) ?([\\d,.]*[\\d])"
                                     .toRegex()
                                     .replace(it) { match -> "${match.groupValues[1]} ${match.groupValues[2]}" }
                             } catch (e: Exception) {
