@@ -100,7 +100,9 @@ class RouteMeta(
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         if (startWithMain) {
-            from.startActivities(arrayOf(Intent().setClassName(from, MAIN_ACTIVITY), intent), options)
+            val main = Intent().setClassName(from, MAIN_ACTIVITY)
+            if (from !is android.app.Activity) main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            from.startActivities(arrayOf(main, intent), options)
         } else {
             from.startActivity(intent, options)
         }
@@ -136,6 +138,11 @@ class RouteMeta(
         dest.writeString(path)
         dest.writeString(className)
         dest.writeBundle(bundle)
+        dest.writeString(intentAction)
+        dest.writeInt(this.flags)
+        dest.writeInt(if (startWithMain) 1 else 0)
+        dest.writeInt(enterAnim)
+        dest.writeInt(exitAnim)
     }
 
     override fun describeContents(): Int = 0
@@ -157,7 +164,13 @@ class RouteMeta(
                 source.readString() ?: "",
                 source.readString(),
                 source.readBundle(RouteMeta::class.java.classLoader),
-            )
+            ).also {
+                it.intentAction = source.readString()
+                it.flags = source.readInt()
+                it.startWithMain = source.readInt() != 0
+                it.enterAnim = source.readInt()
+                it.exitAnim = source.readInt()
+            }
 
             override fun newArray(size: Int): Array<RouteMeta?> = arrayOfNulls(size)
         }
