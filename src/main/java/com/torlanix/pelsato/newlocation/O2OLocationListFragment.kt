@@ -110,7 +110,9 @@ class O2OLocationListFragment : Fragment() {
                 city.cityAreaDataAreaLists.orEmpty().map { Triple(2, it.id, city.name + " / " + it.name) }
         }
         AlertDialog.Builder(requireContext())
-            .setItems(choices.map { it.third }.toTypedArray()) { _, which -> show(choices[which].first, choices[which].second) }
+            .setItems(choices.map { it.third }.toTypedArray()) { _, which ->
+                showArea(choices[which].second, if (choices[which].first == 1) "City" else "Area", lastLocation())
+            }
             .show()
     }
 
