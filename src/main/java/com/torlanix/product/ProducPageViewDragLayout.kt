@@ -158,14 +158,14 @@ class ProducPageViewDragLayout(context: Context, attrs: AttributeSet) : ViewGrou
         }
 
         /**
-         * A release switches pages when yvel is above 100 px/s or the page moved more than 100 px;
+         * A release switches pages when it flings toward the other page faster than 100 px/s or the page moved more than 100 px;
          * otherwise the child settles back to top 0. For example, the first page released at top
          * -150 slides to -pageHeight and page 1 is selected.
          */
         override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             var top = 0
             if (releasedChild == topView) {
-                if (yvel > 100 || Math.abs(releasedChild.top) > 100) {
+                if (yvel < -100 || Math.abs(releasedChild.top) > 100) {
                     top = -pageHeight
                     setCurrentPageIndex(1)
                     AnalyticsTracker.getInstance().sendEvent(
