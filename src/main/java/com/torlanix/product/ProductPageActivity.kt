@@ -70,6 +70,7 @@ import helper.NoThanksClickListener
 import helper.RateAppClickListener
 import helper.RateLaterClickListener
 import staffboard.StaffBoardRelatedWork
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import livedata.StateLiveData
 import menu.ProductMenuClickedListener
@@ -150,6 +151,8 @@ class ProductPageActivity : NyBaseDrawerActivity(),
                         try {
                             val link: String = Shareables.SalePage(salePage.title, salePageId).createLink()
                             insertCalendarEvent("android.intent.action.EDIT", salePage, startTime, link)
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Throwable) {
                             // failures are not reported here
                         } finally {
@@ -281,6 +284,8 @@ class ProductPageActivity : NyBaseDrawerActivity(),
                     builder.text = shareable.text
                     builder.link = shortLink
                     builder.build().share(this@ProductPageActivity)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     // failures are not reported here
                 } finally {
@@ -911,9 +916,9 @@ class ProductPageActivity : NyBaseDrawerActivity(),
         val catePos = category.toString()
 
         // The browse record is a comma-separated list of sale page ids, oldest first, capped at
-        // 20. For example, "3,7" plus id 9 becomes "3,7,9". The write happens only when the raw
-        // string does not already contain the id.
-        if (!records.contains("" + category)) {
+        // 20. For example, "3,7" plus id 9 becomes "3,7,9". The write is skipped only when the id
+        // is already the newest entry.
+        if (records.split(",").last() != catePos) {
             val lastVisited: String
 
             if (records.isEmpty()) {
