@@ -290,7 +290,7 @@ class ProductPageObserver(@JvmField val activity: ProductPageActivity, @JvmField
               putString(ProductSecondScreenFragment.KEY_HTML, htmlContent)
               putInt(ProductSecondScreenFragment.KEY_CATEGORY_ID, salePageWrapper.shopCategoryId)
               putString(ProductSecondScreenFragment.KEY_CATEGORY_TEXT, salePageWrapper.shopCategoryText)
-              putBoolean(ProductSecondScreenFragment.KEY_IS_PRODUCT_PLUS, !isProductPlus)
+              putBoolean(ProductSecondScreenFragment.KEY_IS_PRODUCT_PLUS, isProductPlus)
               putBoolean(ProductSecondScreenFragment.KEY_HAS_HTML, hasHtmlContent())
               putBoolean(ProductSecondScreenFragment.KEY_SHOW_BRAND, !isProductPlus)
               putParcelableArrayList(ProductSecondScreenFragment.KEY_CATEGORY_LIST, ArrayList(salePageAdditionalInfoList.items))
