@@ -132,6 +132,8 @@ class SalePageToolbarController(
         mAnimatorSet.interpolator = AccelerateDecelerateInterpolator()
         mAnimatorSet.duration = 300L
         mAnimatorSet.addListener(CrossFadeListener(mAnimatorSet, fadeOutView, fadeInView))
+        mAnimatorSet.addListener(FadeStartListener(fadeOutView, fadeInView))
+        mAnimatorSet.addListener(FadeEndListener(fadeOutView, fadeInView))
         mAnimatorSet.start()
     }
 
