@@ -158,9 +158,8 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
         super.onViewCreated(view, savedInstanceState)
         populateAdapter()
 
-        // Observed with the activity as lifecycle owner, so the observer lives as long as the
-        // activity, not this view.
-        productViewModel.refreshEvent.observe(requireActivity(), SwitchObserver(this))
+        // Observed with the view lifecycle as owner, so the observer is removed with this view.
+        productViewModel.refreshEvent.observe(viewLifecycleOwner, SwitchObserver(this))
     }
 
     override fun onAttach(context: Context) {
@@ -373,9 +372,11 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
         // The adapter is attached only after every item and callback is in place.
         recyclerView.adapter = adapter
         recyclerView.setBackgroundColor(ThemeColors.backgroundColor())
-        recyclerView.scrollListeners.add(ScrollChangeListener(this))
-        recyclerView.scrollListeners.add(PullUpScrollListener(this))
-        recyclerView.addItemDecoration(ProductItemDecoration())
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.scrollListeners.add(ScrollChangeListener(this))
+            recyclerView.scrollListeners.add(PullUpScrollListener(this))
+            recyclerView.addItemDecoration(ProductItemDecoration())
+        }
         adapter.notifyDataSetChanged()
     }
 
@@ -485,7 +486,7 @@ open class ProductFirstScreenFragment : ActionBarFragment(), ApplicableActivityV
     }
 
     fun isEmptyArray(array: Array<String>?): Boolean {
-        return array != null && array.isEmpty()
+        return array == null || array.isEmpty()
     }
 
     /**
