@@ -84,6 +84,10 @@ abstract class BaseProductCardView @JvmOverloads constructor(
     override fun unbindViewModel() {
         boundProduct?.removeObserver(productObserver)
         boundProduct = null
+        product = null
+        titleText.text = null
+        priceText.text = null
+        talmeRiaText.visibility = View.GONE
     }
 
     private fun show(entity: ProductCardEntity) {
