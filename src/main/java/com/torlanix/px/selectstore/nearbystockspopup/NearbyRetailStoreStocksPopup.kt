@@ -21,11 +21,12 @@ class NearbyRetailStoreStocksPopup : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
-        if (!args.containsKey(ARG_STORE_IDS)) fetchStores(args)
+        val loading = !args.containsKey(ARG_STORE_IDS)
+        if (loading) fetchStores(args)
         val ids = args.getIntArray(ARG_STORE_IDS) ?: IntArray(0)
         val names = args.getStringArray(ARG_STORE_NAMES) ?: emptyArray()
         val builder = AlertDialog.Builder(requireContext()).setTitle(args.getString(ARG_TITLE))
-        if (ids.isEmpty()) {
+        if (ids.isEmpty() && !loading) {
             builder.setMessage(R.string.nearby_store_stocks_none)
         } else {
             builder.setItems(names) { _, which -> storeSelectedListener?.invoke(ids[which]) }
@@ -41,7 +42,8 @@ class NearbyRetailStoreStocksPopup : DialogFragment() {
                 WebApiClient.webApiService.getNearbyRetailStoreStocks(args.getInt(ARG_SALE_PAGE_ID)).body()
                     ?.takeIf { it.returnCode == NearbyRetailStoreStocks.ReturnCode.API0001 }?.storeList.orEmpty()
             } catch (e: Exception) {
-                emptyList()
+                if (isAdded) dismiss()
+                return@launch
             }
             args.putIntArray(ARG_STORE_IDS, stores.map { it.locationId }.toIntArray())
             args.putStringArray(ARG_STORE_NAMES, stores.map { "${it.locationName} (${it.qty})" }.toTypedArray())
