@@ -15,6 +15,8 @@ import com.torlanix.R
  */
 class EmployeeReferralCodePopup : DialogFragment() {
 
+    private var previousBrightness: Float? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = arguments ?: Bundle()
         return AlertDialog.Builder(requireContext())
@@ -33,7 +35,16 @@ class EmployeeReferralCodePopup : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        activity?.window?.let { window -> window.attributes = window.attributes.apply { screenBrightness = 1f } }
+        activity?.window?.let { window ->
+            if (previousBrightness == null) previousBrightness = window.attributes.screenBrightness
+            window.attributes = window.attributes.apply { screenBrightness = 1f }
+        }
         (dialog as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(ClickHandler(this))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val brightness = previousBrightness ?: return
+        activity?.window?.let { window -> window.attributes = window.attributes.apply { screenBrightness = brightness } }
     }
 }
