@@ -44,13 +44,15 @@ object CustomPageUrlDeterminer : UrlDeterminer() {
                 )
             )
         } else {
-            // For "/page/abc123", pathSegments is ["page", "abc123"], so index 1 gives "abc123".
+            // The id is the segment after the last "page" segment that has one, so "/en/page/abc123" gives "abc123".
             RouteBuilder.routeContent(
                 AppContextHolder,
                 args = ContentRedirectActivityArgs(
                     activityClassName = CustomPageFragment::class.java.name,
                     extraBundle = bundleOf(
-                        "CustomPageHashCode" to Uri.parse(target).pathSegments[1]
+                        "CustomPageHashCode" to Uri.parse(target).pathSegments.let { segments ->
+                            segments[segments.dropLast(1).indexOfLast { it.equals("page", ignoreCase = true) } + 1]
+                        }
                     )
                 )
             ).also { it.action = DialogAction }
