@@ -20,6 +20,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppContextHolder
@@ -264,12 +266,17 @@ class SearchPageFragment : RetrofitActionBarFragment() {
 
         // Load the hot keywords and keep the subscription with the view model
         val viewModel = searchViewModel
-        // The view model outlives the view, so each onCreateView adds another subscription to the
-        // same composite.
+        // The view model outlives the view, so the subscription is removed from the composite
+        // when this view is destroyed.
         val subscriber = viewModel.repo.loadHotKeywords()
             .doOnNext(HotKeywordConsumer(viewModel))
             .subscribeWith(SubscriberFactory.create())
         viewModel.disposables.add(subscriber)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                viewModel.disposables.remove(subscriber)
+            }
+        })
         return view
     }
 
