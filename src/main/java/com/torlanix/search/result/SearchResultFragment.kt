@@ -90,26 +90,26 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
     private lateinit var root: View
 
     /**
-     * Every view below is looked up lazily from root, so none may be touched before onCreateView
-     * assigns root.
+     * Every view below is looked up from the current root on each access, so none may be touched
+     * before onCreateView assigns root.
      */
-    private val mainLayout: View by lazy { root.findViewById(R.id.salepage_list_main_layout) }
-    private val emptyLayout: ConstraintLayout by lazy { root.findViewById(R.id.empty_layout) }
-    private val poweredBySmartTagView: TextView by lazy { root.findViewById(R.id.search_empty_powered_by_smart_tag) }
-    private val shopBrandBottom: RelativeLayout by lazy { root.findViewById(R.id.shop_brand_bottom) }
-    private val radioBanner: RadioBannerV2 by lazy { root.findViewById(R.id.salepage_list_radiogroup) }
-    private val progressBar: ProgressBar by lazy { root.findViewById(R.id.progressbar) }
-    private val recyclerView: TripleLayoutRecyclerView by lazy { root.findViewById(R.id.recyclerview) }
-    private val tabBar: LinearLayout by lazy { root.findViewById(R.id.salepage_list_tabbar) }
-    private val hotSuggestLayout: View by lazy { root.findViewById(R.id.search_hotsuggest_layout) }
-    private val hotSuggestView: StackLayout by lazy { root.findViewById(R.id.search_hotsuggest_view) }
-    private val filterButton: TextView by lazy { root.findViewById(R.id.salepage_list_filter_button) }
-    internal val orderByButton: TextView by lazy { root.findViewById(R.id.salepage_list_orderby_button) }
-    private val filterLayout: ViewGroup by lazy { root.findViewById(R.id.salepage_list_filter_layout) }
-    private val countFixedView: View by lazy { root.findViewById(R.id.search_count_fixed_view) }
-    private val countTitleView: TextView by lazy { root.findViewById(R.id.salepage_list_count_title) }
-    private val smartTagProvider: TextView by lazy { root.findViewById(R.id.salepage_list_smart_tag_provider) }
-    private val recommendComposeContainer: ComposeView by lazy { root.findViewById(R.id.recommend_products) }
+    private val mainLayout: View get() = root.findViewById(R.id.salepage_list_main_layout)
+    private val emptyLayout: ConstraintLayout get() = root.findViewById(R.id.empty_layout)
+    private val poweredBySmartTagView: TextView get() = root.findViewById(R.id.search_empty_powered_by_smart_tag)
+    private val shopBrandBottom: RelativeLayout get() = root.findViewById(R.id.shop_brand_bottom)
+    private val radioBanner: RadioBannerV2 get() = root.findViewById(R.id.salepage_list_radiogroup)
+    private val progressBar: ProgressBar get() = root.findViewById(R.id.progressbar)
+    private val recyclerView: TripleLayoutRecyclerView get() = root.findViewById(R.id.recyclerview)
+    private val tabBar: LinearLayout get() = root.findViewById(R.id.salepage_list_tabbar)
+    private val hotSuggestLayout: View get() = root.findViewById(R.id.search_hotsuggest_layout)
+    private val hotSuggestView: StackLayout get() = root.findViewById(R.id.search_hotsuggest_view)
+    private val filterButton: TextView get() = root.findViewById(R.id.salepage_list_filter_button)
+    internal val orderByButton: TextView get() = root.findViewById(R.id.salepage_list_orderby_button)
+    private val filterLayout: ViewGroup get() = root.findViewById(R.id.salepage_list_filter_layout)
+    private val countFixedView: View get() = root.findViewById(R.id.search_count_fixed_view)
+    private val countTitleView: TextView get() = root.findViewById(R.id.salepage_list_count_title)
+    private val smartTagProvider: TextView get() = root.findViewById(R.id.salepage_list_smart_tag_provider)
+    private val recommendComposeContainer: ComposeView get() = root.findViewById(R.id.recommend_products)
 
     private val categoryAdapter: SalePageCategoryAdapter by lazy {
         SalePageCategoryAdapter(this, this)
@@ -319,7 +319,7 @@ class SearchResultFragment : PullToRefreshFragmentV3(), TabBarScrollListener.OnS
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.search_list_main, container, false)
-        // Must come before radioBanner, recyclerView and the other lazy views are first used
+        // Must come before radioBanner, recyclerView and the other views are first used
         // below, or reading root throws.
         root = view
 
