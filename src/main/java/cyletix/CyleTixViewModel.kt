@@ -66,7 +66,7 @@ class CyleTixViewModel(
                                 // The item's own quantity is added back because it is being
                                 // replaced. With limit 5 and 3 selected in the group, 2 of them
                                 // from this item, the limit is 5 - 3 + 2 = 4.
-                                val promotionLimit = group.quantityLimit - group.getSelectedQuantity() + item.quantity
+                                val promotionLimit = group.quantityLimit - group.getSelectedQuantity() + (if (item.isSelected) item.quantity else 0)
                                 val subsetLimit = group.repeatLimit()
                                 val totalLimit = item.remainingQuota()
                                 // Int.MAX_VALUE limits are only ever passed to min, so they never
@@ -204,7 +204,7 @@ class CyleTixViewModel(
                 ).recalculate()
             }
         } else {
-            // Toggling off drops all slots of the item and skips recalculate.
+            // Toggling off drops all slots of the item.
             _uiState.value = _uiState.value.copy(
                 giftPromotionGroups = _uiState.value.giftPromotionGroups.map { group ->
                     group.copy(
@@ -223,7 +223,7 @@ class CyleTixViewModel(
                         },
                     )
                 },
-            )
+            ).recalculate()
         }
     }
 
@@ -364,11 +364,11 @@ class CyleTixViewModel(
     }
 
     // Quantity left for this slot after subtracting the same slot selected in other groups
-    private fun GiftSlot.otherSlotsQuantity(propertyId: Int, propertyName: String): Int {
+    private fun GiftSlot.otherSlotsQuantity(propertyId: Int, propertyName: String, groups: List<GiftPromotionGroup> = _uiState.value.giftPromotionGroups): Int {
         // Only the first selected property item with this id in each group is checked. The group
         // whose tag equals propertyName is skipped. The result is negative when other groups hold
         // more than quantityLimit.
-        val otherSlotQuantity = _uiState.value.giftPromotionGroups.mapNotNull { otherGroup ->
+        val otherSlotQuantity = groups.mapNotNull { otherGroup ->
             val otherGiftProperty =
                 otherGroup.giftItems.firstOrNull { it is GiftItem.GiftPropertyItem && it.id == propertyId && it.isSelected }
                     as? GiftItem.GiftPropertyItem
@@ -380,12 +380,12 @@ class CyleTixViewModel(
 
     /**
      * This is the item's quantityLimit minus what the same page holds, selected, in other groups.
-     * It reads _uiState.value, not a state still being built, so inside recalculate it sees the
-     * quantities before the pending change.
+     * By default it reads _uiState.value, the committed quantities; recalculate passes the state
+     * it is building.
      */
-    private fun GiftItem.GiftSalePageItem.remainingQuota(): Int {
+    private fun GiftItem.GiftSalePageItem.remainingQuota(groups: List<GiftPromotionGroup> = _uiState.value.giftPromotionGroups): Int {
         val otherItemGroupItemQuantity =
-            _uiState.value.giftPromotionGroups.mapNotNull { g -> g.giftItems.firstOrNull { it is GiftItem.GiftSalePageItem && it.id == id && it.isSelected }?.takeIf { g.tag != tag } }.sumOf { it.getSelectedQuantity() }
+            groups.mapNotNull { g -> g.giftItems.firstOrNull { it is GiftItem.GiftSalePageItem && it.id == id && it.isSelected }?.takeIf { g.tag != tag } }.sumOf { it.getSelectedQuantity() }
         return quantityLimit - otherItemGroupItemQuantity
     }
 
@@ -426,7 +426,7 @@ class CyleTixViewModel(
                             // 2 = 2.
                             if (item is GiftItem.GiftSalePageItem) {
                                 item.copy(
-                                    maxAvailableQuantity = Math.min(promotionRemains, Math.min(repeatLimit, item.remainingQuota())),
+                                    maxAvailableQuantity = Math.min(promotionRemains, Math.min(repeatLimit, item.remainingQuota(state.giftPromotionGroups))),
                                 )
                             } else {
                                 (item as GiftItem.GiftPropertyItem).let { preItem ->
@@ -435,7 +435,7 @@ class CyleTixViewModel(
                                             slot.copy(
                                                 maxQuantity = Math.min(
                                                     promotionRemains - (preItem.getSelectedQuantity() - slot.quantity),
-                                                    Math.min(repeatLimit, slot.otherSlotsQuantity(preItem.id, preItem.tag)),
+                                                    Math.min(repeatLimit, slot.otherSlotsQuantity(preItem.id, preItem.tag, state.giftPromotionGroups)),
                                                 ),
                                             )
                                         },
