@@ -22,6 +22,7 @@ import giftmodel.AlarmMessage
 import giftmodel.GiftItem
 import giftmodel.GiftPromotionGroup
 import giftmodel.GiftSelectorState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -85,6 +86,7 @@ class PromotionGiftCatalogFragment : Fragment() {
                 viewModel = ViewModelProvider(this@PromotionGiftCatalogFragment, factory)[CyleTixViewModel::class.java].also { it.refreshAlarm() }
                 render()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), e.message.orEmpty(), Toast.LENGTH_SHORT).show()
             }
         }
@@ -139,7 +141,11 @@ class PromotionGiftCatalogFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 for (gift in chosen) {
-                    val result = PromotionApiService.updateCartItem(shopId, gift.id, skuIds[gift.id] ?: continue, gift.getSelectedQuantity())
+                    val skuId = skuIds[gift.id] ?: run {
+                        Toast.makeText(requireContext(), getString(R.string.salepage_not_available), Toast.LENGTH_SHORT).show()
+                        return@launch
+                    }
+                    val result = PromotionApiService.updateCartItem(shopId, gift.id, skuId, gift.getSelectedQuantity())
                     if (ApiErrorCode.from(result.returnCode) != ApiErrorCode.API0001) {
                         Toast.makeText(requireContext(), result.message.orEmpty(), Toast.LENGTH_SHORT).show()
                         return@launch
@@ -148,6 +154,7 @@ class PromotionGiftCatalogFragment : Fragment() {
                 Toast.makeText(requireContext(), getString(R.string.promotion_gift_catalog_added), Toast.LENGTH_SHORT).show()
                 activity?.finish()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), e.message.orEmpty(), Toast.LENGTH_SHORT).show()
             }
         }
