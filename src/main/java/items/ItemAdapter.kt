@@ -14,7 +14,9 @@ class ItemAdapter(var items: List<ItemWrapper> = emptyList()) : RecyclerView.Ada
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.textView.text = items[position].title
+        val item = items[position]
+        holder.textView.text = item.title
+        holder.textView.setOnClickListener { listener?.invoke(item) }
     }
 
     override fun getItemCount(): Int = items.size
