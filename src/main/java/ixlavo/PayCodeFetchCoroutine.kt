@@ -67,7 +67,7 @@ internal class PayCodeFetchCoroutine(val viewModel: IxlaVoViewModel, val payment
                 val job = viewModel.pollingJob
                 if (job == null || !job.isActive) {
                     val current = viewModel.pollingJob
-                    if (current != null) {
+                    if (current != null && !current.isCompleted && !current.isCancelled) {
                         // start() only has an effect on a job that has not started yet. A
                         // completed or cancelled job stays inactive.
                         current.start()
