@@ -40,8 +40,11 @@ object UrlHelper {
         val domain = settings.getDomain().lowercase()
         val altDomain = settings.getAltDomain().lowercase()
         val host = Uri.parse(lowered).host.orEmpty()
-        return host.contains(domain) || host.contains(altDomain)
+        return matchesDomain(host, domain) || matchesDomain(host, altDomain)
     }
+
+    private fun matchesDomain(host: String, domain: String): Boolean =
+        host == domain || host.endsWith(".$domain")
 
     @JvmStatic
     fun isLoginUrl(urlString: String): Boolean {
@@ -51,7 +54,7 @@ object UrlHelper {
             val loginPattern = Pattern.compile(".*(?i)login.*")
             val host = parsed.host
             loginPattern.matcher(urlString).matches() && host != null && (
-                host.contains(AppSettings.getDomain()) || host.contains(AppSettings.getAltDomain())
+                matchesDomain(host, AppSettings.getDomain()) || matchesDomain(host, AppSettings.getAltDomain())
                 )
         } catch (_: Exception) {
             false
