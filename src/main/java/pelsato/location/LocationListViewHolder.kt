@@ -113,6 +113,7 @@ abstract class LocationListViewHolder<T: LocationListDataList>(view: View) :
       }
 
       // Distance is shown only for items with a city; the rest get a blank distance.
+      distance.text = ""
       if (!StringUtils.isEmpty(item.cityName)) {
         if (InflaterFactory.isLocationAvailable(itemView.context) && userLocation != null) {
           val distanceString: String
