@@ -21,20 +21,18 @@ suspend fun RaltaTroCoroutine(
     onFailure: (RecommendProductWrapper) -> Unit,
 ) {
     // Any failure while parsing or building the wrapper yields the repository's empty result.
-    try {
+    val wrapper = try {
         val recommendInfo = repository.parseRecommendation(
             response = response,
             type = modelId,
         )
 
-        val wrapper = repository.genRecommendProductWrapper(
+        repository.genRecommendProductWrapper(
             requestWrapper = recommendInfo,
             viewFrom = viewFrom,
             contentSource = repository.context.getString(R.string.fa_content_source_insider),
         )
 
-        // onSuccess runs inside the try, so if it throws, onFailure is called as well.
-        onSuccess(wrapper)
     } catch (error: Throwable) {
         // Errors are reported only in debug builds; otherwise they are dropped silently.
         if (isDebugBuild) {
@@ -42,5 +40,9 @@ suspend fun RaltaTroCoroutine(
         }
 
         onFailure(repository.emptyResult())
+        return
     }
+
+    // onSuccess runs outside the try, so if it throws, onFailure is not called.
+    onSuccess(wrapper)
 }
