@@ -50,11 +50,12 @@ fun RecommendProductCarousel(
             var marginStart = 0.dp
             var marginEnd = 0.dp
             // With 3 products and a margin of 10: index 0 gets 10dp at the start, index 2 gets
-            // 10dp at the end, and index 1 gets neither. A single product gets only the start
-            // margin.
+            // 10dp at the end, and index 1 gets neither. A single product gets both
+            // margins.
             if (index == 0) {
                 marginStart = uiSetting.itemBorderMargin.dp
-            } else if (index == products.size - 1) {
+            }
+            if (index == products.size - 1) {
                 marginEnd = uiSetting.itemBorderMargin.dp
             }
             AndroidView(
