@@ -27,5 +27,6 @@ class TabBarScrollListener(
     fun reset() {
         offset.offset = 0
         offset.tabBar.translationY = 0f
+        listener.onScrollChanged(offset.offset)
     }
 }
