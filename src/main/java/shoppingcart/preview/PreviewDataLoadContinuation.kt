@@ -3,6 +3,7 @@ package shoppingcart.preview
 import app.observers2.EventHelper
 import com.torlanix.module.shoppingcart.ui.preview.PreviewType
 import kotlin.Exception
+import kotlin.coroutines.cancellation.CancellationException
 import shoppingcart.preview.LocationRepository
 
 internal suspend fun ShoppingCartPreviewViewModel.getShoppingCartPreviewData() {
@@ -19,5 +20,7 @@ internal suspend fun ShoppingCartPreviewViewModel.getShoppingCartPreviewData() {
         }
         loading().postValue(LocationRepository(false))
     } catch (e: Exception) {
+        loading().postValue(LocationRepository(false))
+        if (e is CancellationException) throw e
     }
 }
