@@ -20,6 +20,7 @@ class TabDiffAdapter : RecyclerView.Adapter<TabDiffAdapter.Holder>() {
         val item = items[position]
         holder.textView.text = item.title
         holder.textView.isSelected = item.isSelected
+        holder.textView.setOnClickListener { listener?.invoke(item) }
     }
 
     override fun getItemCount(): Int = items.size
