@@ -129,8 +129,8 @@ class BrivaNorObserver2(
 
                 ModuleRegistry.getAppService().getDialogHost().clear()
 
-                FragmentNavigator.goToLogin(safeSelf.activity)
                 AppContextHolder.mainPageRoute().navigate(safeSelf.activity, null)
+                FragmentNavigator.goToLogin(safeSelf.activity)
             }
             9 -> {
                 val safeEvent = event as ShowDismissDialog
