@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.flow
 import referral.EmployeeReferralInfo
 
 class EmployeeReferralInfoFlow {
-    // Builds a fallback flow for the error; the flow is never collected, so nothing is emitted here.
+    // Builds a fallback flow for the error and collects it into the given collector.
     suspend fun onError(collector: FlowCollector<EmployeeReferralInfo>, cause: Throwable) {
-        flow<EmployeeReferralInfo> { EmployeeReferralInfoEmitter().emit(this) }
+        flow<EmployeeReferralInfo> { EmployeeReferralInfoEmitter().emit(this) }.collect(collector)
     }
 
     /**
