@@ -1,6 +1,7 @@
 package zenmetix
 
 import reactive.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Binds LINE for a member whose phone profile is not stored: the LINE token of the last login
@@ -17,6 +18,8 @@ suspend fun LineLoginMemberCoroutine(
     val accessToken = viewModel.lineAccessToken ?: return
     val result = try {
         viewModel.repo.bindLineMember(accessToken, memberCardId, appVer)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         if (reportErrors) {
             ErrorReporter.report(e)
