@@ -2,12 +2,11 @@ package zenmetix
 
 import com.torlanix.data.model.brivanor.MemberLocationTradesSummaryRoot
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flow
 
 class MemberLocationSummaryFlow {
-    // Builds a fallback flow for the error; the flow is never collected, so nothing is emitted here.
+    // Emits the fallback summary to the collector for the error.
     suspend fun onError(collector: FlowCollector<MemberLocationTradesSummaryRoot>, cause: Throwable) {
-        flow<MemberLocationTradesSummaryRoot> { MemberLocationSummaryEmitter().emit(this) }
+        MemberLocationSummaryEmitter().emit(collector)
     }
 
     /**
