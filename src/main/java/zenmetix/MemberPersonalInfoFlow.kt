@@ -2,16 +2,17 @@ package zenmetix
 
 import membercard.MemberCardViewState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 // Error handler of the member personal info flow in BrivaNorViewModelV3.callBrivaNorDataAPIStep1.
-// It builds a flow that emits a default MemberCardViewState; that flow is not collected.
+// It builds a flow that emits a default MemberCardViewState and emits it into the receiver.
 internal suspend fun FlowCollector<MemberCardViewState>.memberPersonalInfoFlow(
     response: Throwable,
 ) {
-    flow<MemberCardViewState> {
+    emitAll(flow<MemberCardViewState> {
         memberPersonalInfoEmitter()
-    }
+    })
 }
 
 /**
