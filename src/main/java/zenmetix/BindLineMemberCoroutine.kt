@@ -3,6 +3,7 @@ package zenmetix
 import app.config.AppConfig
 import config.NyConfigV2
 import reactive.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun BindLineMemberCoroutine(
     showError: Boolean,
@@ -22,6 +23,7 @@ suspend fun BindLineMemberCoroutine(
             )
             .collect(BindLineMemberCollector(viewModel))
     }.onFailure {
+        if (it is CancellationException) throw it
         if (showError) {
             ErrorReporter.report(it)
         }

@@ -2,6 +2,7 @@ package zenmetix
 
 import app.config.AppConfig
 import reactive.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun TriggerLineBindingCoroutine(
     showError: Boolean,
@@ -12,6 +13,7 @@ suspend fun TriggerLineBindingCoroutine(
                 memberId = AppConfig.AppSettings.getShopId(),
             ).collect(LineBindingEnableCollector(viewModel))
     }.onFailure {
+        if (it is CancellationException) throw it
         if (showError) {
             ErrorReporter.report(it)
         }
