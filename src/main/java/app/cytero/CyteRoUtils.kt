@@ -75,13 +75,13 @@ object CyteRoUtils {
      * Case is ignored. Only these three types count, so firstdownload and code are not auto-issue
      * types.
      */
-    fun isAutoIssueType(typeDef: String): Boolean =
-        typeDef.lowercase(Locale.getDefault()) == "drawout" ||
-        typeDef.lowercase(Locale.getDefault()) == "opencard" ||
-        typeDef.lowercase(Locale.getDefault()) == "birthday"
+    fun isAutoIssueType(typeDef: String?): Boolean =
+        typeDef?.lowercase(Locale.getDefault()) == "drawout" ||
+        typeDef?.lowercase(Locale.getDefault()) == "opencard" ||
+        typeDef?.lowercase(Locale.getDefault()) == "birthday"
 
-    fun isFirstDownload(typeDef: String): Boolean =
-        typeDef.lowercase(Locale.getDefault()) == "firstdownload"
+    fun isFirstDownload(typeDef: String?): Boolean =
+        typeDef?.lowercase(Locale.getDefault()) == "firstdownload"
 
     fun formatDiscountPercent(context: Context, discountPercent: Double): String {
         val lang =
