@@ -100,6 +100,7 @@ class PromoteCategoryDataLambda(
             presenter.view.refreshSalePageLists()
             presenter.view.hideProgress()
         } catch (throwable: Throwable) {
+            presenter.view.hideProgress()
             if (logErrors) ErrorReporter.report(throwable)
         }
     }

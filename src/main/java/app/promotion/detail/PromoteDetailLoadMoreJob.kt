@@ -65,6 +65,7 @@ class PromoteDetailLoadMoreJob(
 
 			view.hideProgress()
 		} catch (t: Throwable) {
+			view.hideProgress()
 			if (logErrors) {
 				ErrorReporter.report(t)
 			}
