@@ -56,6 +56,7 @@ import gift.GiftChooseClickListener
 import giftrule.GiftRuleItem
 import gift.ItemClickHolder
 import app.ui.listeners2.ActionClickListener
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import listeners.DismissListener
 import listitem.PromotionSalePageItem
@@ -493,10 +494,10 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
 
     override fun onStop() {
         super.onStop()
-        // Unregistering here pairs with registerSticky in onStart. The presenter job and the timer
-        // are stopped while the fragment is not visible.
+        // Unregistering here pairs with registerSticky in onStart. The presenter's running work and
+        // the timer are stopped while the fragment is not visible.
         EventBus.getDefault().unregister(this)
-        mPresenter.job.cancel()
+        mPresenter.job.cancelChildren()
         timer?.cancel()
     }
 
