@@ -66,7 +66,7 @@ class RewardPointFragment : Fragment() {
             // matches the ruleList size.
             ruleList
                 .map { rule ->
-                    val regex = "(NT\\$|RM|HK\\$)( ?[\\d,.]*[\\d])"
+                    val regex = "(NT\\$|RM|HK\\$) ?([\\d,.]*[\\d])"
                     BulletColorfulText(
                         text =
                             if (rule.isNullOrEmpty()) {
