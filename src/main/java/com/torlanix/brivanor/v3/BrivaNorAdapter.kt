@@ -211,7 +211,7 @@ class BrivaNorAdapter : RecyclerView.Adapter<BrivaNorAdapter.RowHolder>() {
             avatar.visibility = if (url == null) View.GONE else View.VISIBLE
             avatar.contentDescription = url
             avatar.setImageDrawable(null)
-            if (!url.isNullOrEmpty()) ImageLoader.with(avatar.context).load(url, avatar)
+            ImageLoader.with(avatar.context).load(url, avatar)
             val listener = onClick?.takeIf { url != null }?.let { action -> View.OnClickListener { action() } }
             avatar.setOnClickListener(listener)
             icon.setOnClickListener(listener)
