@@ -20,6 +20,7 @@ import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.module.infomodule.InfoModuleEntries
 import infomodule.InfoModuleType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import menuhelper.MenuItemFactory
 import reactive.ErrorReporter
@@ -83,6 +84,7 @@ class InfoModuleDetailFragmentV2 : ActionBarFragment() {
                 setActionBarTitle(title)
                 body?.text = entry?.content?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).trim() }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 ErrorReporter.report(e)
             }
         }

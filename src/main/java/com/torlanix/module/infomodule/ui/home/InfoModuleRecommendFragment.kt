@@ -13,6 +13,7 @@ import app.config.AppConfig
 import app.core.DispatchingListener
 import com.torlanix.module.infomodule.InfoModuleEntries
 import infodata.InfoItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import reactive.ErrorReporter
 
@@ -49,6 +50,7 @@ class InfoModuleRecommendFragment : Fragment() {
                     })
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 ErrorReporter.report(e)
             }
         }
