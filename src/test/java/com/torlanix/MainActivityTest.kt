@@ -62,12 +62,15 @@ class MainActivityTest {
 
     @Test
     fun deepLinkOpensItsRoute() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://shop.example.com/SalePage/Index/9"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://shop.example.com/SalePage/Index/9?utm_source=torlanix"))
         val activity = launch(intent).get()
 
         val started = nextStarted(activity)!!
         assertEquals("com.torlanix.product.ProductPageActivity", started.component?.className)
         assertEquals(9, started.getIntExtra("salePageId", 0))
+        // Only the scheme becomes https; the scheme's name elsewhere in the link stays.
+        val saved = activity.getSharedPreferences("com.torlanix.urlrecorder", Activity.MODE_PRIVATE).getString("last.url", null)
+        assertEquals("https://shop.example.com/SalePage/Index/9?utm_source=torlanix", saved)
     }
 
     @Test

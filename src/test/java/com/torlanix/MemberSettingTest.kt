@@ -52,6 +52,18 @@ class MemberSettingTest {
     }
 
     @Test
+    fun aFormWithoutAddressColumnsStillOpens() {
+        backend.data.edit { root ->
+            val fields = root.getAsJsonObject("shops").getAsJsonObject("1").getAsJsonArray("memberSettingFields")
+            fields.filter { it.asJsonObject.get("columnName").asString.let { c -> c == "LOCATION_COUNTRY" || c.startsWith("ADDRESS_") } }
+                .forEach { fields.remove(it) }
+        }
+        val settings = openSettings()
+        assertEquals("Demo", settings.field("FIRST_NAME").text.toString())
+        assertFalse(settings.fieldView.alvaFenField!!.inputViews.keys.any { it.startsWith("ADDRESS_") })
+    }
+
+    @Test
     fun anEditedFieldIsSavedAndShownOnTheNextLoad() {
         val settings = openSettings()
         assertEquals("Demo", settings.field("FIRST_NAME").text.toString())

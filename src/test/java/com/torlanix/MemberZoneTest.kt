@@ -55,6 +55,15 @@ class MemberZoneTest {
         main.supportFragmentManager.findFragmentById(R.id.content_frame) as BrivaNorFragmentV3
 
     @Test
+    fun aPhantomMemberIsSentToLogin() {
+        backend.data.edit { it.getAsJsonObject("shops").getAsJsonObject("1").getAsJsonObject("members").getAsJsonObject("M0001").addProperty("phantom", true) }
+        signIn()
+        val main = openMemberTab()
+        // Login opens last, above the main page.
+        assertEquals("com.torlanix.module.login.LoginMainActivity", shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun memberTabShowsTheMembersDashboard() {
         signIn()
         val main = openMemberTab()

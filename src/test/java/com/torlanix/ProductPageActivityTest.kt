@@ -119,6 +119,14 @@ class ProductPageActivityTest {
     }
 
     @Test
+    fun aCouponWithoutADiscountTypeIsListedAsAnECoupon() {
+        backend.data.edit { it.getAsJsonObject("salePages").getAsJsonObject("1001").getAsJsonArray("coupons")[0].asJsonObject.remove("discountType") }
+        val rows = open(1001).firstScreenFragment!!.adapter.registry.items
+            .filterIsInstance<productdetail.ApplicableActivityItem>().map { "${it.model.label}  ${it.model.title}" }
+        assertTrue(rows.toString(), rows.containsAll(listOf("E-coupon  100 off", "Shipping coupon  60 off")))
+    }
+
+    @Test
     fun skuChoicesShowTheSellingQuantitiesFetchedWhenTheyOpen() {
         val activity = open(1001)
         backend.data.edit { it.getAsJsonObject("salePages").getAsJsonObject("1001").getAsJsonArray("skus")[2].asJsonObject.addProperty("stock", 4) }

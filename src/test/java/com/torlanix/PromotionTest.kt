@@ -92,6 +92,12 @@ class PromotionTest {
         assertTrue(backend.requests.any { it.endsWith("/promotions/11/matched-cart") })
         val basket = TestHost.texts(fragment(activity).getBasketLayout())
         assertTrue(basket.toString(), "Linen Shirt x1" in basket)
+
+        // An item refreshed above its selling limit can still be lowered.
+        val layout = fragment(activity).getBasketLayout()
+        layout.setSalePages(listOf(layout.basketItemList.single().copy(qty = 4, maxQty = 2)))
+        layout.changeQty(1001, layout.basketItemList.single().saleProductSKUId.toInt(), -1)
+        assertEquals(3, layout.basketItemList.single().qty)
     }
 
     @Test
@@ -133,6 +139,10 @@ class PromotionTest {
         model.selectGift(1003, "G1", true)
         val items = model.uiState.value.giftPromotionGroups.single().giftItems
         assertEquals(listOf(2, 0), items.map { it.getSelectedQuantity() })
+        // Back to 0 deselects the first gift but keeps its count; once the other fills the rule, it may not come back.
+        model.setGiftCount(1002, "G1", 0)
+        model.setGiftCount(1003, "G1", 2)
+        assertEquals(0, model.setGiftCount(1002, "G1", 1))
     }
 
     @Test

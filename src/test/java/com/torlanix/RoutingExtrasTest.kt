@@ -43,6 +43,12 @@ class RoutingExtrasTest {
         TestHost.settle(300)
         val web = (page.supportFragmentManager.fragments.single() as com.torlanix.web.WebViewWithControlsFragment).getWebView()!!
         assertEquals("$shop/page/summer", shadowOf(web).lastLoadedUrl)
+        // A path before /page/ still opens that page.
+        router.routeForLink("$shop/en/page/summer").navigate(holder)
+        val prefixed = Robolectric.buildActivity(ContentFragmentHolderActivity::class.java, shadowOf(holder).nextStartedActivity!!).setup().get()
+        TestHost.settle(300)
+        val prefixedWeb = (prefixed.supportFragmentManager.fragments.single() as com.torlanix.web.WebViewWithControlsFragment).getWebView()!!
+        assertEquals("$shop/page/summer", shadowOf(prefixedWeb).lastLoadedUrl)
 
         // A stamp card's page is the stamp-point web page only while the shop has stamp points.
         val stamp = "$shop/page/summer?stampinfo=S1"
