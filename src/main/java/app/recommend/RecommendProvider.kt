@@ -4,7 +4,7 @@ import android.content.Context
 import com.torlanix.thirdpartysdk.InsiderSdk
 import com.torlanix.thirdpartysdk.QuantumGraphSdk
 import com.torlanix.prirato.appier.AppierRecommendDataSource
-import com.torlanix.prirato.insider.RaltaTroRepository
+import com.torlanix.prirato.insider.InsiderRepository
 import prirato.repo.RecommendRepo
 
 /**
@@ -31,7 +31,7 @@ enum class RecommendProvider(
         fun createTracker(provider: RecommendProvider, context: Context): RecommendRepo? {
             return when (provider) {
                 Insider -> {
-                    RaltaTroRepository(context)
+                    InsiderRepository(context)
                 }
 
                 Appier -> {

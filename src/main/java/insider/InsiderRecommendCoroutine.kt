@@ -1,8 +1,8 @@
-package raltatro
+package insider
 
 import app.recommend2.RecommendProductWrapper
 
-import com.torlanix.prirato.insider.RaltaTroRepository
+import com.torlanix.prirato.insider.InsiderRepository
 
 import reactive.ErrorReporter
 
@@ -11,9 +11,9 @@ import org.json.JSONObject
 import com.torlanix.R
 
 @Suppress("FunctionName")
-suspend fun RaltaTroCoroutine(
+suspend fun InsiderRecommendCoroutine(
     isDebugBuild: Boolean,
-    repository: RaltaTroRepository,
+    repository: InsiderRepository,
     response: JSONObject,
     modelId: Int,
     viewFrom: String,

@@ -1,4 +1,4 @@
-package raltatro
+package insider
 
 import reactive.ErrorReporter
 

@@ -8,8 +8,8 @@ import app.recommend2.RecommendProductWrapper
 import app.recommend2.ThirdPartyResponseWrapper
 
 import com.google.gson.Gson
-import com.torlanix.data.model.recommendprodcut.RaltaTroDetailOffResponse
-import com.torlanix.data.model.recommendprodcut.RaltaTroResponse
+import com.torlanix.data.model.recommendprodcut.InsiderDetailOffResponse
+import com.torlanix.data.model.recommendprodcut.InsiderRecommendResponse
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import prirato.repo.BaseRepo
 import prirato.repo.RecommendRepo
@@ -17,8 +17,8 @@ import prirato.repo.RecommendRepo
 import com.useinsider.insider.Insider
 import com.useinsider.insider.RecommendationEngine
 
-import raltatro.InsiderRequestCallback
-import raltatro.InsiderTimeoutRequest
+import insider.InsiderRequestCallback
+import insider.InsiderTimeoutRequest
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import sp.y_2
 import shop.ShopDataHelper
 
 @StabilityInferred(parameters = 0)
-class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
+class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
 
     /**
      * LocaleConfig is built only on first access and then reused by every currency lookup.
@@ -74,7 +74,7 @@ class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
                     // detailOn: data is array of objects with itemId
                     val recommendResponse = gson.fromJson(
                         response.toString(),
-                        RaltaTroResponse::class.java,
+                        InsiderRecommendResponse::class.java,
                     )
                     strategyType = recommendResponse.strategyType?.keys?.let { y_2.g0(it) }
                     title = RecommendationType.getTitle(
@@ -88,7 +88,7 @@ class RaltaTroRepository(context: Context) : BaseRepo(context), RecommendRepo {
                     // detailOff: data is array of strings
                     val recommendResponse = gson.fromJson(
                         response.toString(),
-                        RaltaTroDetailOffResponse::class.java,
+                        InsiderDetailOffResponse::class.java,
                     )
                     strategyType = recommendResponse.strategyType?.keys?.let { y_2.g0(it) }
                     title = RecommendationType.getTitle(

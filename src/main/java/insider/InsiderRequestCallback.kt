@@ -1,10 +1,10 @@
-package raltatro
+package insider
 
 import app.login.checksum.createScope
 
 import app.recommend2.RecommendProductWrapper
 
-import com.torlanix.prirato.insider.RaltaTroRepository
+import com.torlanix.prirato.insider.InsiderRepository
 
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class InsiderRequestCallback(
     private val requestTimedOut: Ref.BooleanRef,
     private val requestCompleted: Ref.BooleanRef,
     private val onComplete: (RecommendProductWrapper) -> Unit,
-    private val repository: RaltaTroRepository,
+    private val repository: InsiderRepository,
 ) : Function3<JSONObject?, Int?, String?, Unit> {
     override fun invoke(jsonObject: JSONObject?, modelId: Int?, viewFrom: String?) {
         // A response arriving after the timeout has fired is ignored, so onComplete is not called
@@ -33,7 +33,7 @@ class InsiderRequestCallback(
         // onComplete runs on the main dispatcher with either the parsed wrapper or the empty
         // result.
         createScope(Dispatchers.Main).launch {
-            RaltaTroCoroutine(
+            InsiderRecommendCoroutine(
                 isDebugBuild = false,
                 repository = repository,
                 response = jsonObject ?: JSONObject(),
