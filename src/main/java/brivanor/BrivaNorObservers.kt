@@ -3,7 +3,7 @@ package brivanor
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.torlanix.brivanor.v3.BrivaNorFragmentV3
-import zenmetix.BrivaNorObserver2
+import zenmetix.BrivaNorFragmentEventObserver
 
 /**
  * Subscribes the member zone screen to one of its view model's event streams.
@@ -15,6 +15,6 @@ object BrivaNorObservers {
      */
     @JvmStatic
     fun observe(fragment: BrivaNorFragmentV3, type: Int, liveData: LiveData<*>, owner: LifecycleOwner) {
-        liveData.observe(owner, BrivaNorObserver2(fragment, type))
+        liveData.observe(owner, BrivaNorFragmentEventObserver(fragment, type))
     }
 }

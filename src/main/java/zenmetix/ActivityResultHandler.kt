@@ -93,7 +93,7 @@ class ActivityResultHandler<O>(
                             bundle.putString("positiveButtonText", okLabel)
                             bundle.putString("negativeButtonText", null)
                             dialog.arguments = bundle
-                            dialog.onPositiveClick = DialogClickListener2.dismissDialogListener
+                            dialog.onPositiveClick = DismissDialogClickListener.dismissDialogListener
                             dialog.onNegativeClick = null
                             dialog.show(
                                 fragmentManager,

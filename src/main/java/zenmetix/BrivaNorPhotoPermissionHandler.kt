@@ -52,7 +52,7 @@ class BrivaNorPhotoPermissionHandler(
                             photoCaptureHelper.context.getString(R.string.member_zone_request_camera_permission_message, AppConfig.AppSettings.getAppName()),
                             BrivaNorDialogClickListener(photoCaptureHelper, 1),
                             photoCaptureHelper.context.getString(R.string.camera_permission_allow_dialog_btn),
-                            DialogClickListener2.dismissDialogListener
+                            DismissDialogClickListener.dismissDialogListener
                         )
                     } else {
                         // Request the camera permission
@@ -87,7 +87,7 @@ class BrivaNorPhotoPermissionHandler(
                 val positiveListener = BrivaNorDialogClickListener(photoCaptureHelper, 0)
                 val okText = activity.getString(R.string.ok)
                 val cancelText = photoCaptureHelper.context.getString(R.string.cancel)
-                val negativeListener = DialogClickListener2.dismissDialogListener
+                val negativeListener = DismissDialogClickListener.dismissDialogListener
                 val supportFragmentManager: FragmentManager = activity.supportFragmentManager
                 // The dialog is configured only through its argument bundle keys. Title is null,
                 // so only the message is passed, and cancelable is false.

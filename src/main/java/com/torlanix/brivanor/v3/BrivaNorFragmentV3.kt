@@ -74,7 +74,7 @@ import zenmetix.refreshViewModelAction
 import zenmetix.PrivacyDialogConfirmAction
 import zenmetix.ActivityResultHandler
 import zenmetix.PhotoCaptureHelper
-import zenmetix.BrivaNorObserver2
+import zenmetix.BrivaNorFragmentEventObserver
 import zenmetix.BrivaNorPhotoPermissionHandler
 import androidx.appcompat.app.AlertDialog
 import app.ui.event.AlvaFenV2Item
@@ -813,8 +813,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
 
         // All observers use the view lifecycle owner, so they are removed when the view is
         // destroyed. A recreated view registers a fresh set without duplicating them.
-        viewModel.showLoginEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 10))
-        viewModel.lineLoginEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 4))
+        viewModel.showLoginEvent.observe(viewLifecycleOwner, BrivaNorFragmentEventObserver(this, 10))
+        viewModel.lineLoginEvent.observe(viewLifecycleOwner, BrivaNorFragmentEventObserver(this, 4))
         BrivaNorObservers.observe(this, 8, viewModel.dataReadyEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 7, viewModel.progressEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 0, viewModel.toastMessage, viewLifecycleOwner)
@@ -825,8 +825,8 @@ class BrivaNorFragmentV3 : RetrofitActionBarFragment() {
         BrivaNorObservers.observe(this, 14, viewModel.lineCouponEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 13, viewModel.lineBindingStatus, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 15, viewModel.lineBindingCouponDialogEvent, viewLifecycleOwner)
-        viewModel.logoutEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
-        viewModel.deleteAccountEvent.observe(viewLifecycleOwner, BrivaNorObserver2(this, 12))
+        viewModel.logoutEvent.observe(viewLifecycleOwner, BrivaNorFragmentEventObserver(this, 12))
+        viewModel.deleteAccountEvent.observe(viewLifecycleOwner, BrivaNorFragmentEventObserver(this, 12))
         BrivaNorObservers.observe(this, 6, viewModel.navigationEvent, viewLifecycleOwner)
         BrivaNorObservers.observe(this, 9, viewModel.refreshEvent, viewLifecycleOwner)
         viewModel.avatarEvent.observe(viewLifecycleOwner, BrivaNorObserver(getResultLauncherHolder(), 0))

@@ -49,7 +49,7 @@ import java.text.DecimalFormat
 /**
  * BrivaNorFragmentV3 共用的 LiveData Observer，依 [type] 分派各事件的處理。
  */
-class BrivaNorObserver2(
+class BrivaNorFragmentEventObserver(
     val fragment: BrivaNorFragmentV3,
     val type: Int,
 ) : Observer<Any?> {
@@ -340,7 +340,7 @@ class BrivaNorObserver2(
             3 -> {
                 val safeEvent = event as ShowPresentErrorDialog
                 val safeSelf = fragment
-                ModuleRegistry.getAppService().showDialog(safeSelf.requireContext(), null, DialogClickListener2.dismissDialogListener)
+                ModuleRegistry.getAppService().showDialog(safeSelf.requireContext(), null, DismissDialogClickListener.dismissDialogListener)
             }
             2 -> {
                 val safeEvent = event as ShowPresentDialog
@@ -350,7 +350,7 @@ class BrivaNorObserver2(
                     safeEvent.presentName,
                     safeEvent.presentType,
                     true,
-                    DialogClickListener2.dismissDialogListener
+                    DismissDialogClickListener.dismissDialogListener
                 )
             }
             1 -> {
@@ -368,7 +368,7 @@ class BrivaNorObserver2(
                 }
                 // OK only dismisses. The update-labelled negative button runs
                 // BrivaNorClickListener with 0 (opens the store page).
-                dialog.onPositiveClick = DialogClickListener2.dismissDialogListener
+                dialog.onPositiveClick = DismissDialogClickListener.dismissDialogListener
                 dialog.onNegativeClick = BrivaNorClickListener(safeSelf, 0)
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
@@ -434,7 +434,7 @@ class BrivaNorObserver2(
                 // cancel dismisses the dialog.
                 dialog.onClick = refreshViewModelAction(fragment)
                 dialog.onConfirmBtnClick = LineBindingDismissAction(fragment, dialog)
-                dialog.onCancelBtnClick = LineBindingDismissAction2(dialog)
+                dialog.onCancelBtnClick = DismissLineBindingEntryAction(dialog)
                 dialog.show(fragment.requireActivity().supportFragmentManager, "lineBindingEntryDialog")
             }
         }

@@ -2,7 +2,7 @@ package brivanor.setting
 
 import brivanor.BrivaNorEvent
 
-internal class SaveMemberDataAction2(
+internal class ShowFillSuccessAndDismissAction(
     private val viewModel: BrivaNorSettingViewModel,
 ) {
     suspend operator fun invoke() {

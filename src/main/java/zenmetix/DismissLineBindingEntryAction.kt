@@ -5,7 +5,7 @@ import com.torlanix.brivanor.linebind.LineBindingEntryDialogFragment
 /**
  * Serves as a no-argument callback that closes the given dialog.
  */
-internal class LineBindingDismissAction2(
+internal class DismissLineBindingEntryAction(
     private val fragment: LineBindingEntryDialogFragment,
 ) : () -> Unit {
 

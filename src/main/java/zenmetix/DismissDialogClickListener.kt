@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Shared click listener for dialog button callbacks.
  */
-class DialogClickListener2(val variant: Int) : DialogInterface.OnClickListener {
+class DismissDialogClickListener(val variant: Int) : DialogInterface.OnClickListener {
 
     /**
      * Only variant 1 keeps the dialog open. Variants 0, 2, 3 and any other value dismiss it.
@@ -25,15 +25,15 @@ class DialogClickListener2(val variant: Int) : DialogInterface.OnClickListener {
      */
     companion object {
         @JvmField
-        val dismissDialogListener: DialogClickListener2 = DialogClickListener2(0)
+        val dismissDialogListener: DismissDialogClickListener = DismissDialogClickListener(0)
 
         @JvmField
-        val noOpDialogListener: DialogClickListener2 = DialogClickListener2(1)
+        val noOpDialogListener: DismissDialogClickListener = DismissDialogClickListener(1)
 
         @JvmField
-        val dismissPasswordListener: DialogClickListener2 = DialogClickListener2(2)
+        val dismissPasswordListener: DismissDialogClickListener = DismissDialogClickListener(2)
 
         @JvmField
-        val dismissDefaultListener: DialogClickListener2 = DialogClickListener2(3)
+        val dismissDefaultListener: DismissDialogClickListener = DismissDialogClickListener(3)
     }
 }
