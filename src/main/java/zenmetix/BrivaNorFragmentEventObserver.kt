@@ -63,28 +63,25 @@ class BrivaNorFragmentEventObserver(
                 // The value is ignored; this branch always fetches the joining reward for the
                 // current app version and language.
                 val safeEvent = event as Boolean
-                val safeSelf = fragment
-                val context = safeSelf.requireContext()
+                val context = fragment.requireContext()
                 val lang = LocaleConfig(context).locale.language
                 val version = NyConfigV2.appVersion
-                safeSelf.viewModel.getLineJoiningReward(true, version, lang)
+                fragment.viewModel.getLineJoiningReward(true, version, lang)
             }
             
             13 -> {
                 val safeEvent = event as Boolean
-                val safeSelf = fragment
                 // Only true reloads the Line bound state; false does nothing.
                 if (safeEvent) {
-                    safeSelf.viewModel.getMemberBoundLineState(true)
+                    fragment.viewModel.getMemberBoundLineState(true)
                 }
             }
             12 -> {
                 val safeEvent = event as ClearPresentDialog
-                val safeSelf = fragment
                 AnalyticsTracker.getInstance().sendEvent(
-                    safeSelf.getString(R.string.ga_category_ui_action),
-                    safeSelf.getString(R.string.ga_action_member),
-                    safeSelf.getString(R.string.ga_label_logout)
+                    fragment.getString(R.string.ga_category_ui_action),
+                    fragment.getString(R.string.ga_action_member),
+                    fragment.getString(R.string.ga_label_logout)
                 )
 
                 // Either tracker may be null; a null one is skipped.
@@ -95,16 +92,15 @@ class BrivaNorFragmentEventObserver(
 
                 // After clearing, a logged-in user goes to the main page and anyone else to login.
                 if (AppConfig.isLoggedIn) {
-                    AppContextHolder.mainPageRoute().navigate(safeSelf.activity, null)
+                    AppContextHolder.mainPageRoute().navigate(fragment.activity, null)
                 } else {
-                    FragmentNavigator.goToLogin(safeSelf.activity)
+                    FragmentNavigator.goToLogin(fragment.activity)
                 }
             }
             11 -> {
                 val safeEvent = event as ShowApiError
-                val safeSelf = fragment
                 val shouldBackToHome = safeEvent.shouldBackToHome
-                val activity = safeSelf.requireActivity()
+                val activity = fragment.requireActivity()
                 val dialog = AlertDialogFragment()
                 // Not cancelable, so the only exit is OK, whose listener gets shouldBackToHome.
                 dialog.arguments = Bundle().apply {
@@ -114,35 +110,32 @@ class BrivaNorFragmentEventObserver(
                     putString("positiveButtonText", activity.getString(R.string.ok))
                     putString("negativeButtonText", null)
                 }
-                dialog.onPositiveClick = ApiErrorClickListener(shouldBackToHome, safeSelf)
+                dialog.onPositiveClick = ApiErrorClickListener(shouldBackToHome, fragment)
                 dialog.onNegativeClick = null
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
             10 -> {
                 val safeEvent = event as ShowLoading
-                val safeSelf = fragment
                 AnalyticsTracker.getInstance().sendEvent(
-                    safeSelf.getString(R.string.ga_category_ui_action),
-                    safeSelf.getString(R.string.ga_action_member),
-                    safeSelf.getString(R.string.ga_label_logout)
+                    fragment.getString(R.string.ga_category_ui_action),
+                    fragment.getString(R.string.ga_action_member),
+                    fragment.getString(R.string.ga_label_logout)
                 )
 
                 ModuleRegistry.getAppService().getDialogHost().clear()
 
-                AppContextHolder.mainPageRoute().navigate(safeSelf.activity, null)
-                FragmentNavigator.goToLogin(safeSelf.activity)
+                AppContextHolder.mainPageRoute().navigate(fragment.activity, null)
+                FragmentNavigator.goToLogin(fragment.activity)
             }
             9 -> {
                 val safeEvent = event as ShowDismissDialog
-                val safeSelf = fragment
-                safeSelf.buildDashboardItems()
+                fragment.buildDashboardItems()
             }
             8 -> {
                 val safeEvent = event as HideLoading?
-                val safeSelf = fragment
                 // 有網路且非由保存狀態還原時，才依會員設定判斷是否需開啟 Line 綁定
-                val shouldOpenLineLink = if (NetworkUtils.isNetworkAvailable(safeSelf.context) && safeSelf.savedState == null) {
-                    val viewModel = safeSelf.viewModel
+                val shouldOpenLineLink = if (NetworkUtils.isNetworkAvailable(fragment.context) && fragment.savedState == null) {
+                    val viewModel = fragment.viewModel
                     // Missing display settings count as showing VIP info, so the Line checks below
                     // still run.
                     val showVipMemberInfo = viewModel.store.state.mVipMemberDisplaySettings?.Data?.IsShowVipMemberInfo ?: true
@@ -171,42 +164,40 @@ class BrivaNorFragmentEventObserver(
                 }
 
                 if (shouldOpenLineLink) {
-                    safeSelf.openLineLink()
+                    fragment.openLineLink()
                 } else {
-                    safeSelf.viewModel.refresh()
+                    fragment.viewModel.refresh()
                     // A null or empty carrier code both count as none; hasCarrierCode is set
                     // before the dashboard is rebuilt.
-                    val carrierCode = safeSelf.viewModel.store.state.getVipMemberData().vipMemberInfo?.carrierCode
-                    safeSelf.hasCarrierCode = !carrierCode.isNullOrEmpty()
-                    safeSelf.buildDashboardItems()
+                    val carrierCode = fragment.viewModel.store.state.getVipMemberData().vipMemberInfo?.carrierCode
+                    fragment.hasCarrierCode = !carrierCode.isNullOrEmpty()
+                    fragment.buildDashboardItems()
                 }
             }
 
             7 -> {
                 val safeEvent = event as ShowProgressBar
-                val safeSelf = fragment
-                safeSelf.showProgressbar(safeEvent.shouldShow)
+                fragment.showProgressbar(safeEvent.shouldShow)
             }
             6 -> {
                 val safeEvent = event as NavigationEvent
-                val safeSelf = fragment
                 when (safeEvent) {
                     is NavigationEvent.GoToHome -> {
-                        FragmentNavigator.goToHome(safeSelf.activity, false)
+                        FragmentNavigator.goToHome(fragment.activity, false)
                     }
                     is NavigationEvent.GoToCouponDetailPage -> {
                         AppContextHolder.couponDetailRoute(safeEvent.presentId, false)
-                            .navigate(safeSelf.activity, null)
+                            .navigate(fragment.activity, null)
                     }
                     is NavigationEvent.GoToCouponProductPage -> {
                         AppContextHolder.couponProductRoute(safeEvent.presentId, 0L, "arg_from_other")
-                            .navigate(safeSelf.activity, null)
+                            .navigate(fragment.activity, null)
                     }
                     is NavigationEvent.GoBack -> {
                         // Opens the collected coupon list instead of popping the back stack.
-                        RouterBuilder(safeSelf.requireContext())
+                        RouterBuilder(fragment.requireContext())
                             .create(CouponRouteArgs.CollectedCouponList)
-                            .navigate(safeSelf.requireContext(), null)
+                            .navigate(fragment.requireContext(), null)
                     }
                 }
             }
@@ -214,61 +205,60 @@ class BrivaNorFragmentEventObserver(
                 // The cast allows null. A null result matches no named case and falls to the
                 // generic error popup.
                 val safeEvent = event as BindingLineMemberResult?
-                val safeSelf = fragment
                 // Refresh runs before every result is shown, whatever the outcome.
-                safeSelf.viewModel.refresh()
+                fragment.viewModel.refresh()
                 when (safeEvent) {
                     BindingLineMemberResult.FIRST_BINDING -> LineBindingSuccessPopup().show(
-                        safeSelf.requireActivity().supportFragmentManager,
+                        fragment.requireActivity().supportFragmentManager,
                         "lineBindingSuccessPopup"
                     )
                     BindingLineMemberResult.BINDING_SUCCESS -> {
                         ToastHelper.showToast(
-                            safeSelf.context,
-                            safeSelf.getString(R.string.brivanor_line_binding_success_toast)
+                            fragment.context,
+                            fragment.getString(R.string.brivanor_line_binding_success_toast)
                         )
                     }
                     BindingLineMemberResult.SHOW_LINE_API_ERROR -> {
-                        safeSelf.showLineBindingResultPopup(
-                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_title),
-                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_had_bound_before),
-                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                        fragment.showLineBindingResultPopup(
+                            title = fragment.requireContext().getString(R.string.brivanor_line_binding_error_title),
+                            content = fragment.requireContext().getString(R.string.brivanor_line_binding_had_bound_before),
+                            btnContent = fragment.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
                             showAddLineFriendBtn = false,
                             showDismissBtn = false
                         )
                     }
                     BindingLineMemberResult.ACCESS_TOKEN_ERROR -> {
-                        safeSelf.showLineBindingResultPopup(
-                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_title),
-                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_msg),
-                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                        fragment.showLineBindingResultPopup(
+                            title = fragment.requireContext().getString(R.string.brivanor_line_binding_error_title),
+                            content = fragment.requireContext().getString(R.string.brivanor_line_binding_error_msg),
+                            btnContent = fragment.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
                             showAddLineFriendBtn = false,
                             showDismissBtn = false
                         )
                     }
                     BindingLineMemberResult.FRIENDSHIP_IS_REGISTERED -> {
-                        safeSelf.showLineBindingResultPopup(
-                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_title_when_no_campaign),
-                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_msg_when_no_campaign),
-                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_btn_when_no_campaign),
+                        fragment.showLineBindingResultPopup(
+                            title = fragment.requireContext().getString(R.string.brivanor_line_binding_add_friend_title_when_no_campaign),
+                            content = fragment.requireContext().getString(R.string.brivanor_line_binding_add_friend_msg_when_no_campaign),
+                            btnContent = fragment.requireContext().getString(R.string.brivanor_line_binding_add_friend_btn_when_no_campaign),
                             showAddLineFriendBtn = true,
                             showDismissBtn = true
                         )
                     }
                     BindingLineMemberResult.IS_NOT_FRIEND_WHEN_NO_CAMPAIGN -> {
-                        safeSelf.showLineBindingResultPopup(
-                            title = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_title_when_no_campaign),
-                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_msg),
-                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_add_friend_btn_when_no_campaign),
+                        fragment.showLineBindingResultPopup(
+                            title = fragment.requireContext().getString(R.string.brivanor_line_binding_add_friend_title_when_no_campaign),
+                            content = fragment.requireContext().getString(R.string.brivanor_line_binding_add_friend_msg),
+                            btnContent = fragment.requireContext().getString(R.string.brivanor_line_binding_add_friend_btn_when_no_campaign),
                             showAddLineFriendBtn = true,
                             showDismissBtn = true
                         )
                     }
                     BindingLineMemberResult.SUCCESS_ADD_FRIEND_FAILED -> {
-                        safeSelf.showLineBindingResultPopup(
+                        fragment.showLineBindingResultPopup(
                             title = "",
-                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_had_taken_coupon),
-                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            content = fragment.requireContext().getString(R.string.brivanor_line_binding_had_taken_coupon),
+                            btnContent = fragment.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
                             showAddLineFriendBtn = false,
                             showDismissBtn = false
                         )
@@ -276,8 +266,8 @@ class BrivaNorFragmentEventObserver(
                     // Shows the same toast as BINDING_SUCCESS.
                     BindingLineMemberResult.ALREADY_RECEIVE_COUPON -> {
                         ToastHelper.showToast(
-                            safeSelf.context,
-                            safeSelf.getString(R.string.brivanor_line_binding_success_toast)
+                            fragment.context,
+                            fragment.getString(R.string.brivanor_line_binding_success_toast)
                         )
                     }
                     // These four results show the same generic error popup as the else branch.
@@ -285,19 +275,19 @@ class BrivaNorFragmentEventObserver(
                     BindingLineMemberResult.NOT_FOUND_CAMPAIGN_ERROR,
                     BindingLineMemberResult.INVALID_CAMPAIGN_ERROR,
                     BindingLineMemberResult.EXPIRED_CAMPAIGN_ERROR -> {
-                        safeSelf.showLineBindingResultPopup(
+                        fragment.showLineBindingResultPopup(
                             title = "",
-                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_msg),
-                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            content = fragment.requireContext().getString(R.string.brivanor_line_binding_error_msg),
+                            btnContent = fragment.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
                             showAddLineFriendBtn = false,
                             showDismissBtn = false
                         )
                     }
                     else -> {
-                        safeSelf.showLineBindingResultPopup(
+                        fragment.showLineBindingResultPopup(
                             title = "",
-                            content = safeSelf.requireContext().getString(R.string.brivanor_line_binding_error_msg),
-                            btnContent = safeSelf.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
+                            content = fragment.requireContext().getString(R.string.brivanor_line_binding_error_msg),
+                            btnContent = fragment.requireContext().getString(R.string.brivanor_line_binding_confirm_btn),
                             showAddLineFriendBtn = false,
                             showDismissBtn = false
                         )
@@ -306,14 +296,13 @@ class BrivaNorFragmentEventObserver(
             }
             4 -> {
                 val safeEvent = event as String
-                val safeSelf = fragment
                 val channelId = safeEvent
                 // An empty channel id starts no login at all.
                 if (channelId.isNotEmpty()) {
                     // The button is built only to drive the login here and is not added to any
                     // layout.
-                    val loginButton = LineLoginButton(safeSelf.requireContext())
-                    loginButton.setFragment(safeSelf)
+                    val loginButton = LineLoginButton(fragment.requireContext())
+                    loginButton.setFragment(fragment)
                     loginButton.setChannelId(channelId)
                     // Requests only the default scope; the aggressive bot prompt asks the user to
                     // add the channel's official account during login.
@@ -325,10 +314,10 @@ class BrivaNorFragmentEventObserver(
                         )
                         .botPrompt(LineAuthenticationParams.BotPrompt.aggressive).build()
                     loginButton.setAuthenticationParams(auth)
-                    loginButton.setLoginDelegate(safeSelf.loginDelegate)
+                    loginButton.setLoginDelegate(fragment.loginDelegate)
                     loginButton.addLoginListener(
                         LineLoginListener(
-                            safeSelf,
+                            fragment,
                             loginButton
                         )
                     )
@@ -339,14 +328,12 @@ class BrivaNorFragmentEventObserver(
             }
             3 -> {
                 val safeEvent = event as ShowPresentErrorDialog
-                val safeSelf = fragment
-                ModuleRegistry.getAppService().showDialog(safeSelf.requireContext(), null, DismissDialogClickListener.dismissDialogListener)
+                ModuleRegistry.getAppService().showDialog(fragment.requireContext(), null, DismissDialogClickListener.dismissDialogListener)
             }
             2 -> {
                 val safeEvent = event as ShowPresentDialog
-                val safeSelf = fragment
                 ModuleRegistry.getAppService().openCouponType(
-                    safeSelf.requireContext(),
+                    fragment.requireContext(),
                     safeEvent.presentName,
                     safeEvent.presentType,
                     true,
@@ -355,9 +342,8 @@ class BrivaNorFragmentEventObserver(
             }
             1 -> {
                 val safeEvent = event as HideProgressBar
-                val safeSelf = fragment
                 // Throws NullPointerException if the fragment is not attached to an activity.
-                val activity = safeSelf.activity!!
+                val activity = fragment.activity!!
                 val dialog = AlertDialogFragment()
                 dialog.arguments = Bundle().apply {
                     putString("title", null)
@@ -369,13 +355,12 @@ class BrivaNorFragmentEventObserver(
                 // OK only dismisses. The update-labelled negative button runs
                 // BrivaNorClickListener with 0 (opens the store page).
                 dialog.onPositiveClick = DismissDialogClickListener.dismissDialogListener
-                dialog.onNegativeClick = BrivaNorClickListener(safeSelf, 0)
+                dialog.onNegativeClick = BrivaNorClickListener(fragment, 0)
                 dialog.show(activity.supportFragmentManager, "com.torlanix.dialogs.alertDialog")
             }
             0 -> {
                 val safeEvent = event as ShowToast
-                val safeSelf = fragment
-                Toast.makeText(safeSelf.context, safeEvent.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.context, safeEvent.message, Toast.LENGTH_LONG).show()
             }
             else -> {
                 // Shadows the parameter; the cast only checks the event type.

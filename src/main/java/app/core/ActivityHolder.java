@@ -9,7 +9,7 @@ import android.app.Activity;
 public class ActivityHolder {
     public Activity activity;
 
-    public ActivityHolder(Activity a) {
-        activity = a;
+    public ActivityHolder(Activity activity) {
+        this.activity = activity;
     }
 }

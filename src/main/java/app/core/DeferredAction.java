@@ -102,33 +102,33 @@ public final class DeferredAction implements Function0 {
         return kotlin.Unit.INSTANCE;
     }
 
-    public DeferredAction(MainActivity m) {
-        target = m;
+    public DeferredAction(MainActivity target) {
+        this.target = target;
         kind = 0;
     }
 
-    public DeferredAction(ActionHost a) {
-        target = a;
+    public DeferredAction(ActionHost target) {
+        this.target = target;
         kind = 1;
     }
 
-    public DeferredAction(PictureFragment a) {
-        target = a;
+    public DeferredAction(PictureFragment target) {
+        this.target = target;
         kind = 2;
     }
 
-    public DeferredAction(CouponListController a) {
-        target = a;
+    public DeferredAction(CouponListController target) {
+        this.target = target;
         kind = 3;
     }
 
-    public DeferredAction(PopupController a) {
-        target = a;
+    public DeferredAction(PopupController target) {
+        this.target = target;
         kind = 4;
     }
 
-    public DeferredAction(AddShoppingCartButton a) {
-        target = a;
+    public DeferredAction(AddShoppingCartButton target) {
+        this.target = target;
         kind = 5;
     }
 }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.content.DialogInterface;
 
-import com.torlanix.MainActivity;
 import com.torlanix.brivanor.v3.cardmanager.forgetcard.VerifyCodeFragment;
 import com.torlanix.module.shoppingcart.ui.globalpayready.GlobalPayReadyFragment;
 
@@ -12,8 +11,8 @@ import com.torlanix.module.shoppingcart.ui.globalpayready.GlobalPayReadyFragment
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogClickListener(int i) {
-        kind = i;
+    public DialogClickListener(int kind) {
+        this.kind = kind;
     }
 
     public static final DialogClickListener CANCEL = new DialogClickListener(0);
@@ -26,7 +25,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int i) {
         switch (kind) {
             case 0:
-                int defaultRequestCode = MainActivity.defaultRequestCode;
                 // Only kind 0 acts; it cancels the dialog.
                 dialog.cancel();
                 return;

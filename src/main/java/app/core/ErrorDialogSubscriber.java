@@ -33,9 +33,9 @@ public class ErrorDialogSubscriber extends SubscriberBase {
                 builder, dialogHandler);
     }
 
-    public ErrorDialogSubscriber(MainActivity m, AlertDialog.Builder b, DialogCallback d) {
-        activity = m;
-        builder = b;
-        dialogHandler = d;
+    public ErrorDialogSubscriber(MainActivity activity, AlertDialog.Builder builder, DialogCallback dialogHandler) {
+        this.activity = activity;
+        this.builder = builder;
+        this.dialogHandler = dialogHandler;
     }
 }

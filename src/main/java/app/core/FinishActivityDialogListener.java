@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Listener that finishes the attached activity when clicked.
  */
 public class FinishActivityDialogListener implements DialogInterface.OnClickListener {
-    public final ActivityHolder h;
+    public final ActivityHolder holder;
 
-    public FinishActivityDialogListener(ActivityHolder h) {
-        this.h = h;
+    public FinishActivityDialogListener(ActivityHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Throws if the holder's activity is null at click time.
-        h.activity.finish();
+        holder.activity.finish();
     }
 }

@@ -94,8 +94,8 @@ public final class MainBackPressHandler implements Function1 {
         }
     }
 
-    public MainBackPressHandler(MainActivity m, int i) {
-        kind = i;
-        activity = m;
+    public MainBackPressHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }

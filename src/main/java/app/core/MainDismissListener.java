@@ -17,7 +17,7 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
         activity.triggerCouponSync();
     }
 
-    public MainDismissListener(MainActivity m) {
-        activity = m;
+    public MainDismissListener(MainActivity activity) {
+        this.activity = activity;
     }
 }

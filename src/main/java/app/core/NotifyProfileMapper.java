@@ -45,9 +45,9 @@ public final class NotifyProfileMapper implements Function {
         return Flowable.empty();
     }
 
-    public NotifyProfileMapper(MainActivity m, int s, int e) {
-        activity = m;
-        start = s;
-        end = e;
+    public NotifyProfileMapper(MainActivity activity, int start, int end) {
+        this.activity = activity;
+        this.start = start;
+        this.end = end;
     }
 }

@@ -12,7 +12,7 @@ public class ResetFlagRunnable implements Runnable {
         state.pending = false;
     }
 
-    public ResetFlagRunnable(PendingFlag s) {
-        state = s;
+    public ResetFlagRunnable(PendingFlag state) {
+        this.state = state;
     }
 }

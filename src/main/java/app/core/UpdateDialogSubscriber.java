@@ -33,9 +33,9 @@ public class UpdateDialogSubscriber extends SubscriberBase {
                 builder, dialogHandler);
     }
 
-    public UpdateDialogSubscriber(MainActivity m, AlertDialog.Builder b, DialogCallback d) {
-        activity = m;
-        builder = b;
-        dialogHandler = d;
+    public UpdateDialogSubscriber(MainActivity activity, AlertDialog.Builder builder, DialogCallback dialogHandler) {
+        this.activity = activity;
+        this.builder = builder;
+        this.dialogHandler = dialogHandler;
     }
 }

@@ -14,9 +14,9 @@ public final class WelcomeDialogListener implements DialogInterface.OnClickListe
     public final int kind;
     public final WelcomePageActivity activity;
 
-    public WelcomeDialogListener(WelcomePageActivity a, int i) {
-        kind = i;
-        activity = a;
+    public WelcomeDialogListener(WelcomePageActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**

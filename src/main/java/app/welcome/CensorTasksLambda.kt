@@ -5,14 +5,14 @@ import app.ui.helpers.CollectedAsyncScope
 
 class CensorTasksLambda(
     private val censorSetting: CensorSetting,
-    private val w: WelcomeViewModel,
+    private val viewModel: WelcomeViewModel,
 ) : (CollectedAsyncScope) -> Unit {
     override fun invoke(p1: CollectedAsyncScope) {
         // Adds one CensorTasksContinuation to the scope on each call.
         p1.add(
             CensorTasksContinuation(
                 censorSetting,
-                w
+                viewModel
             )
         )
     }
