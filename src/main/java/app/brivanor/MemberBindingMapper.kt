@@ -47,7 +47,7 @@ class MemberBindingMapper(private val fragment: MemberBindingFragment, private v
                     val activity = fragment.requireActivity()
                     activity.getString(R.string.dialog_error_title)
                     val message = code.Message
-                    val listener = com.facebook.login.a_2(activity)
+                    val listener = com.facebook.login.LoginPromptClickListener(activity)
                     val supportFragmentManager = activity.supportFragmentManager
                     val dialog = ErrorDialogFragment()
                     dialog.listener = listener

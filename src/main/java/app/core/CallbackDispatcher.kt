@@ -161,7 +161,7 @@ class CallbackDispatcher : Function1<Any?, Any?> {
                     val subCategoryId = a as Int
                     val subcategoryList = fragment.subCategoryLiveData.getValue()!!
                     val category = subcategoryList.stream()
-                        .filter(androidx.window.embedding.b(subCategoryId))
+                        .filter(androidx.window.embedding.SubCategoryIdPredicate(subCategoryId))
                         .findFirst()
                         .get()
                     val categoryName = category.name

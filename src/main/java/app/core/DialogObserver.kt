@@ -153,7 +153,7 @@ class DialogObserver(
                 // blur notify dialog
                 data as ShowBlurNotifyDialog
 
-                val recallListener = com.facebook.login.a_2(activity)
+                val recallListener = com.facebook.login.LoginPromptClickListener(activity)
 
                 val promoterCancelListener = DialogClickListener.CANCEL
 

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import app.navigation.AppContextHolder
 import app.router.RouteBuilder
 import app.tracking.UrlTracker
-import com.facebook.login.d_2
+import com.facebook.login.MyTradesOrderArgsFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import webview.WebResourceFilter
 import webview.WebResourceFilters.fromLambda
@@ -38,7 +38,7 @@ class ApayLaterUrlOverrider(context: Context) : WebResourceFilter {
                 appContextHolder,
                 WebActivityArgs(
                     "com.torlanix.base.router.args.MyTradesOrder",
-                    d_2.a(null, 1)
+                    MyTradesOrderArgsFactory.create(null, 1)
                 )
             ).start(context, null)
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.navigation.AppContextHolder
 import app.router.RouteBuilder
-import com.facebook.login.d_2
+import com.facebook.login.MyTradesOrderArgsFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import webview.WebResourceFilter
 import webview.WebResourceFilters.fromLambda
@@ -29,7 +29,7 @@ class FamilyMartUrlOverrider(context: Context) : WebResourceFilter {
                 appContextHolder,
                 WebActivityArgs(
                     "com.torlanix.base.router.args.MyTradesOrder",
-                    d_2.a(null, 1)
+                    MyTradesOrderArgsFactory.create(null, 1)
                 )
             ).start(context, null)
 

@@ -8,7 +8,7 @@ import app.config.AppSettings
 import app.navigation.AppContextHolder
 import app.payment.PaymentType
 import app.router.RouteBuilder
-import com.facebook.login.d_2
+import com.facebook.login.MyTradesOrderArgsFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import webview.WebResourceFilter
 import webview.WebResourceFilters.fromLambda
@@ -34,7 +34,7 @@ class ICashPayUrlOverrider(context: Context) : WebResourceFilter {
                 appContextHolder,
                 WebActivityArgs(
                     "com.torlanix.base.router.args.MyTradesOrder",
-                    d_2.a(null, 1)
+                    MyTradesOrderArgsFactory.create(null, 1)
                 )
             ).start(context, null)
 

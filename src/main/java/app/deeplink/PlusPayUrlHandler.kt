@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import com.facebook.login.d_2
+import com.facebook.login.MyTradesOrderArgsFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import java.util.regex.Pattern
 import navigation.AppContextHolder
@@ -37,7 +37,7 @@ class PlusPayUrlHandler(context: Context) : WebResourceFilter {
         if (isPlusPayUrl) {
             val args = WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                d_2.a()
+                MyTradesOrderArgsFactory.create()
             )
             // The orders page starts first, then the URL in a new task; a non-Activity context is
             // left open.

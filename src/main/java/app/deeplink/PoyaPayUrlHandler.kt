@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import app.config.AppConfig
-import com.facebook.login.d_2
+import com.facebook.login.MyTradesOrderArgsFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import navigation.AppContextHolder
 import payment.PaymentPlatform
@@ -30,7 +30,7 @@ class PoyaPayUrlHandler(context: Context) : WebResourceFilter {
         if (hasHost) {
             val args = WebActivityArgs(
                 "com.torlanix.base.router.args.MyTradesOrder",
-                d_2.a()
+                MyTradesOrderArgsFactory.create()
             )
             // The orders page is started before the external URL, which opens in a new task; only
             // an Activity context is finished, after both launches.

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import app.navigation.AppContextHolder
 import app.router.RouteBuilder
 import app.ui.helpers.StringChecks
-import com.facebook.login.d_2
+import com.facebook.login.MyTradesOrderArgsFactory
 import com.torlanix.base.router.args.WebActivityArgs
 import webview.WebResourceFilter
 import webview.WebViewScope
@@ -38,7 +38,7 @@ class TradesOrderListUrlOverrider(private val context: Context) : WebResourceFil
                     appContextHolder,
                     WebActivityArgs(
                         "com.torlanix.base.router.args.MyTradesOrder",
-                        d_2.a(null, 1)
+                        MyTradesOrderArgsFactory.create(null, 1)
                     )
                 ).start(context, null)
                 // Finishing the Activity drops the WebView so back does not reopen the order list

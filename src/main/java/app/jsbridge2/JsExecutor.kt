@@ -20,7 +20,7 @@ class JsExecutor(val bridge: JsCallObserver?) {
         // receives the script.
         this.webView?.get()?.run {
             post(
-                com.google.android.exoplayer2.video.c_2(this, jsTask)
+                com.google.android.exoplayer2.video.EvaluateScriptRunnable(this, jsTask)
             )
         }
     }

@@ -72,7 +72,7 @@ class LoginRegisterHandler(
             DialogHelper.showMessage(context,
                     context.getString(R.string.login_employee_referral_code_member_already_bounded,
                             refereeInsertWrapper.memberName, refereeInsertWrapper.memberCode),
-                    com.facebook.login.a_2(this))
+                    com.facebook.login.LoginPromptClickListener(this))
         }
     }
 
@@ -231,7 +231,7 @@ class LoginRegisterHandler(
         }
 
         if (EmarsysSdk.isEnabled()) {
-            if (ps.r_2.m(EmarsysSdk.EMARSYS_CONTACT_FIELD_VALUE_TYPE)) {
+            if (ps.TextChecks.hasText(EmarsysSdk.EMARSYS_CONTACT_FIELD_VALUE_TYPE)) {
                 // The coroutine runs only when context is an AppCompatActivity. For any other
                 // context the VIP hash send is skipped without error.
                 val activity = context as? AppCompatActivity

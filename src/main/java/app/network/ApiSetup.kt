@@ -1,6 +1,6 @@
 package app.network
 
-import a0.w_2
+import a0.ArgumentChecks
 import app.url.ApiUrls
 import com.torlanix.graphql.api.type.CustomType
 import com.torlanix.retrofit.NyConverterFactory
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import typeadapters.NyBffJsonTypeAdapter
 import typeadapters.NyTimestampAdapter
-import x.b.a_2
+import x.b.GraphQlClientBuilder
 
 object ApiSetup {
     @JvmField
@@ -28,13 +28,13 @@ object ApiSetup {
     }
 
     @JvmStatic
-    fun apolloBuilder(okHttpClient: OkHttpClient): a_2 {
-        val builder = a_2()
-        w_2.a(okHttpClient, "okHttpClient is null")
-        builder.a = okHttpClient
+    fun apolloBuilder(okHttpClient: OkHttpClient): GraphQlClientBuilder {
+        val builder = GraphQlClientBuilder()
+        ArgumentChecks.requireNonNull(okHttpClient, "okHttpClient is null")
+        builder.okHttpClient = okHttpClient
         // Every builder made here shares the same two adapter instances held by this object.
-        builder.g.put(CustomType.TIMESTAMP, timestampAdapter)
-        builder.g.put(CustomType.JSON, jsonAdapter)
+        builder.customTypeAdapters.put(CustomType.TIMESTAMP, timestampAdapter)
+        builder.customTypeAdapters.put(CustomType.JSON, jsonAdapter)
         return builder
     }
 }

@@ -27,7 +27,7 @@ import backinstock.BackInStockPage
 
 import backinstockdata.SubscribeInfo
 
-import com.google.android.exoplayer2.ui.o_2
+import com.google.android.exoplayer2.ui.PromptConfirmClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torlanix.base.views.custom.ScrimView

@@ -1,7 +1,7 @@
 package app.welcome
 
 import android.content.Context
-import com.facebook.login.e_2
+import com.facebook.login.PreferenceWriter
 import com.torlanix.cms.CmsContext
 import com.torlanix.data.model.brivanor.CrmMemberTierData
 import app.config.CmsConfig
@@ -130,7 +130,7 @@ internal suspend fun WelcomeViewModel.saveWelcomePageData() {
             // Only String values are written; entries of any other type are skipped.
             it.forEach { (key, value) ->
                 if (value is String) {
-                    prefs?.let { preferences -> e_2.a(preferences, key, value.toString()) }
+                    prefs?.let { preferences -> PreferenceWriter.putString(preferences, key, value.toString()) }
                 }
             }
         }

@@ -14,7 +14,7 @@ import itemclick.ItemClickListener
 import iteminfo.ItemInfo
 import app.click2.ClickHandler
 import sj.ProductCardView
-import sp.y_2
+import sp.ImagePageUtils
 import tj.ProductCardPriceBinder
 import com.torlanix.R
 import vj.ProductCardBindable
@@ -102,11 +102,11 @@ class RecommendProductCardView @JvmOverloads constructor(
         ProductCardPriceBinder(null, priceText, price).bind()
 
         val imageInfo = info.imageInfo
-        // Image pages go through y_2.f0 into a new list on a copy, so info.imageInfo itself is not
+        // Image pages go through ImagePageUtils.usableImageUrls into a new list on a copy, so info.imageInfo itself is not
         // reassigned.
         imageView.setup(
             imageInfo.copy(
-                imagePages = CollectionUtils.toList(y_2.f0(imageInfo.imagePages)),
+                imagePages = CollectionUtils.toList(ImagePageUtils.usableImageUrls(imageInfo.imagePages)),
             ),
         )
 

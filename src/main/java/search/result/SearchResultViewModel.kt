@@ -11,7 +11,7 @@ import app.recommend2.RecommendProductWrapper
 import app.ui.helpers.Quadruple
 import app.productcard.CartSettings
 import androidx.lifecycle.map
-import com.google.android.exoplayer2.m0_2
+import com.google.android.exoplayer2.SearchHistorySource
 import com.torlanix.category.SearchOrderType
 import com.torlanix.data.model.search.SearchPriceRange
 import com.torlanix.search.result.SearchFetchType
@@ -169,7 +169,7 @@ internal class SearchResultViewModel(injectApplication: Application, internal va
         // list still drives exactly one search.
         val historyEventFace =
             if (!historyLoaded) {
-                Flowable.create<List<String>>(m0_2.b, BackpressureStrategy.BUFFER)
+                Flowable.create<List<String>>(SearchHistorySource.histories, BackpressureStrategy.BUFFER)
             } else {
                 Flowable.just<List<String>>(listOf())
             }

@@ -15,7 +15,7 @@ import app.shoppingcart.ShoppingCartService
 
 import app.flags.CartFlags
 
-import qs.s0_2
+import qs.AppDispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -72,7 +72,7 @@ class ProductSkuRepo(private val dataSource: ProductSkuDataSource) {
     suspend fun updateSellingQty() {
         val ids = dataSource.skuState.skuPropertySetList.map { it.id.toInt() }
         val qtyList: List<SellingQty> =
-            withContext(s0_2.b_4) {
+            withContext(AppDispatchers.io) {
                 sellingQtyListNew(ids)
             }
 

@@ -2,9 +2,9 @@ package app.promotion.detail
 
 import config.AppSettings
 import favorite.AddFavoriteRequest
-import qs.s0_2
+import qs.AppDispatchers
 import reactive.ErrorReporter
-import ts.h_2
+import ts.FavoriteFlows
 
 class PromoteDetailMoveToFavJob(
     private val logErrors: Boolean,
@@ -18,15 +18,15 @@ class PromoteDetailMoveToFavJob(
 		try {
 			// Each value collected removes the sale page from the basket. Loading is hidden even
 			// if this throws.
-			h_2.i(
-				h_2.d(
+			FavoriteFlows.flowOn(
+				FavoriteFlows.addFavorite(
 					AddFavoriteRequest(
 						salePageId.toString(),
 						AppSettings.shopId().toString(),
 						null,
 					),
 				),
-				s0_2.b_4,
+				AppDispatchers.io,
 			).collect(PromoteDetailSalePageCollector(presenter, salePageId, this@PromoteDetailMoveToFavJob.promotionId, position))
 		} catch (t: Throwable) {
 			if (logErrors) {

@@ -223,7 +223,7 @@ class ClickRouter private constructor(
                     fragment.requireContext(),
                     null,
                     fragment.getString(StringRes2.notify_check_mark_all_read),
-                    com.facebook.login.a_2(fragment),
+                    com.facebook.login.LoginPromptClickListener(fragment),
                     fragment.getString(StringRes2.ok),
                     NotifyDialogs.onCancelListener
                 )

@@ -21,8 +21,8 @@ class CouponSelectorObserver(
                 DialogHelper.showConfirm(
                     fragment.context,
                     state.message,
-                    com.google.android.exoplayer2.ui.o_2(state, fragment),
-                    com.facebook.login.a_2(fragment)
+                    com.google.android.exoplayer2.ui.PromptConfirmClickListener(state, fragment),
+                    com.facebook.login.LoginPromptClickListener(fragment)
                 )
             }
         }

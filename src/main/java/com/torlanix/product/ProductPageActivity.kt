@@ -780,7 +780,7 @@ class ProductPageActivity : NyBaseDrawerActivity(),
                 ":" +
                 errorCode +
                 ")"
-        val message2: String = ps.n_2.c(message)
+        val message2: String = ps.DialogText.collapseWhitespace(message)
         val positiveButtonText = getString(R.string.action_reload)
         val negativeButtonText = getString(R.string.action_back)
         val errorAlertDialog = AlertDialogFragment()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import n2.UserIdType
 import org.json.JSONArray
 import org.json.JSONObject
-import qs.s0_2
+import qs.AppDispatchers
 import prirato.repo.BaseRepo
 import prirato.repo.RecommendRepo
 import on.AppierLaunchLambda
@@ -88,7 +88,7 @@ class AppierRecommendDataSource(context: Context) : BaseRepo(context), Recommend
         getRecommendation(
             AppierLaunchLambda(isTimeout, isError, onSuccess, this)
         )
-        createScope(s0_2.a).launch(
+        createScope(AppDispatchers.default).launch(
             block = { requestTimeoutSuspend(false, isError, isTimeout, onFallback) }
         )
     }

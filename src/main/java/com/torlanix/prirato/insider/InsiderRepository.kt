@@ -31,11 +31,11 @@ import app.locale.LocaleConfig
 
 import org.json.JSONObject
 
-import ps.q_2
+import ps.RecommendIdParser
 
-import qs.s0_2
+import qs.AppDispatchers
 
-import sp.y_2
+import sp.ImagePageUtils
 
 import shop.ShopDataHelper
 
@@ -76,7 +76,7 @@ class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
                         response.toString(),
                         InsiderRecommendResponse::class.java,
                     )
-                    strategyType = recommendResponse.strategyType?.keys?.let { y_2.g0(it) }
+                    strategyType = recommendResponse.strategyType?.keys?.let { ImagePageUtils.firstOrNull(it) }
                     title = RecommendationType.getTitle(
                         RecommendationType.findByValue(strategyType),
                         context,
@@ -90,7 +90,7 @@ class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
                         response.toString(),
                         InsiderDetailOffResponse::class.java,
                     )
-                    strategyType = recommendResponse.strategyType?.keys?.let { y_2.g0(it) }
+                    strategyType = recommendResponse.strategyType?.keys?.let { ImagePageUtils.firstOrNull(it) }
                     title = RecommendationType.getTitle(
                         RecommendationType.findByValue(strategyType),
                         context,
@@ -137,7 +137,7 @@ class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
 
         // This scope is created per call and is not a child of the caller's coroutine, so
         // cancelling the suspended caller does not cancel this launched job.
-        CoroutineScope(s0_2.a).launch(
+        CoroutineScope(AppDispatchers.default).launch(
             block = {
                 InsiderTimeoutRequest(
                     false,
@@ -168,7 +168,7 @@ class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
             // Uses the product page placement, unlike the other calls below.
             val sourceId = getRecommendConfig().data?.page?.productPage?.placement?.recommendationA?.sourceInfo?.sourceId
             // A missing sourceId falls back to recommendation id 0.
-            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+            val recommendationId = sourceId?.let { RecommendIdParser.toIntOrZero(it) } ?: 0
 
             requestWithCallbacks(
                 { callback ->
@@ -200,7 +200,7 @@ class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
         return suspendCancellableCoroutine { continuation ->
             val sourceId = getRecommendConfig().data?.page?.searchPage?.placement?.recommendationA?.sourceInfo?.sourceId
             // Uses the search page placement, and a missing sourceId gives id 0.
-            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+            val recommendationId = sourceId?.let { RecommendIdParser.toIntOrZero(it) } ?: 0
 
             requestWithCallbacks(
                 { callback ->
@@ -230,7 +230,7 @@ class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
         return suspendCancellableCoroutine { continuation ->
             val sourceId = getRecommendConfig().data?.page?.salePageList?.placement?.recommendationA?.sourceInfo?.sourceId
             // Uses the sale page list placement, and a missing sourceId gives id 0.
-            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+            val recommendationId = sourceId?.let { RecommendIdParser.toIntOrZero(it) } ?: 0
 
             requestWithCallbacks(
                 { callback ->
@@ -260,7 +260,7 @@ class InsiderRepository(context: Context) : BaseRepo(context), RecommendRepo {
         return suspendCancellableCoroutine { continuation ->
             val sourceId = getRecommendConfig().data?.page?.searchResultPage?.placement?.recommendationA?.sourceInfo?.sourceId
             // Uses the search result page placement, and a missing sourceId gives id 0.
-            val recommendationId = sourceId?.let { q_2.f(it) } ?: 0
+            val recommendationId = sourceId?.let { RecommendIdParser.toIntOrZero(it) } ?: 0
 
             requestWithCallbacks(
                 { callback ->

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.camera.camera2.internal.compat.i_2
+import androidx.camera.camera2.internal.compat.StringConcat
 import androidx.core.widget.CompoundButtonCompat
 
 import analytics.AnalyticsTracker
@@ -750,7 +750,7 @@ class AlvaFenFieldView(context: Context, attrs: AttributeSet?) :
                                     val date =
                                         inputView.toString()
                                             .split("-".toRegex())
-                                    i_2.a(date[0], "-", date[1], "-", "1")
+                                    StringConcat.concat5(date[0], "-", date[1], "-", "1")
                                 }
                                 else -> inputView.toString()
                             }

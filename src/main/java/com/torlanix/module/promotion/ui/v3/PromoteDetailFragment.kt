@@ -31,7 +31,7 @@ import app.core.TaskRunnable
 import basket.QtyLimitListener
 import cart.ShoppingCartService
 import category.CouponItemData
-import com.google.android.exoplayer2.ui.o_2
+import com.google.android.exoplayer2.ui.PromptConfirmClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -727,7 +727,7 @@ class PromoteDetailFragment : ActionBarFragment(), LoadMoreHelper.OnLoadMoreList
                 getString(R.string.promotion_dialog_title),
                 message,
                 getString(R.string.promotion_dialog_close_btn_not_match_member_level),
-                o_2(this, messageQueue),
+                PromptConfirmClickListener(this, messageQueue),
                 getString(R.string.promotion_dialog_btn_go_to_promotion_list),
                 DialogAction(this, 2),
                 false,

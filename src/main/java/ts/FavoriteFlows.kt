@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /** Flows of the favourites: adding a sale page, and running a flow on a dispatcher. */
-object h_2 {
+object FavoriteFlows {
 
     /** Adds the request's sale page to the favourites of its shop; emits the sale page id once it is added. */
     @JvmStatic
-    fun d(request: AddFavoriteRequest): Flow<String> = flow {
+    fun addFavorite(request: AddFavoriteRequest): Flow<String> = flow {
         val result = PromotionApiService.addFavorite(request.shopId.toInt(), request.salePageId.toLong())
         if (ApiErrorCode.from(result.returnCode) != ApiErrorCode.API0001) throw IllegalStateException(result.message)
         emit(request.salePageId)
@@ -21,5 +21,5 @@ object h_2 {
 
     /** [flow] run on [dispatcher]. */
     @JvmStatic
-    fun <T> i(flow: Flow<T>, dispatcher: CoroutineDispatcher): Flow<T> = flow.flowOn(dispatcher)
+    fun <T> flowOn(flow: Flow<T>, dispatcher: CoroutineDispatcher): Flow<T> = flow.flowOn(dispatcher)
 }

@@ -11,7 +11,7 @@ import com.torlanix.notify.NotifyTabFragment
  * selector alert, the Cancel button, which leaves the chosen coupon as it was; on the notification
  * tab, marks every notification read.
  */
-class a_2 private constructor(private val target: Any) : DialogInterface.OnClickListener {
+class LoginPromptClickListener private constructor(private val target: Any) : DialogInterface.OnClickListener {
 
     constructor(activity: Activity) : this(activity as Any)
 

@@ -1,7 +1,7 @@
 package ps
 
 /** Parsing of recommendation source ids. */
-object q_2 {
+object RecommendIdParser {
     /** [value] as an Int; 0 when it is not a number. */
-    fun f(value: String): Int = value.trim().toIntOrNull() ?: 0
+    fun toIntOrZero(value: String): Int = value.trim().toIntOrNull() ?: 0
 }

@@ -3,9 +3,9 @@ package com.facebook.login
 import android.content.SharedPreferences
 
 /** Writes a string preference. */
-object e_2 {
+object PreferenceWriter {
     @JvmStatic
-    fun a(prefs: SharedPreferences, key: String, value: String) {
+    fun putString(prefs: SharedPreferences, key: String, value: String) {
         prefs.edit().putString(key, value).apply()
     }
 }

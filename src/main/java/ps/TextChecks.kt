@@ -1,9 +1,9 @@
 package ps
 
 /** Text checks. */
-object r_2 {
+object TextChecks {
 
     /** True when [text] has a character other than blanks. */
     @JvmStatic
-    fun m(text: String?): Boolean = !text.isNullOrBlank()
+    fun hasText(text: String?): Boolean = !text.isNullOrBlank()
 }

@@ -1,7 +1,7 @@
 package androidx.camera.camera2.internal.compat
 
 /** String joining helper: the five parts written one after the other. */
-object i_2 {
+object StringConcat {
     @JvmStatic
-    fun a(p0: String?, p1: String?, p2: String?, p3: String?, p4: String?): String = "$p0$p1$p2$p3$p4"
+    fun concat5(p0: String?, p1: String?, p2: String?, p3: String?, p4: String?): String = "$p0$p1$p2$p3$p4"
 }

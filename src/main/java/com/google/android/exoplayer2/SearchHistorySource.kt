@@ -5,9 +5,9 @@ import io.reactivex.FlowableOnSubscribe
 import searchdata.SearchHistoryRepo
 
 /** The source of the search results screen's history: emits the stored keywords once. */
-object m0_2 {
+object SearchHistorySource {
     @JvmField
-    val b = FlowableOnSubscribe<List<String>> { emitter ->
+    val histories = FlowableOnSubscribe<List<String>> { emitter ->
         emitter.onNext(SearchHistoryRepo(AppContextHolder.context).getHistories())
         emitter.onComplete()
     }

@@ -10,7 +10,7 @@ import java.util.Queue
  * A dialog's OK button: on a promotion prompt it shows the next prompt of the queue, if any is
  * left; on a coupon selector alert it uses the coupon the alert asked about.
  */
-class o_2 private constructor(private val target: Any, private val argument: Any) : DialogInterface.OnClickListener {
+class PromptConfirmClickListener private constructor(private val target: Any, private val argument: Any) : DialogInterface.OnClickListener {
 
     constructor(fragment: PromoteDetailFragment, messageQueue: Queue<String>) : this(fragment as Any, messageQueue)
 

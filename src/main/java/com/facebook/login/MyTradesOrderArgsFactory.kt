@@ -3,8 +3,8 @@ package com.facebook.login
 import com.torlanix.base.router.args.MyTradesOrderArgs
 
 /** Builds the order list's arguments, [targetUrl] defaulting to the list itself. */
-object d_2 {
+object MyTradesOrderArgsFactory {
     @JvmStatic
-    fun a(targetUrl: String? = null, @Suppress("UNUSED_PARAMETER") defaults: Int = 0): MyTradesOrderArgs =
+    fun create(targetUrl: String? = null, @Suppress("UNUSED_PARAMETER") defaults: Int = 0): MyTradesOrderArgs =
         MyTradesOrderArgs(targetUrl)
 }
