@@ -2,6 +2,7 @@ package app.core
 
 import com.torlanix.data.model.cytero.MemberCouponSetupReturnData
 import com.torlanix.data.model.brivanor.VIPMemberDisplaySettings
+import com.torlanix.data.model.brivanor.VIPMemberDisplaySettingsData
 import com.torlanix.module.coupon.service.TakeCouponException
 
 import io.reactivex.functions.Function
@@ -18,14 +19,15 @@ class CouponResponseMapper(
     }
 
     override fun apply(t: Any): Any? {
-        // Mode 0 turns a non-success return code into null instead of an error.
+        // Mode 0 turns a non-success return code into the default settings instead of an error
+        // (a mapper may not return null).
         return if (mode == 0) {
             val returnModel = t as VIPMemberDisplaySettings
             if (returnModel.returnCode == ApiErrorCode.API0001.toString()
             ) {
                 returnModel.data
             } else {
-                null
+                VIPMemberDisplaySettingsData()
             }
         } else {
             val receiveCoupon = t as MemberCouponSetupReturnData
