@@ -5,12 +5,15 @@ import app.category.grid.ProductInfoItem
 import app.category.grid.ProductSimpleItem
 import app.category.grid.SpacerItem
 import app.category.grid.TextItem
+import app.category.grid.ProductViewHolder
 import app.config.RemoteConfigPrefs
+import app.recommend2.RecommendProductWrapper
 import com.torlanix.category.SalePageListActivity
 import com.torlanix.category.SalePageListFragment
 import com.torlanix.category.newcategory.SalePageCategoryAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +92,22 @@ class RecommendTest {
         // The shop's best sellers; the sold-out Canvas Tote is left out.
         assertEquals(listOf("Linen Shirt", "Pleated Skirt", "Chino Pants"),
             all.filterIsInstance<ProductInfoItem>().map { it.product.title })
+    }
+
+    @Test
+    fun aBlockARowHiddenWhileEmptyShowsAgainWhenItsHolderIsReused() {
+        val fragment = open(14)
+        val items = fragment.adapter.getInnerAdapter().items
+        val blockA = items.indexOfFirst { it is SpacerItem }
+        val row = fragment.recyclerView!!.findViewHolderForAdapterPosition(blockA) as ProductViewHolder<*>
+        val full = items[blockA] as SpacerItem
+        // The holder is first bound to a block without products (hidden), then reused for this one.
+        items[blockA] = SpacerItem(full.wrapper.copy(wrapper = RecommendProductWrapper()))
+        fragment.adapter.onBindViewHolder(row, blockA)
+        assertFalse(row.itemView.isShown)
+        items[blockA] = full
+        fragment.adapter.onBindViewHolder(row, blockA)
+        assertTrue(row.itemView.isShown)
     }
 
     @Test

@@ -253,10 +253,12 @@ internal class SalePageCategoryAdapter(
                     val viewWrapper = data.payload as RecommendProductAWrapper
                     // When loading has finished and there are no products, the row is hidden and
                     // its padding removed so it takes no space. No content is set in that case.
+                    // A recycled hidden row is shown again for products.
                     if (!viewWrapper.isLoading && viewWrapper.wrapper.products.isEmpty()) {
                         holder.view.setPadding(0, 0, 0, 0)
                         holder.view.isVisible = false
                     } else {
+                        holder.view.isVisible = true
                         shareCardData(viewWrapper.wrapper.products)
                         composeHolder.setContent {
                             ProductCarouselLambda(viewWrapper)()
