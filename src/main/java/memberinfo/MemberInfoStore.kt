@@ -4,8 +4,9 @@ import androidx.core.content.edit
 import config.ConfigContext
 
 /**
- * Keeps the member's login account and password in the app's preferences; holds the store of the
- * member's data loaded after login ([storeListView]) and the login screen's failure callback ([loginCallback]).
+ * Keeps the member's login account in the app's preferences and the password in memory only, never
+ * on disk; holds the store of the member's data loaded after login ([storeListView]) and the login
+ * screen's failure callback ([loginCallback]).
  */
 class MemberInfoStore private constructor() {
 
@@ -24,13 +25,14 @@ class MemberInfoStore private constructor() {
         ConfigContext.preferences.edit { putString(KEY_ACCOUNT, account) }
     }
 
+    private var password: String? = null
+
     fun setPassword(password: String) {
-        ConfigContext.preferences.edit { putString(KEY_PASSWORD, password) }
+        this.password = password
     }
 
     companion object {
         private const val KEY_ACCOUNT = "com.torlanix.memberinfo.account"
-        private const val KEY_PASSWORD = "com.torlanix.memberinfo.password"
         private val instance = MemberInfoStore()
 
         @JvmStatic
