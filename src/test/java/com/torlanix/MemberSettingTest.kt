@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.torlanix.brivanor.alvafen.BrivaNorSettingActivity
 import com.torlanix.brivanor.alvafen.BrivaNorSettingFragment
+import com.torlanix.brivanor.alvafen.field.AlvaFenFieldView
 import com.torlanix.nineyirouter.NyRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,6 +75,20 @@ class MemberSettingTest {
 
         assertTrue(backend.requests.toString(), backend.requests.any { it.startsWith("POST /webapi/vip-member/") })
         assertEquals("Dana", openSettings().field("FIRST_NAME").text.toString())
+    }
+
+    @Test
+    fun theFormIsShownAgainWhenAScreenOpenedOverItCloses() {
+        val settings = openSettings()
+        // As the location-member link opens member binding over the form, and back comes to it.
+        settings.parentFragmentManager.beginTransaction()
+            .replace(R.id.content_frame, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        TestHost.settle()
+        settings.parentFragmentManager.popBackStack()
+        TestHost.settle()
+
+        val form = settings.requireView().findViewById<AlvaFenFieldView>(R.id.brivanor_scrollview)
+        assertEquals("Demo", form.alvaFenField!!.inputViews["FIRST_NAME"]!!.inputView.text.toString())
     }
 
     @Test
