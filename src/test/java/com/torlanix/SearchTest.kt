@@ -40,8 +40,12 @@ class SearchTest {
         FragmentNavigator.openSearchResult(context, keyword, null, "search", isPartNumber)
         val started = shadowOf(context).nextStartedActivity!!
         assertEquals(SearchResultActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(SearchResultActivity::class.java, started).setup().also { TestHost.settle() }.get()
+        controller = Robolectric.buildActivity(SearchResultActivity::class.java, started).setup()
+        TestHost.settle()
+        return controller.get()
     }
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<SearchResultActivity>
 
     @Test
     fun keywordShowsMatchingProductsAndOneOpensItsProduct() {
@@ -74,6 +78,18 @@ class SearchTest {
         TestHost.settle()
         val sorted = TestHost.texts(activity.window.decorView).filter { it in products }
         assertEquals(listOf("Chino Pants", "Wool Scarf", "Pleated Skirt", "Canvas Tote"), sorted)
+    }
+
+    @Test
+    fun anOpenSortSheetIsMadeAgainWhenTheScreenIsRecreated() {
+        search("a").findViewById<View>(R.id.salepage_list_orderby_button).performClick()
+        TestHost.settle(300)
+        // As on a rotation: the system makes the screen and its open sheet again.
+        val activity = controller.recreate().get()
+        TestHost.settle(300)
+        val sheet = activity.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("order")!!
+        val rows = sheet.requireView() as android.view.ViewGroup
+        assertEquals(activity.getString(R.string.search_order_default), (rows.getChildAt(0) as android.widget.TextView).text.toString())
     }
 
     @Test

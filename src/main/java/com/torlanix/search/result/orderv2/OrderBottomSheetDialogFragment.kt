@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.salepage.list.SalePageSelectionListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.torlanix.category.SalePageOrder
@@ -14,12 +15,17 @@ import com.torlanix.category.SearchOrderType
 /**
  * The sort order sheet of a product list: one row per order ([SalePageOrder] for [orderListType] 0,
  * else [SearchOrderType]), the selected one marked. A pick goes to the listener; with
- * [isSortEnabled] false the rows are shown but can't be picked.
+ * [isSortEnabled] false the rows are shown but can't be picked. Both are kept in the arguments, so
+ * the system can make the sheet again (rotation, restore) through the empty constructor.
  */
-class OrderBottomSheetDialogFragment(
-    private val orderListType: Int,
-    private val isSortEnabled: Boolean,
-) : BottomSheetDialogFragment() {
+class OrderBottomSheetDialogFragment() : BottomSheetDialogFragment() {
+
+    constructor(orderListType: Int, isSortEnabled: Boolean) : this() {
+        arguments = bundleOf(ARG_ORDER_LIST_TYPE to orderListType, ARG_SORT_ENABLED to isSortEnabled)
+    }
+
+    private val orderListType get() = requireArguments().getInt(ARG_ORDER_LIST_TYPE)
+    private val isSortEnabled get() = requireArguments().getBoolean(ARG_SORT_ENABLED)
 
     private var listener: SalePageSelectionListener? = null
 
@@ -50,5 +56,10 @@ class OrderBottomSheetDialogFragment(
             })
         }
         return rows
+    }
+
+    private companion object {
+        const val ARG_ORDER_LIST_TYPE = "com.torlanix.search.result.orderv2.orderListType"
+        const val ARG_SORT_ENABLED = "com.torlanix.search.result.orderv2.isSortEnabled"
     }
 }
