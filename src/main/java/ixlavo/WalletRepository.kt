@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
+import com.payments91app.sdk.wallet.CodeType
 import com.payments91app.sdk.wallet.CreditCardDetails
 import com.payments91app.sdk.wallet.PayCodeResponse
 import com.payments91app.sdk.wallet.PayType
@@ -109,7 +110,8 @@ class WalletRepository(private val service: WalletService) {
     /** The method's pay code, drawn as [codeType]. */
     suspend fun getPaymentCode(accessToken: String, userId: String, codeType: String, methodId: String): WalletResult<ImageBitmap> =
         call({ service.getPaymentCode(accessToken, userId, codeType, methodId) }) { data ->
-            drawCode(data.asJsonObject.get("payCode").asString, BarcodeFormat.QR_CODE)
+            drawCode(data.asJsonObject.get("payCode").asString,
+                if (codeType == CodeType.QRCode.name) BarcodeFormat.QR_CODE else BarcodeFormat.CODE_128)
         }
 
     /** A new pay code for [paymentMethod], with its lifetime; [grant] is the member's payment grant, if any. */
